@@ -1,0 +1,25 @@
+package app.book.model
+
+import app.model.BookCover
+
+/**
+ * Unlike Book, the score field is named bookScore here. Only cover may be null.
+ */
+data class SearchBook(
+    val id: Int,
+    val sectionId: Int,
+    val name: String,
+    val authorName: String,
+    val label: String,
+    val tags: String,
+    val intro: String,
+    val bookTag: String,
+    val wordCount: Int,
+    val status: Int,
+    val className: String,
+    val subclassName: String,
+    val cover: BookCover?,
+    val bookScore: Float,
+    val totalPv: String,
+    val vipBookLabel: Int
+)

@@ -1,0 +1,46 @@
+package app.framework.common.ui.discover
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.ActDataRepositoryImpl
+
+import domain.ActDataRepository
+
+import app.model.PopupAct
+
+class DiscoverViewModel(
+    repository: ActDataRepositoryImpl
+) : ViewModel() {
+    val repository: ActDataRepository = repository
+
+    val popupSubject = io.reactivex.subjects.a_2<PopupAct>()
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    /**
+     * This call is made only for its side effect, and its result is discarded.
+     */
+    init {
+        RepositoryProvider.getOrderRepository()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        /**
+         * It builds a DiscoverViewModel whatever modelClass asks for. The unchecked cast means a
+         * different class fails only where the result is used.
+         */
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return DiscoverViewModel(
+                RepositoryProvider.getCategoryRepository()
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.framework.common.ui.download.manage
+
+import qd.a_2
+
+class DeleteChapterRunnable(
+    val viewModel: DownloadManageViewModel,
+    val chapterId: Int
+) : a_2 {
+    override fun run() {
+        // The three numeric fields for chapterId are all reset to zero. This runnable does nothing
+        // else.
+        viewModel.repository.updateReadingProgress(
+            chapterId,
+            0,
+            0,
+            0,
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.framework.common.ui.exclusive
+
+import rxfunctions.RxAction
+import state.UiState
+import state.UiStatus
+
+/**
+ * Publishes Loading with null data. It runs on completion, so it comes after the Success or Error
+ * state.
+ */
+class ExclusiveLoadingAction(val viewModel: ExclusiveViewModel) : RxAction {
+    override fun run() {
+        viewModel.homeDataSubject.onNext(UiState(UiStatus.Loading, null))
+    }
+}

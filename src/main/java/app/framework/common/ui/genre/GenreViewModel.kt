@@ -1,0 +1,56 @@
+package app.framework.common.ui.genre
+
+import androidx.activity.u_2
+import androidx.core.splashscreen.c_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.model.NewGenreList
+import com.elritix.data.RecommendDataRepository
+import repository.GenreRepository
+import state.UiState
+import state.UiStateKind
+
+class GenreViewModel(repository: RecommendDataRepository) : ViewModel() {
+
+    private val repository: GenreRepository = repository
+    private val disposables = io.reactivex.disposables.a_2()
+    val genreSubject: io.reactivex.subjects.a_2<UiState<NewGenreList>> =
+        io.reactivex.subjects.a_2()
+
+    init {
+        // The list is requested as soon as the view model is built. Each later call starts another
+        // request and does not cancel earlier ones.
+        requestGenreList()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun requestGenreList() {
+        // Errors become a Failed state with null content, so genreSubject receives a state on
+        // failure too and subscribe() sees no error.
+        val subscribe = repository.requestGenreList(null)
+            .map { UiState(loadState = UiState.LOAD_STATE_SUCCESS, content = it) }
+            .onErrorReturn {
+                // Failure state carrying the error's code and description
+                val code = u_2.a(it, "it", it)
+                val desc = c_2.d(it, "desc")
+                UiState(loadState = UiStateKind.Failed(code, desc), content = null)
+            }
+            .doOnNext { genreSubject.onNext(it) }
+            .subscribe()
+        disposables.b(subscribe)
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // This matches GenreViewModel or any supertype of it. Every other class throws below.
+            if (modelClass.isAssignableFrom(GenreViewModel::class.java)) {
+                return GenreViewModel(RepositoryProvider.getHomeRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

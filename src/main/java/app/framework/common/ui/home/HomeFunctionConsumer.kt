@@ -1,0 +1,16 @@
+package app.framework.common.ui.home
+
+import functions.RxConsumer
+
+class HomeFunctionConsumer(
+    val kind: Int,
+    val handler: (Any) -> Unit
+) : RxConsumer<Any?> {
+    override fun accept(t: Any?) {
+        when (kind) {
+            // The cast throws when t is null, so handler never receives null.
+            0 -> handler(t as Any)
+            else -> handler(t as Any)
+        }
+    }
+}

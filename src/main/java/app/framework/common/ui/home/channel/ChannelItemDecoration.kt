@@ -1,0 +1,59 @@
+package app.framework.common.ui.home.channel
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.framework.common.ui.home.epoxy_models.BookPairModel
+import app.framework.common.ui.home.epoxy_models.QuadBookModel
+import app.framework.common.ui.home.epoxy_models.RankingBookModel
+import app.framework.common.ui.home.epoxy_models.SectionFooterModel
+import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
+import app.framework.common.ui.home.epoxy_models.TopicModel
+import app.framework.common.ui.home.epoxy_models.TripleBookModel
+
+import com.airbnb.epoxy.o_2
+
+import display.DisplayUtils
+
+import kotlinx.coroutines.d0_2
+
+/**
+ * These offsets match HomeItemDecoration, so change both together to keep the two lists alike.
+ */
+class ChannelItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = RecyclerView.N(view)
+        // A null model or a non-o_2 adapter gets no offset.
+        when (val model = (parent.adapter as? o_2)?.k(position)) {
+            is BookPairModel -> if (model.pairIndex % 2 == 0) {
+                outRect.set(d0_2.G(20), d0_2.G(16), d0_2.G(10), 0)
+            } else {
+                outRect.set(d0_2.G(10), d0_2.G(16), d0_2.G(20), 0)
+            }
+            is TripleBookModel -> when (model.tripleIndex % 3) {
+                // Column sums are 26.67 each and inner gaps are 20.
+                0 -> outRect.set(d0_2.G(20), d0_2.G(12), DisplayUtils.dpToPx(6.6666665f).toInt(), 0)
+                1 -> outRect.set(DisplayUtils.dpToPx(13.333333f).toInt(), d0_2.G(12), DisplayUtils.dpToPx(13.333333f).toInt(), 0)
+                else -> outRect.set(DisplayUtils.dpToPx(6.6666665f).toInt(), d0_2.G(12), d0_2.G(20), 0)
+            }
+            is QuadBookModel -> when (model.quadIndex % 4) {
+                // Column sums are 22 each and inner gaps are 16.
+                0 -> outRect.set(d0_2.G(20), d0_2.G(12), DisplayUtils.dpToPx(2.0f).toInt(), 0)
+                1 -> outRect.set(DisplayUtils.dpToPx(14.0f).toInt(), d0_2.G(12), d0_2.G(8), 0)
+                2 -> outRect.set(d0_2.G(8), d0_2.G(12), DisplayUtils.dpToPx(14.0f).toInt(), 0)
+                3 -> outRect.set(DisplayUtils.dpToPx(2.0f).toInt(), d0_2.G(12), d0_2.G(20), 0)
+            }
+            is RankingBookModel -> if (model.rankingIndex % 2 == 0) {
+                outRect.set(d0_2.G(20), d0_2.G(16), d0_2.G(8), 0)
+            } else {
+                outRect.set(d0_2.G(8), d0_2.G(16), d0_2.G(20), 0)
+            }
+            is SectionHeaderModel -> outRect.set(0, d0_2.G(12), 0, 0)
+            is SectionFooterModel -> outRect.set(0, d0_2.G(12), 0, 0)
+            is TopicModel -> outRect.set(d0_2.G(14), 0, d0_2.G(14), 0)
+            else -> outRect.setEmpty()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.framework.common.ui.login
+
+import kotlinx.coroutines.d0_2
+import app.model.Message
+
+internal class SocialLoginErrorHandler(private val viewModel: SocialLoginViewModel) :
+    (Throwable) -> Unit {
+  /**
+   * Each failure becomes one Message with its code and desc on errorEvents.
+   */
+  override fun invoke(throwable: Throwable) {
+    viewModel.errorEvents.onNext(
+        Message(d0_2.R(throwable).code, d0_2.R(throwable).desc)
+    )
+  }
+}

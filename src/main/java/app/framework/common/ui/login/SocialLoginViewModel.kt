@@ -1,0 +1,42 @@
+package app.framework.common.ui.login
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.injection.RepositoryProvider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.a_2
+import app.model.Message
+import app.model.User
+import state.UiState
+
+class SocialLoginViewModel : ViewModel() {
+
+  val repository by lazy {
+    RepositoryProvider.authRepository()
+  }
+  private val disposables = CompositeDisposable()
+
+  val loginResults = PublishSubject.create<UiState<Pair<Boolean, String>>>()
+  /**
+   * Most recently used users
+   */
+  val historyUsers = a_2<List<User>>()
+  val errorEvents = PublishSubject.create<Message>()
+  val loading = a_2<Boolean>()
+
+  init {
+    val userRepository = lazy { RepositoryProvider.userRepository() }
+
+    // History loading starts as soon as the view model is built; each emitted list goes to
+    // historyUsers.
+    val disposable = userRepository.value.getHistoryUsers()
+        .doOnNext { historyUsers.onNext(it) }
+        .subscribe()
+    disposables.add(disposable)
+  }
+
+  override fun onCleared() {
+    // Stops the history subscription when the owning screen is finished.
+    disposables.clear()
+  }
+}

@@ -1,0 +1,61 @@
+package app.framework.common.ui.payment
+
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
+/**
+ * One wrapped function serves both as Function and as Consumer. kind changes behaviour only in
+ * apply.
+ */
+class ActionFunctionHandler(
+    val kind: Int,
+    val function: (Any?) -> Any?
+) : Function<Any?, Any?>, Consumer<Any?> {
+
+    /**
+     * Every kind calls the function and discards its result.
+     */
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> function(t)
+            1 -> function(t)
+            2 -> function(t)
+            3 -> function(t)
+            4 -> function(t)
+            5 -> function(t)
+            6 -> function(t)
+            7 -> function(t)
+            8 -> function(t)
+            9 -> function(t)
+            10 -> function(t)
+            11 -> function(t)
+            12 -> function(t)
+            13 -> function(t)
+            14 -> function(t)
+            15 -> function(t)
+            16 -> function(t)
+            17 -> function(t)
+            18 -> function(t)
+            19 -> function(t)
+            20 -> function(t)
+            21 -> function(t)
+            22 -> function(t)
+            23 -> function(t)
+            24 -> function(t)
+            25 -> function(t)
+            26 -> function(t)
+            27 -> function(t)
+            28 -> function(t)
+            else -> function(t)
+        }
+    }
+
+    override fun apply(t: Any?): Any? {
+        return when (kind) {
+            // Kind 0 routes through this mapper. Every other kind returns the function's own
+            // result.
+            0 -> `PaymentViewModel$completeOrderAction$disposable$1`.invokeMapper(function, t)
+            else -> function(t)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.framework.common.ui.payment.dialog
+
+import qd.a_2
+
+// Remembers which payment channel was used for the given sku
+class PaymentChannelRunnable(
+    private val model: PaymentDialogViewModel,
+    private val skuId: String,
+    private val channel: String
+) : a_2 {
+    /**
+     * The sku and channel are fixed at construction. Each run writes that same pair again.
+     */
+    override fun run() {
+        model.repository.paymentDataSource.purchaseRecordStorage.setPayChannel(skuId, channel)
+    }
+}

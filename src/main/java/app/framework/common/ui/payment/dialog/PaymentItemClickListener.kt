@@ -1,0 +1,153 @@
+package app.framework.common.ui.payment.dialog
+
+import app.framework.common.ui.genre.FunctionAdapter
+import app.framework.common.ui.home.ItemSensorData
+import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
+import app.framework.common.ui.payment.ActionFunctionHandler
+import app.framework.common.ui.payment.PaymentProductClick
+import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsTracker
+import io.reactivex.internal.functions.Functions
+import java.util.Objects
+import uistate.UiState
+import uistate.UiStateKind
+
+/**
+ * Routes item clicks from the payment dialog by itemId. Each branch checks the item's type and
+ * ignores items of any other type. Ids other than 13, 15 and 32 do nothing.
+ */
+class PaymentItemClickListener(
+    private val fragment: PaymentDialogFragment
+) : EpoxyOnItemClickListener {
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(itemId: Int, item: Any?, view: String?, data: ItemSensorData?) {
+        when (itemId) {
+            //购买商品
+            13 -> {
+                if (item is PaymentProductClick) {
+                    val product = item.product
+                    fragment.startPurchase(product.id, item.payType, fragment.currPlatform)
+                    fragment.currentChoiceProduct = product
+
+                    // Float division, so 499 fen is reported as 4.99.
+                    val priceString = product.priceFen.toFloat() / 100
+                    val productId = product.productId
+                    val bonus = product.bonus
+                    AnalyticsTracker.paymentItemClick(
+                        productId.toIntOrNull() ?: 0,
+                        priceString,
+                        bonus.toIntOrNull() ?: 0,
+                        product.id,
+                        fragment.KEY_CLICKID.value.toString(),
+                        fragment.KEY_CLICKPAGE.value as String,
+                        fragment.currPlatform,
+                        fragment.KEY_PRIVILEGE.value as String?,
+                        fragment.KEY_VIA_ID.value as String?,
+                        fragment.KEY_PLACE_ID.value as String?
+                    )
+                    // An absent place id is stored as "0".
+                    AnalyticsHolder.setPlaceId(fragment.KEY_PLACE_ID.value as String? ?: "0")
+                }
+
+            }
+            // Switching the payment channel reloads the product list for that channel
+            15 -> {
+                if (item is String) {
+                    val paymentChannel =
+                        fragment
+                            .confirmPaymentChannels
+                            .find { it.channelName == item }
+                        ?: return
+                    val model = fragment.viewModel
+                    val channelCode = paymentChannel.channelCode
+                    val channelName = paymentChannel.channelName
+                    // Loading is posted before either fetch path starts, so the list shows it
+                    // until a result arrives.
+                    model.productListState.onNext(UiState(UiStateKind.Loading, null))
+                    val disposables = model.disposables
+                    // Store channels query their own billing client, the others ask the server
+                    if (channelCode != "googleplay" && channelCode != "huawei") {
+                        val presetProductId = model.presetProductId
+                        // A non-blank preset product id hands the whole fetch to fetchProductList
+                        // and skips the chain below.
+                        if (presetProductId.isNotBlank()) {
+                            model.fetchProductList(channelCode, channelName)
+                            return
+                        }
+                        val source = if (presetProductId.isNotBlank()) "app" else "dialog"
+                        val productsSingle = model.repository.getProductListByChannel(channelCode, source)
+                        // Tag 2 takes the else branch of ProductListWrapper, so the mapped value
+                        // is cast to List.
+                        val toProductList = ProductListWrapper(
+                            2,
+                            `PaymentDialogViewModel$fetchProductListByChannel$1`(model) as (Any?) -> Any?
+                        )
+                        // Stages are wrapped in order: product list, then UiState, then the loaded
+                        // handler, then the result handler.
+                        val productList = io.reactivex.internal.operators.single.i_2(productsSingle, toProductList)
+                        val toUiState = PaymentMapFunction(
+                            2,
+                            `PaymentDialogViewModel$fetchProductListByChannel$2`.INSTANCE as (Any?) -> Any?
+                        )
+                        val uiState = io.reactivex.internal.operators.single.i_2(productList, toUiState)
+                        val onLoaded = FunctionAdapter(
+                            2,
+                            `PaymentDialogViewModel$fetchProductListByChannel$3`(
+                                model,
+                                channelCode,
+                                channelName
+                            ) as (Any?) -> Any?
+                        )
+                        val loaded = io.reactivex.internal.operators.single.c_2(uiState, onLoaded)
+                        val onResult = PaymentEventConsumer(
+                            2,
+                            `PaymentDialogViewModel$fetchProductListByChannel$4`(
+                                model,
+                                channelCode,
+                                channelName
+                            ) as (Any?) -> Any?
+                        )
+                        val disposable = io.reactivex.internal.operators.single.d_2(loaded, onResult).i()
+                        // The handle is kept both as the current product-list request and in the
+                        // shared disposables.
+                        model.productListDisposable = disposable
+                        disposables.b(disposable)
+                        return
+                    }
+                    val clients = model.paymentClients
+                    Objects.toString(clients[channelCode])
+                    val client = clients[channelCode]
+                    // With no client registered for the code, nothing is queried after the loading
+                    // state was posted.
+                    if (client != null) {
+                        val products = client.queryProducts()
+                        val onProducts = ActionFunctionHandler(
+                            6,
+                            `PaymentDialogViewModel$getProductList$1$subscribe$1`(
+                                model,
+                                client,
+                                channelCode,
+                                channelName
+                            ) as (Any?) -> Any?
+                        )
+                        disposables.b(
+                            io.reactivex.internal.operators.observable.e_2(
+                                products,
+                                onProducts,
+                                Functions.d,
+                                Functions.c
+                            ).e()
+                        )
+                        return
+                    }
+                }
+            }
+            32 -> {
+                if (item is Int) {
+                    // Non-Int items are ignored.
+                    fragment.controller.updateCurrentSku(item)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.framework.common.ui.payment.retain
+
+import android.text.format.DateUtils
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailConsumer
+
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.operators.single.d_2
+
+import app.model.RetainPayment
+
+class RetainViewModel : ViewModel() {
+	var retainInfo: RetainPayment? = null
+	/**
+	 * Starts true, so an offer loaded later counts as showable unless the response's isShow is
+	 * false.
+	 */
+	var shouldRetain: Boolean = true
+
+	private val disposables = a_2()
+	private val repository = RepositoryProvider.feedRepository
+
+	override fun onCleared() {
+		disposables.e()
+	}
+
+	fun requestRetain() {
+		// Skips the request when this user's stored retain time falls on today. consumeRetain
+		// writes that time, so the request runs at most once per day per user.
+		if (DateUtils.isToday(repository.store.cache.getLong("last_retain_time_" + repository.store.userId()))) {
+			return
+		}
+		disposables.e()
+		disposables.b(d_2(repository.getPaymentRetain(), BookDetailConsumer(22) { retain: RetainPayment ->
+			retainInfo = retain
+			shouldRetain = retain.isShow
+		}).i())
+	}
+
+	/**
+	 * Hands out a loaded offer at most once. Any loaded offer, shown or not, records the current
+	 * time, which blocks requestRetain for the rest of today.
+	 */
+	fun consumeRetain(): RetainPayment? {
+		retainInfo?.let {
+			val now = System.currentTimeMillis()
+			repository.store.cache.putLong(now, "last_retain_time_" + repository.store.userId())
+			if (shouldRetain) {
+				retainInfo = null
+				shouldRetain = false
+				return it
+			} else {
+				retainInfo = null
+			}
+		}
+		return null
+	}
+
+	class Factory : ViewModelProvider.Factory {
+		override fun <T : ViewModel> create(modelClass: Class<T>): T {
+			// Asking this factory for any class not assignable from RetainViewModel throws
+			// ClassCastException.
+			if (!modelClass.isAssignableFrom(RetainViewModel::class.java)) {
+				throw ClassCastException("not a valid class")
+			}
+			@Suppress("UNCHECKED_CAST")
+			return RetainViewModel() as T
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package app.framework.common.ui.profile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.DispatchListener
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailFunction
+import app.framework.common.ui.comment.SwitchingFunction
+import app.framework.common.ui.payment.ActionFunctionHandler
+
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserDataRepository
+
+import app.model.User
+import app.model.UserVipOwner
+
+import hc.AuthRepository
+import hc.UserRepository2
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.f_2
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import java.io.File
+
+/**
+ * Keeps the profile streams subscribed from construction until the ViewModel is cleared.
+ */
+class ProfileViewModel(
+    userRepository: UserDataRepository,
+    authRepository: AuthDataRepository
+) : ViewModel() {
+
+    /**
+     * The data repositories are held under their interface types, so only interface members are
+     * reachable from here.
+     */
+    val userRepository: UserRepository2 = userRepository
+    val authRepository: AuthRepository = authRepository
+    /**
+     * A BehaviorSubject replays its latest value to each new subscriber. The PublishSubjects below
+     * deliver only what arrives after subscribing.
+     */
+    val userRequests: BehaviorSubject<Any> = BehaviorSubject()
+    val actionRequests: BehaviorSubject<Any> = BehaviorSubject()
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    val userSubject: BehaviorSubject<User> = BehaviorSubject()
+    val nickSubject: PublishSubject<String> = PublishSubject()
+    val pageStateSubject: PublishSubject<PageState> = PublishSubject()
+    val historySubject: BehaviorSubject<List<User>> = BehaviorSubject()
+    val vipOwnerSubject: BehaviorSubject<UserVipOwner> = BehaviorSubject()
+    val avatarSubject: BehaviorSubject<File> = BehaviorSubject()
+    val commandSubject: PublishSubject<Any> = PublishSubject()
+
+    /**
+     * Every subscription goes into disposables, so all of them share the ViewModel's lifetime.
+     */
+    init {
+        disposables.b(
+            f_2(
+                userRepository.observeUser(),
+                DispatchListener(RequestUserDisposable1(this), 1),
+                Functions.d,
+                Functions.c
+            ).f()
+        )
+
+        disposables.b(
+            ObservableFlatMapCompletableCompletable(
+                nickSubject,
+                BookDetailFunction(11, ObserverUpdateNickDisposable1(this))
+            ).e()
+        )
+
+        disposables.b(
+            f_2(
+                userRepository.observeHistoryUser(),
+                ActionFunctionHandler(8, ObserverHistoryUserDisposable1(this)),
+                Functions.d,
+                Functions.c
+            ).f()
+        )
+
+        disposables.b(
+            f_2(
+                userRepository.observeAction(),
+                FunctionConsumer(2, RequestActionDisposable1(this)),
+                Functions.d,
+                Functions.c
+            ).f()
+        )
+
+        disposables.b(
+            ObservableFlatMapCompletableCompletable(
+                avatarSubject,
+                SwitchingFunction(4, BindAvatarDisposable1(this))
+            ).e()
+        )
+    }
+
+    /**
+     * Runs once, when the owner is gone for good. This is the last point at which the
+     * subscriptions made in init can be released.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    class ProfileViewModelFactory : ViewModelProvider.Factory {
+        /**
+         * isAssignableFrom is true for ProfileViewModel or a supertype of it. Any other class
+         * throws, which keeps the unchecked cast to T from failing later.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = with(modelClass) {
+            if (isAssignableFrom(ProfileViewModel::class.java))
+                ProfileViewModel(
+                    RepositoryProvider.getUserRepository(),
+                    RepositoryProvider.getAuthRepository()
+                ) as T
+            else throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

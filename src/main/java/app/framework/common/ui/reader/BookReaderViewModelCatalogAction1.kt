@@ -1,0 +1,27 @@
+package app.framework.common.ui.reader
+
+import com.elritix.common.exception.ResolvedErrorException
+import app.model.Chapter
+import kotlinx.coroutines.d0_2
+import md.w_2
+import ra.UiState
+import ra.UiStateKind
+
+internal class BookReaderViewModelCatalogAction1(
+    private val viewModel: BookReaderViewModel2
+) : (Boolean) -> w_2<out UiState<List<Chapter>>> {
+
+    // Turns a failure into an error state.
+    private fun toErrorState(error: Throwable): UiState<List<Chapter>> {
+        val exception: ResolvedErrorException = d0_2.R(error)
+        val code = exception.code
+        val desc = exception.desc
+        // The data slot is null, because an error state carries only the code and description and
+        // no chapter list.
+        return UiState(UiStateKind.Error(code, desc), null)
+    }
+
+    override fun invoke(it: Boolean): w_2<out UiState<List<Chapter>>> {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.reader
+
+import kotlinx.coroutines.d0_2
+
+internal class BookReaderViewModelRequestSubscribeInfoDisposable2(
+    private val viewModel: BookReaderViewModel2
+) : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        d0_2.R(e).code
+        d0_2.R(e).desc
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,65 @@
+package app.framework.common.ui.reader.end.epoxy_model
+
+import androidx.activity.i_2
+import androidx.core.content.ContextCompat
+
+import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
+
+import com.bumptech.glide.request.e_2
+import com.lemonovel.app.R
+
+import app.model.EndPageBook
+
+import image.ImageLoader
+
+import i1.a_2
+
+import databinding.EndBookRecommendTopItemBinding
+
+abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder() {
+
+    /**
+     * Must be assigned before bind; reading an unset lateinit throws.
+     */
+    lateinit var endPageBook: EndPageBook
+
+    var clickListener: (() -> Unit)? = null
+
+    override fun bind(binding: a_2) {
+        with(binding as EndBookRecommendTopItemBinding) {
+            val bookCover = bookAvatar
+
+            ImageLoader.with(bookAvatar)
+                .r(endPageBook.cover?.bigUrl)
+                .a0(i3.c_2.d())
+                .c((i_2.b(R.drawable.place_holder_cover) as e_2).m(R.drawable.default_cover))
+                .N(bookCover)
+
+            // Both branches set elevation and color, so a reused view never keeps the previous
+            // item's selected look. Selected: raised by 10 on the accent color; otherwise flat on
+            // white.
+            if (endPageBook.selected) {
+                cardView.setCardElevation(10F)
+                cardView.setCardBackgroundColor(
+                    ContextCompat.getColor(
+                        cardView.context,
+                        R.color.colorAccent
+                    )
+                )
+            } else {
+                cardView.setCardElevation(0F)
+                cardView.setCardBackgroundColor(
+                    ContextCompat.getColor(
+                        cardView.context,
+                        R.color.white
+                    )
+                )
+            }
+
+            // The whole item is the click target; with no listener set, clicks do nothing.
+            root.setOnClickListener {
+                clickListener?.invoke()
+            }
+        }
+    }
+}

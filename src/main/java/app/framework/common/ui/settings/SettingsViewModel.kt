@@ -1,0 +1,60 @@
+package app.framework.common.ui.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import app.model.LoginResult
+
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.SystemLocalSource
+
+import account.AuthRepository
+import account.UserRepository
+
+import state.UiState
+
+class SettingsViewModel(systemLocalSource: SystemLocalSource, authDataRepository: AuthDataRepository) : ViewModel() {
+    val userRepository: UserRepository
+    val authRepository: AuthRepository
+
+    /**
+     * These subjects are for the screen to observe; nothing in this class emits on them.
+     */
+    val loginState = io.reactivex.subjects.a_2<UiState<LoginResult>>()
+
+    val messages = io.reactivex.subjects.a_2<String>()
+
+    val events = io.reactivex.subjects.a_2<Any>()
+    val disposables = io.reactivex.disposables.a_2()
+
+
+    init {
+        userRepository = systemLocalSource
+        authRepository = authDataRepository
+    }
+
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        /**
+         * The cast is unchecked, but the isAssignableFrom test below guards it.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only SettingsViewModel is built; any other class throws IllegalArgumentException.
+            if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
+                return SettingsViewModel(
+                    RepositoryProvider.provideOrderRepository(),
+                    RepositoryProvider.provideAuthRepository()
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Equality and hashCode depend only on reward.
+ */
+data class AdsReward(val reward: Int)

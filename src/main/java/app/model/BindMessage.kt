@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * accounts []
+ */
+data class BindMessage (
+    val    accounts: List<String>
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class DailyRewards(
+    val reward: String,
+    val premiumName: String
+)

@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * Flags here are Int, matching Book.isOriginal rather than a Boolean.
+ */
+data class LastPageBookInfo(
+        val userId: Int,
+        val followStatus: Int,
+        val bookId: Int,
+        val isOriginalBook: Int
+)

@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * An empty channels list is allowed; this class enforces no minimum count.
+ */
+data class PaymentChannels (
+    val channels: List<PaymentChannel>,
+    val isReview: Boolean
+)

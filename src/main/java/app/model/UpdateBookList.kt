@@ -1,0 +1,6 @@
+package app.model
+
+data class UpdateBookList(
+    val title: String,
+    val list: List<Book>
+)

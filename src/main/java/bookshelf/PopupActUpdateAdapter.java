@@ -1,0 +1,73 @@
+package bookshelf;
+
+import androidx.room.g_2;
+
+import com.elritix.data.database.AppDatabase;
+
+import app.entity.PopupActEntity;
+
+public final class PopupActUpdateAdapter extends g_2 {
+  public PopupActUpdateAdapter(AppDatabase database) {
+    super(database, 0);
+  }
+
+  /**
+   * The WHERE clause matches on id. An entity whose id is not in the table updates nothing. A
+   * conflict aborts rather than replaces.
+   */
+  @Override
+  public final String c() {
+    return "UPDATE OR ABORT `PopupActEntity` SET `id` = ?,`popPosition` = ?,`title` = ?,`desc` = ?,`image` = ?,`url` = ?,`startTime` = ?,`endTime` = ?,`icon` = ?,`cancelRectF` = ?,`confirmRectF` = ?,`displayTime` = ? WHERE `id` = ?";
+  }
+
+  /**
+   * Positions 1 to 12 follow the SET list in c(). Position 13 is the WHERE id.
+   */
+  @Override
+  public final void e(a1.f_2 stmt, Object o) {
+    PopupActEntity entity = (PopupActEntity) o;
+    stmt.I(1, entity.id);
+    stmt.I(2, entity.popPosition);
+    if (entity.title == null) {
+      stmt.k0(3);
+    } else {
+      stmt.r(3, entity.title);
+    }
+    if (entity.desc == null) {
+      stmt.k0(4);
+    } else {
+      stmt.r(4, entity.desc);
+    }
+    if (entity.image == null) {
+      stmt.k0(5);
+    } else {
+      stmt.r(5, entity.image);
+    }
+    if (entity.url == null) {
+      stmt.k0(6);
+    } else {
+      stmt.r(6, entity.url);
+    }
+    stmt.I(7, entity.startTime);
+    stmt.I(8, entity.endTime);
+    if (entity.icon == null) {
+      stmt.k0(9);
+    } else {
+      stmt.r(9, entity.icon);
+    }
+    if (entity.cancelRectF == null) {
+      stmt.k0(10);
+    } else {
+      stmt.r(10, entity.cancelRectF);
+    }
+    if (entity.confirmRectF == null) {
+      stmt.k0(11);
+    } else {
+      stmt.r(11, entity.confirmRectF);
+    }
+    stmt.I(12, entity.displayTime);
+    // The same entity.id is used for both SET and WHERE, so this update can never change a row's
+    // id.
+    stmt.I(13, entity.id);
+  }
+}

@@ -1,0 +1,82 @@
+package bookshelf;
+
+import androidx.room.g_2;
+
+import com.elritix.data.database.AppDatabase;
+
+import app.entity.UserEntity;
+
+import sqlite.SqliteStatement;
+
+/**
+ * Update adapter for {@link UserEntity}
+ *
+ */
+public final class UserUpdateAdapter extends g_2 {
+  public UserUpdateAdapter(AppDatabase database) {
+    super(database, 0);
+  }
+
+  @Override
+  public String c() {
+    // OR ABORT means a constraint violation fails the update instead of replacing another row.
+    return "UPDATE OR ABORT `user` SET `uid` = ?,`nick` = ?,`avatar` = ?,`mobile` = ?,`email` = ?,`email_verify` = ?,`regTime` = ?,`vipLevel` = ?,`vipTime` = ?,`vipExpiredTime` = ?,`coin` = ?,`premium` = ?,`dedicated_premium` = ?,`checkedIn` = ?,`vipState` = ?,`lastLoginType` = ?,`token` = ?,`lastLoginTime` = ?,`followAuthorNumber` = ?,`user_identity` = ? WHERE `uid` = ?";
+  }
+
+  @Override
+  public void e(SqliteStatement statement, Object object) {
+    final UserEntity entity = (UserEntity) object;
+    // Indexes 1 to 20 are the SET values in column order. Index 21 is the WHERE key.
+    statement.bindLong(1, entity.uid);
+    if (entity.nick == null) {
+      statement.bindNull(2);
+    } else {
+      statement.bindString(2, entity.nick);
+    }
+    if (entity.avatar == null) {
+      statement.bindNull(3);
+    } else {
+      statement.bindString(3, entity.avatar);
+    }
+    if (entity.mobile == null) {
+      statement.bindNull(4);
+    } else {
+      statement.bindString(4, entity.mobile);
+    }
+    if (entity.email == null) {
+      statement.bindNull(5);
+    } else {
+      statement.bindString(5, entity.email);
+    }
+    statement.bindLong(6, entity.emailVerify);
+    statement.bindLong(7, entity.regTime);
+    statement.bindLong(8, entity.vipLevel);
+    statement.bindLong(9, entity.vipTime);
+    statement.bindLong(10, entity.vipExpiredTime);
+    statement.bindLong(11, entity.coin);
+    statement.bindLong(12, entity.premium);
+    statement.bindLong(13, entity.dedicatedPremium);
+    final int _tmp;
+    _tmp = entity.checkedIn ? 1 : 0;
+    statement.bindLong(14, _tmp);
+    final int _tmp_1;
+    _tmp_1 = entity.vipState ? 1 : 0;
+    statement.bindLong(15, _tmp_1);
+    statement.bindLong(16, entity.lastLoginType);
+    if (entity.token == null) {
+      statement.bindNull(17);
+    } else {
+      statement.bindString(17, entity.token);
+    }
+    if (entity.lastLoginTime == null) {
+      statement.bindNull(18);
+    } else {
+      statement.bindLong(18, entity.lastLoginTime);
+    }
+    statement.bindLong(19, entity.followAuthorNumber);
+    statement.bindLong(20, entity.userIdentity);
+    // The WHERE key is the same entity.uid written to the SET, so this never changes a row's uid.
+    // A uid with no stored row updates nothing.
+    statement.bindLong(21, entity.uid);
+  }
+}

@@ -1,0 +1,55 @@
+package com.elritix.data
+
+import androidx.appcompat.app.c0_2
+import com.elritix.data.transform.BalanceSingleTransformer
+import hc.AccountRepository
+import io.reactivex.internal.operators.single.i_2
+
+/**
+ * Account repository
+ */
+class AccountDataRepositoryImpl(val dataSources: CoreStore) : AccountRepository {
+
+    /**
+     * Cost books use a fixed page size of 16.
+     */
+    override fun listCostBooks(page: Int) =
+        i_2(
+            c0_2.h(dataSources.network.api.listCostBooks(page, 16)),
+            costBookMapper
+        )
+
+    /**
+     * Purchase details and premium logs both ask for 15 items per page.
+     */
+    override fun listPurchaseDetail(page: Int) =
+        i_2(
+            c0_2.h(dataSources.network.api.listPurchaseDetail(page, 15)),
+            purchaseDetailMapper
+        )
+
+    /**
+     * Only the premium log goes through BalanceSingleTransformer before mapping.
+     */
+    override fun listPremiumLog(page: Int) =
+        i_2(
+            c0_2.h(dataSources.network.api.listPremiumLog(page, 15))
+                .c(BalanceSingleTransformer(dataSources)),
+            premiumLogMapper
+        )
+
+    /**
+     * The caller chooses page and size here, but 16 is still passed as the last argument.
+     */
+    override fun listCostBookDetail(page: Int, size: Int) =
+        i_2(
+            c0_2.h(dataSources.network.api.listCostBookDetail(page, size, 16)),
+            costBookDetailMapper
+        )
+
+    override fun listBatchSubscribeDetail(type: Int, page: Int, size: Int) =
+        i_2(
+            c0_2.h(dataSources.network.api.listBatchSubscribeDetail(type, page, size)),
+            batchSubscribeDetailMapper
+        )
+}

@@ -1,0 +1,85 @@
+package com.elritix.data
+
+import app.framework.common.ui.reader.end.ReaderEndTask
+import com.tencent.mmkv.MMKV
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.ActOperationModelJsonAdapter
+import com.elritix.domain.model.ActOperation
+import app.model.PopupAct
+import hc.ActRepository
+import io.reactivex.internal.operators.flowable.q_2
+import io.reactivex.internal.operators.single.i_2
+
+/**
+ * Act repository
+ */
+class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
+
+    /**
+     * Returns Unit, so callers get no completion or error signal from the save.
+     */
+    override fun savePopupAct(popupAct: PopupAct) {
+        io.reactivex.internal.operators.completable.d_2(ReaderEndTask(2, this, popupAct))
+            .g(ud.a_2.c)
+            .e()
+    }
+
+    override fun rxPopupActs(act: Int) = q_2(
+        dataSources.local.databaseProvider.database
+            .popupActDao()
+            .rxPopupActs(act),
+        rxPopupActsMapper
+    )
+
+    override fun removeSplashAct() {
+        dataSources.run {
+            val userId = getUserId()
+            // Built from the same parts as the key in saveSplashAct: prefix, ":act_splash:", user
+            // id.
+            val key = cache.keyPrefix() + ":act_splash:" + userId
+            // A blank stored value skips removal. Removal goes through MMKV.g(), not cache.
+            if (!cache.getString(key, "").isBlank()) {
+                MMKV.g().remove(key)
+            }
+        }
+    }
+
+    override fun saveSplashAct(act: ActOperation) {
+        dataSources.run {
+            val model = ActOperationModel(
+                act.id,
+                act.title,
+                act.desc,
+                act.url,
+                act.groupId,
+                act.startTime,
+                act.endTime,
+                act.updateTime,
+                act.popPosition,
+                act.popType,
+                act.popRelationId,
+                act.image,
+                act.cancelRect,
+                act.confirmRect,
+                act.type
+            )
+            val userId = getUserId()
+            val prefix = cache.keyPrefix()
+            val key = prefix + ":act_splash:" + userId
+            // The model is serialised with the generated adapter and stored under the per-user
+            // key.
+            cache.putString(key, ActOperationModelJsonAdapter(cache.storage.moshi()).e(model))
+            // The prefix appears twice here, e.g. prefix p and user 7 give
+            // "p:p:act_splash:7:time".
+            cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
+        }
+    }
+
+    fun fetchPopupActs() = i_2(
+        io.reactivex.internal.operators.single.d_2(
+            dataSources.network.api.getPopupActs(),
+            fetchPopupActsMapper(this)
+        ),
+        fetchPopupActsResultMapper
+    )
+}

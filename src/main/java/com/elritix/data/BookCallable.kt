@@ -1,0 +1,78 @@
+package com.elritix.data
+
+import androidx.appcompat.app.c0_2
+import io.reactivex.internal.operators.single.SingleResumeNext
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.i_2
+import mb.toSimpleChapter
+import md.Single
+import qd.RxConsumer
+import qd.RxFunction
+import java.util.concurrent.Callable
+
+/**
+ * kind 0 loads the book; any other kind loads the chapter list.
+ */
+class BookCallable(
+    val bookId: Int,
+    val kind: Int,
+    val repository: BookDataRepository,
+    val forceRefresh: Boolean
+) : Callable<Single<*>> {
+
+    override fun call(): Single<*> {
+        return when (kind) {
+            0 -> {
+                val session = repository.session
+                val entity = session.database.local.db.bookDao().getBook(bookId)
+                // Use the stored book while it is fresh, otherwise reload it and fall back to the stored one on error.
+                val result = if (entity == null ||
+                    System.currentTimeMillis() - entity.cachedAt * 1000L > repository.cacheExpiryMillis
+                    || forceRefresh ||
+                    entity.pending
+                ) {
+                    val source = c0_2.h(session.network.api.getBook(bookId))
+                    val callback = BookDataRepositoryGetBookCallback1(repository)
+                    val mapped = i_2(source, RxFunction { callback(it) })
+                    // entity is null when the book was never stored, so the fallback must handle
+                    // that.
+                    val fallback = BookDataRepositoryGetBookFallback(entity)
+                    val next = SingleResumeNext(mapped, RxFunction { fallback(it) })
+                    i_2(next, RxFunction { BookDataRepositoryGetBookEmpty(it) })
+                } else {
+                    i_2(Single.just(entity), RxFunction { BookDataRepositoryGetBookCallback(it) })
+                }
+                result
+            }
+
+            else -> {
+                val session = repository.session
+                // A missing cached list is treated as empty, which forces a network fetch.
+                val list = session.cache.getChapterList(bookId) ?: emptyList()
+                val result = if (!forceRefresh && list.isNotEmpty()) {
+                    Single.just(
+                        list.map { model ->
+                            model.toSimpleChapter(bookId)
+                        }
+                    )
+                } else {
+                    val network = session.network
+                    val source = c0_2.h(network.api.getBookCatalog(bookId, 0, null))
+                    val callback = bookCatalogCallback(
+                        repository,
+                        bookId
+                    )
+                    // The callback runs on the raw response before it is mapped.
+                    val doOnSuccess = d_2(source, RxConsumer { callback(it) })
+                    val mapper = bookCatalogMapper(bookId)
+                    val mapped = i_2(doOnSuccess, RxFunction { mapper(it) })
+                    // On a network error the fallback receives the cached list, which may be
+                    // empty.
+                    val fallback = bookCatalogFallback(list, bookId)
+                    SingleResumeNext(mapped, RxFunction { fallback(it) })
+                }
+                result
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.elritix.data
+
+class BookDataSaveTask(
+    val repository: BookDataRepository,
+    val bookId: Int,
+    val chapterId: Int,
+    val data: Map<String, Any>
+) : qd.a_2 {
+    override fun run() {
+        // The timestamp and user id are read when the task runs, not when it is built.
+        repository.session.let {
+            it.cache.saveReport(bookId, chapterId, data, System.currentTimeMillis(), it.userId())
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.elritix.data
+
+import app.entity.ReadingStatisticEntity
+import md.Single
+import java.util.NoSuchElementException
+import java.util.concurrent.Callable
+
+class ChapterCountCallable(
+    val startIndex: Int,
+    val bookId: Int,
+    val repository: BookDataRepository,
+    val allowEmpty: Boolean
+) :
+    Callable<Single<*>> {
+    override fun call(): Single<*> {
+        val session = repository.session
+        val entry = session.database.local.db.statisticDao().let {
+            // Missing rows count as zero pending seconds for chapter 0 and for startIndex.
+            val topChapter = it.getFor(bookId = bookId, chapterId = 0)
+            val previous = topChapter?.pendingTimeSeconds ?: 0
+            val old = it.getFor(bookId = bookId, chapterId = startIndex)
+                ?: ReadingStatisticEntity(bookId = bookId, chapterId = startIndex)
+            // Fold the time stored on chapter 0 into this chapter's pending time.
+            val t = old.copy(pendingTimeSeconds = old.pendingTimeSeconds + previous)
+            t.pendingTimeSeconds
+        }.let { count ->
+            when {
+                // A sum of zero or less fails with NoSuchElementException unless allowEmpty; e.g.
+                // 0 + 0 fails, but with allowEmpty it reports 0.
+                count <= 0 && !allowEmpty -> Single.error<Any>(NoSuchElementException())
+                else -> session.network.api.reportReadingTime(count)
+            }
+        }
+        return entry
+    }
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.PaymentResultModel
+import model.PaymentResult
+import mapper.toPaymentResult
+
+/**
+ * Stateless; identical to the other completion mappers via toPaymentResult.
+ */
+object CompleteGooglePlaySubscriptionMapper : Function1<PaymentResultModel, PaymentResult> {
+    override fun invoke(it: PaymentResultModel): PaymentResult {
+        return it.toPaymentResult()
+    }
+}

@@ -1,0 +1,17 @@
+package com.elritix.data
+
+/**
+ * Wraps a Kotlin function as a consumer and drops its return value.
+ */
+class ConsumerInvoker(
+    val type: Int,
+    function: Function1<*, *>
+) : qd.g_2<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    val function: Function1<Any?, Any?> = function as Function1<Any?, Any?>
+
+    override fun accept(t1: Any?) {
+        function(t1)
+    }
+}

@@ -1,0 +1,33 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.PaymentOrderModel
+import app.entity.PaymentOrderEntity
+
+class CreateOrderOnSuccess(
+    private val repository: PurchaseDataRepository,
+    private val orderType: Int,
+    private val skuId: String
+) : Function1<PaymentOrderModel, Unit> {
+    override fun invoke(it: PaymentOrderModel) {
+        // Persists the server's order fields, but activeId comes from the caller's orderType
+        // rather than the response.
+        repository.store.database.local.db.paymentOrderDao().insert(
+            PaymentOrderEntity(
+                orderIdForInvalidation = it.orderIdForInvalidation,
+                currencySymbol = it.currencySymbol,
+                currencyCode = it.currencyCode,
+                channelSkuId = it.channelSkuId,
+                channelId = it.channelId,
+                platformId = it.platformId,
+                packageName = it.packageName,
+                packageId = it.packageId,
+                productType = it.productType,
+                productId = it.productId,
+                activeId = orderType
+            )
+        )
+        // Stores the caller's skuId, not a server order id, under this key.
+        repository.store.cache.putString("last_payment_order_id", skuId)
+    }
+
+}

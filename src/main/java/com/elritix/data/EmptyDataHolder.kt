@@ -1,0 +1,6 @@
+package com.elritix.data
+
+/**
+ * A class with no members and no state.
+ */
+class EmptyDataHolder

@@ -1,0 +1,20 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.NewGenreListModel
+import reactive.Emitter
+
+internal class NewGenreErrorHandler(
+    private val genre: NewGenreListModel?,
+    private val emitter: Emitter<NewGenreListModel>,
+) : Function1<Throwable, Unit> {
+    /**
+     * A null value passes the error on; any non-null value ends the stream normally.
+     */
+    override fun invoke(error: Throwable) {
+        if (genre == null) {
+            emitter.onError(error)
+        } else {
+            emitter.onComplete()
+        }
+    }
+}

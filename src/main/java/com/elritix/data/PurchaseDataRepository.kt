@@ -1,0 +1,135 @@
+package com.elritix.data
+
+import com.elritix.common.transform.BusinessErrorTransformer
+import com.elritix.data.transform.UserBalanceTransformer
+import com.elritix.domain.model.PaymentChannelPayList
+import com.elritix.domain.model.PaymentResultOneTime
+import com.elritix.domain.model.PaymentRetain
+import com.elritix.domain.model.PurchaseProduct
+import app.entity.PaymentOrderEntity
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import app.model.PaymentResult
+import model.PurchaseResult
+import repository.PurchaseRepository
+
+class PurchaseDataRepository(
+        @JvmField val store: CoreStore
+) : PurchaseRepository {
+
+    companion object {
+        private val CACHE_VALID_DURATION_MILLIS = TimeUnit.MINUTES.toMillis(30)
+        private val CACHE_EXPIRED_DURATION_MILLIS = TimeUnit.SECONDS.toMillis(10)
+    }
+
+    fun getProductInfo(skuId: String, channel: String): Single<PurchaseProduct> {
+        val option = mapOf(
+                "product_id" to skuId,
+                "channel_code" to channel
+        )
+        return androidx.appcompat.app.c0_2.h(store.network.api.getProductInfo(option))
+                .map { it.detail.map() }
+
+    }
+
+    fun createOrder(skuId: String, channel: String, rewardId: Int, skuDetail: String?, paymentType: String, countryCode: String, source: Int?, plan: Int?): Single<PaymentResult> {
+        val userId = store.local.userId
+        return store.network.api.createOrder(skuId, channel, rewardId, skuDetail, userId, paymentType, countryCode, source, plan)
+                .doOnSuccess {
+                    // rewardId is always turned into a non-blank note (0 becomes "0"), so this
+                    // call always takes the insert branch of saveOrderRecord.
+                    saveOrderRecord(skuId, it.purchaseToken, it.channel, rewardId.toString())
+                }
+                .compose(BusinessErrorTransformer())
+                .map { it.map() }
+    }
+
+    fun getPaymentChannelsPayList(notInChannel: Int, source: String): Single<PaymentChannelPayList> {
+        val option = mapOf(
+                "not_in_channel" to notInChannel.toString(),
+                "source" to source
+        )
+        return androidx.appcompat.app.c0_2.h(store.network.api.getPaymentChannelsPayList(option))
+                .map { it.detail.map() }
+    }
+
+    override fun completeGooglePlay(packageName: String, sku: String, purchaseToken: String, country: String?, vipToken: String?): Single<PurchaseResult> {
+        // fromCallable defers verification until subscription; subscribeOn moves the callable and
+        // the save in doOnSuccess off the subscribing thread.
+        return Single.fromCallable(PurchaseVerifyCallable(this, packageName, sku, purchaseToken, country, vipToken))
+                .doOnSuccess {
+                    // Saved before the business-error and balance transforms run, so a rejected
+                    // result still leaves a record.
+                    saveOrderRecord(sku, it.purchaseToken, it.channel, it.note)
+                }
+                .compose(BusinessErrorTransformer())
+                .compose(UserBalanceTransformer(store))
+                .map { it.map() }
+                .subscribeOn(ud.a_2.c)
+    }
+
+    /**
+     * With no subscribeOn here, verification and the save run on whichever thread subscribes.
+     */
+    override fun completeHuaWei(packageName: String, sku: String, purchaseToken: String, country: String?, vipToken: String?, gift: String?): Single<PaymentResultOneTime> {
+        return Single.fromCallable(PurchaseVerifyExtendedCallable(this, packageName, sku, purchaseToken, country, vipToken, gift))
+                .doOnSuccess {
+                    // A null or blank gift removes an existing record for this sku and channel
+                    // instead of adding one.
+                    saveOrderRecord(sku, it.purchaseToken, it.channel, gift)
+                }
+                .compose(BusinessErrorTransformer())
+                .map { it.map() }
+
+    }
+
+    fun getPaymentRetain(): Single<PaymentRetain> {
+        return androidx.appcompat.app.c0_2.h(store.network.api.getPaymentRetain())
+                .map { it.map() }
+    }
+
+    fun getProductList(channel: String, source: String): Single<List<PurchaseProduct>> {
+        return androidx.recyclerview.widget.d_2.d(store.network.getProductInfoList(channel, source))
+                .map { it.map() }
+    }
+
+    /**
+     * Queries the database synchronously on the calling thread.
+     */
+    fun listCachedOrders(): List<PaymentResult> {
+        return store.database.helper.db.paymentOrderDao().getAll().map {
+            // purchaseToken is not a constructor argument, so it is copied in apply after
+            // construction.
+            PaymentResult(it.type, it.status, it.price, it.createTime, it.note, it.count, it.skuId, it.updateTime, it.orderId, it.channel, "").apply {
+                purchaseToken = it.purchaseToken
+            }
+        }
+    }
+
+    override fun findPurchaseToken(skuId: String, channel: String): String {
+        // Subtracts 86400 from a millisecond clock, so with a clock of 1,000,000 the lower bound
+        // passed to findToken is 913,600.
+        val startTimestamp = System.currentTimeMillis() - 86400
+        // Callers always get a String: an empty one when no stored order matches.
+        return store.database.helper.db.paymentOrderDao().findToken(startTimestamp, skuId, channel) ?: ""
+    }
+
+    /**
+     * If a record for this sku and channel exists and the note is null or blank, that record is
+     * deleted; otherwise a new row is inserted with a null note stored as "".
+     */
+    fun saveOrderRecord(skuId: String, purchaseToken: String, channel: String, note: String?) {
+        val orderDao = store.database.helper.db.paymentOrderDao()
+        val entity = orderDao.find(skuId, channel)
+        if (entity != null && note.isNullOrBlank()) {
+            orderDao.delete(skuId, purchaseToken, channel)
+        } else {
+            orderDao.insert(PaymentOrderEntity(
+                    skuId = skuId,
+                    purchaseToken = purchaseToken,
+                    channel = channel,
+                    note = note ?: "")
+            )
+        }
+    }
+}

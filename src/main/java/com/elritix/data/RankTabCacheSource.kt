@@ -1,0 +1,53 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import java.io.IOException
+import util.isValidTimestamp
+
+class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : md.g_2<RankingTabListModel> {
+    @Throws(IOException::class)
+    override fun a(emitter: md.f_2<RankingTabListModel>) {
+        val dataSources = repository.dataSources
+        //优先区参数，其次UID
+        val keyFinal = key ?: dataSources.local.userId
+        val local = dataSources.local
+        val prefix = local.keyPrefix
+        // With prefix "p" and key 3, data is read from "p:rank_tab:3" and its time from
+        // "p:p:rank_tab:3:time".
+        val cacheKey = "$prefix:rank_tab:${keyFinal}"
+        val (time, data) = local.getString(cacheKey, "").let {
+            if (it.isBlank()) {
+                // With no cache, time is 0 and the list is empty, which forces the network fetch
+                // below.
+                0L to RankingTabListModel()
+            } else {
+                val cacheTime = local.getLong("$prefix:$cacheKey:time")
+                cacheTime to (RankingTabListModelJsonAdapter(local.store.moshi()).fromJson(it) ?: RankingTabListModel())
+            }
+        }
+        // Cached data is emitted first, even when stale, so subscribers see something before the
+        // network answers.
+        if (data.list.isNotEmpty()) {
+            emitter.onNext(data)
+        }
+        // The network is skipped only for a valid timestamp no older than cacheTimeMillis with a
+        // non-empty list.
+        if (time.isValidTimestamp()
+                && (time + repository.cacheTimeMillis) >= System.currentTimeMillis()
+                && data.list?.isNotEmpty() == true) {
+            emitter.onComplete()
+        } else {
+            val completable = androidx.appcompat.app.c0_2.h(dataSources.network.api.getRankingTab(keyFinal))
+                    .doOnSuccess {
+                        // Saved before emitting, so a later read of the cache sees the new result.
+                        repository.saveRankingTabWithCache(keyFinal, it)
+                        emitter.onNext(it)
+                        emitter.onComplete()
+                    }
+                    .doOnError { if (data.list?.isEmpty() == true) emitter.tryOnError(it) }
+                    .toCompletable()
+            io.reactivex.internal.operators.completable.f_2(completable).e()
+        }
+    }
+}

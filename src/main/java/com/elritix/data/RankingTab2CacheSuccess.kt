@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import md.f_2
+
+class RankingTab2CacheSuccess(
+    private val owner: RankDataRepository,
+    private val sect: Int,
+    private val emitter: f_2<RankingTabListModel>
+) : (RankingTabListModel) -> Unit {
+    override fun invoke(model: RankingTabListModel) {
+        val prefix = owner.dataSources.cacheStore.keyPrefix()
+        // The "rank_tab2" segment keeps this cache apart from the "rank_tab" entries for the same
+        // sect.
+        val key = "$prefix:rank_tab2:$sect"
+        owner.dataSources.cacheStore.put(
+            key,
+            RankingTabListModelJsonAdapter(owner.dataSources.cacheStore.json.moshi()).toJson(model)
+        )
+        // the time key nests the full data key under the prefix
+        owner.dataSources.cacheStore.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        // The model is written to the cache before it is emitted, and the stream then completes.
+        emitter.onNext(model)
+        emitter.onComplete()
+    }
+}

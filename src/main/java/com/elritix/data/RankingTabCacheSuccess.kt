@@ -1,0 +1,27 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RankingTabListModel
+import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import md.f_2
+
+class RankingTabCacheSuccess(
+    private val owner: RankDataRepository,
+    private val sect: Int,
+    private val emitter: f_2<RankingTabListModel>
+) : (RankingTabListModel) -> Unit {
+    override fun invoke(model: RankingTabListModel) {
+        val prefix = owner.dataSources.cacheStore.keyPrefix()
+        // Each sect gets its own cache entry, "<prefix>:rank_tab:<sect>".
+        val key = "$prefix:rank_tab:$sect"
+        owner.dataSources.cacheStore.put(
+            key,
+            RankingTabListModelJsonAdapter(owner.dataSources.cacheStore.json.moshi()).toJson(model)
+        )
+        // the time key nests the full data key under the prefix
+        owner.dataSources.cacheStore.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        // The model and its timestamp are stored before the model is emitted, then the stream
+        // completes.
+        emitter.onNext(model)
+        emitter.onComplete()
+    }
+}

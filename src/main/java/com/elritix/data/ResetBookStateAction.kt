@@ -1,0 +1,22 @@
+package com.elritix.data
+
+import qd.RxAction
+
+class ResetBookStateAction(
+    val repository: BookDataRepository,
+    val bookId: Int
+) : RxAction {
+
+    /**
+     * The book row is deleted for every user, but chapter downloads only for the current user.
+     */
+    override fun run() {
+        val session = repository.session
+        val database = session.database
+        val userId = session.getUserId()
+        database.local.db.let {
+            it.bookDao().delete(bookId = bookId)
+            it.chapterDownloadDao().delete(bookId = bookId, userId = userId)
+        }
+    }
+}

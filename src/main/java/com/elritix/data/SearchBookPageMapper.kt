@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import model.Pagination
+import model.SearchBook
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.SearchBookModel
+import kotlinx.coroutines.d0_2
+
+object SearchBookPageMapper : (PaginationModel<SearchBookModel>) -> Pagination<SearchBook> {
+    override fun invoke(page: PaginationModel<SearchBookModel>): Pagination<SearchBook> {
+        // Building the items function maps nothing; mapping runs only when it is invoked.
+        return d0_2.a0(page, SearchBookPageItems(page))
+    }
+}

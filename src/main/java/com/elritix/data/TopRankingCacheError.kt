@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.TopRankingModel
+import md.f_2
+
+class TopRankingCacheError(
+    private val ranking: List<TopRankingModel>,
+    private val emitter: f_2<List<TopRankingModel>>
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // Only an empty or null ranking list lets the error reach the emitter.
+        if (ranking.isNullOrEmpty()) {
+            emitter.onError(e)
+        } else {
+            emitter.onComplete()
+        }
+    }
+}

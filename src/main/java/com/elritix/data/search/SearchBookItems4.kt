@@ -1,0 +1,17 @@
+package com.elritix.data.search
+
+import androidx.constraintlayout.motion.widget.f_2
+import app.book.model.SearchBook
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.search.network.model.SearchBookModel
+
+internal class SearchBookItems4(
+    private val page: PaginationModel<SearchBookModel>
+) : Function0<List<SearchBook>> {
+    /**
+     * Maps page.data in order and reads it on each call, not at construction.
+     */
+    override fun invoke(): List<SearchBook> {
+        return page.data.map { f_2.K(it) }
+    }
+}

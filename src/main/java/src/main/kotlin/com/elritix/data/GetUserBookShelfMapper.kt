@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import entity.BookShelf
+import converter.toBookShelf
+
+/**
+ * Converts the stored user shelf row into the domain BookShelf.
+ */
+internal object GetUserBookShelfMapper : (BookShelf) -> model.BookShelf {
+    override fun invoke(it: BookShelf): model.BookShelf {
+        return it.toBookShelf()
+    }
+}
