@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankNameModel
-import md.f_2
+import io.reactivex.FlowableEmitter
 
 class RankNameCacheError(
     private val rankName: List<RankNameModel>,
-    private val emitter: f_2<List<RankNameModel>>
+    private val emitter: FlowableEmitter<List<RankNameModel>>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // An empty or null list passes the error on; otherwise the stream just completes.

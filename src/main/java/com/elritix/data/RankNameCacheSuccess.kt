@@ -2,12 +2,12 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankNameModel
 import converter.DataConverters
-import md.f_2
+import io.reactivex.FlowableEmitter
 
 class RankNameCacheSuccess(
     private val owner: RankDataRepository,
     private val sect: Int,
-    private val emitter: f_2<List<RankNameModel>>
+    private val emitter: FlowableEmitter<List<RankNameModel>>
 ) : (List<RankNameModel>) -> Unit {
     override fun invoke(list: List<RankNameModel>) {
         val prefix = owner.dataSources.cacheStore.keyPrefix()

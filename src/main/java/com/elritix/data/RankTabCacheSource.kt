@@ -2,12 +2,14 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import java.io.IOException
 import util.isValidTimestamp
 
-class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : md.g_2<RankingTabListModel> {
+class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : FlowableOnSubscribe<RankingTabListModel> {
     @Throws(IOException::class)
-    override fun a(emitter: md.f_2<RankingTabListModel>) {
+    override fun subscribe(emitter: FlowableEmitter<RankingTabListModel>) {
         val dataSources = repository.dataSources
         //优先区参数，其次UID
         val keyFinal = key ?: dataSources.local.userId
@@ -47,7 +49,7 @@ class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : md
                     }
                     .doOnError { if (data.list?.isEmpty() == true) emitter.tryOnError(it) }
                     .toCompletable()
-            io.reactivex.internal.operators.completable.f_2(completable).e()
+            completable.onErrorComplete().subscribe()
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import md.f_2
+import io.reactivex.FlowableEmitter
 
 class RankingTab2CacheError(
     private val ranking: RankingTabListModel,
-    private val emitter: f_2<RankingTabListModel>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // If tabs are present, completes without error; an empty tab list lets the error through.

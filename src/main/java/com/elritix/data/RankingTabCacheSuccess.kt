@@ -2,12 +2,12 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import md.f_2
+import io.reactivex.FlowableEmitter
 
 class RankingTabCacheSuccess(
     private val owner: RankDataRepository,
     private val sect: Int,
-    private val emitter: f_2<RankingTabListModel>
+    private val emitter: FlowableEmitter<RankingTabListModel>
 ) : (RankingTabListModel) -> Unit {
     override fun invoke(model: RankingTabListModel) {
         val prefix = owner.dataSources.cacheStore.keyPrefix()

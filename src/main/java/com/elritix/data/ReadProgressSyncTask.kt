@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import app.entity.SubscribeIdsEntity
-import qd.a_2
+import io.reactivex.functions.Action
 
 class ReadProgressSyncTask(
     val bookRepository: BookDataRepository,
     val bookId: Int
-) : a_2 {
+) : Action {
     override fun run() {
         bookRepository.run {
             session.refreshBalance()

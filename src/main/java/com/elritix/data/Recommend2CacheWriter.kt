@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
 import com.elritix.data.network.model.Recommend2ModelJsonAdapter
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Cache recommend2 list

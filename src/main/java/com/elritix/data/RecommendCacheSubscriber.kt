@@ -2,6 +2,9 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Single
 
 /**
  * Emits cached recommendations first, then either completes or refreshes them from the network.
@@ -11,9 +14,9 @@ class RecommendCacheSubscriber(
     val repository: RecommendDataRepository,
     val sectionType: String,
     val bookId: Int?
-) : md.g_2<Any> {
+) : FlowableOnSubscribe<Any> {
 
-    override fun a(f_: md.f_2<Any>) {
+    override fun subscribe(f_: FlowableEmitter<Any>) {
         val store = repository.dataSource
         // A null page falls back to the current section stored in the cache.
         val currentPage = page ?: store.cache.currentSection()
@@ -39,7 +42,7 @@ class RecommendCacheSubscriber(
             f_.onNext(model)
         }
         // A fresh cache that holds books needs no network request.
-        if (a0.a_2.m(storeTime)
+        if (a0.HashUtils.isValidTimestamp(storeTime)
             && storeTime + repository.cacheDurationMillis >= System.currentTimeMillis()
             && !model.item.isNullOrEmpty()
         ) {
@@ -47,7 +50,7 @@ class RecommendCacheSubscriber(
             return
         }
 
-        val request: md.s_2<RecommendModel> = store.network.api.getRecommend(sectionType, currentPage, bookId)
+        val request: Single<RecommendModel> = store.network.api.getRecommend(sectionType, currentPage, bookId)
         val transformed = androidx.appcompat.app.c0_2.h(request)
         // The result and its store time are saved before they are emitted.
         val saveAndEmit = ConsumerForwarder(5) { result: RecommendModel ->
@@ -64,14 +67,14 @@ class RecommendCacheSubscriber(
             f_.onNext(result)
             f_.onComplete()
         }
-        val withSuccess = io.reactivex.internal.operators.single.d_2(transformed, saveAndEmit)
+        val withSuccess = transformed.doOnSuccess(saveAndEmit)
         // A failed request is reported only when the cache showed nothing; otherwise the stream
         // just completes.
         val fallback = CallbackDispatcher(5) { error: Throwable ->
             if (model.item.isNullOrEmpty()) f_.onError(error) else f_.onComplete()
         }
-        val withError = io.reactivex.internal.operators.single.c_2(withSuccess, fallback)
-        val completable = io.reactivex.internal.operators.completable.e_2(withError)
-        io.reactivex.internal.operators.completable.f_2(completable).e()
+        val withError = withSuccess.doOnError(fallback)
+        val completable = withError.ignoreElement()
+        completable.onErrorComplete().subscribe()
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Cache recommend list

@@ -8,7 +8,11 @@ import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.internal.operators.maybe.MaybeFlatMapSingle
+import io.reactivex.schedulers.Schedulers
 import repository.RecommendRepository
 import java.util.concurrent.TimeUnit
 
@@ -26,25 +30,23 @@ class RecommendDataRepository(
         TimeUnit.SECONDS.toMillis(0L)
     }
 
-    override fun getBookStoreMore(id: String, size: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getBookStoreMore(id: String, size: Int?): Single<*> {
         val store = dataSource
         // A null size falls back to the section stored in the cache.
         val section = size ?: store.cache.currentSection()
         val network = store.network
-        val request: md.s_2<StoreRecommendModel> = network.api.getBookStoreMore(id, section)
+        val request: Single<StoreRecommendModel> = network.api.getBookStoreMore(id, section)
         val transformed = androidx.appcompat.app.c0_2.h(request)
-        return io.reactivex.internal.operators.single.i_2(
-            transformed,
+        return transformed.map(
             Function1Mapper(10) { model: StoreRecommendModel -> model.transform() }
         )
     }
 
-    override fun getNewGenre(size: Int?): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    override fun getNewGenre(size: Int?): Flowable<*> {
         // The genre id is size, or the current section when size is null.
         val genreId = size ?: dataSource.cache.currentSection()
-        val create = md.e_2.c(NewGenreCacheSubscriber(this, genreId), BackpressureStrategy.BUFFER)
-        return io.reactivex.internal.operators.flowable.q_2(
-            create,
+        val create = Flowable.create(NewGenreCacheSubscriber(this, genreId), BackpressureStrategy.BUFFER)
+        return create.map(
             GenreFunctionAdapter(19) { model: NewGenreListModel -> model.transform() }
         )
     }
@@ -53,14 +55,13 @@ class RecommendDataRepository(
         sectionType: String,
         page: Int?,
         bookId: Int?
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
+    ): Single<*> {
         val store = dataSource
         val network = store.network
         val currentPage = page ?: store.cache.currentSection()
-        val request: md.s_2<RecommendModel> = network.api.getRecommend(sectionType, currentPage, bookId)
+        val request: Single<RecommendModel> = network.api.getRecommend(sectionType, currentPage, bookId)
         val transformed = androidx.appcompat.app.c0_2.h(request)
-        return io.reactivex.internal.operators.single.i_2(
-            transformed,
+        return transformed.map(
             CallbackDispatcher(13) { model: RecommendModel -> model.transform() }
         )
     }
@@ -70,17 +71,15 @@ class RecommendDataRepository(
         size: Int,
         sort: Int?,
         categoryId: Int?
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
+    ): Single<*> {
         val network = dataSource.network
         // "book_end" selects the list. Only the books field is kept before the transform.
-        val request: md.s_2<BookListModel> = network.api.listBooks("book_end", page, size, sort, categoryId)
-        val books = io.reactivex.internal.operators.single.i_2(
-            request,
+        val request: Single<BookListModel> = network.api.listBooks("book_end", page, size, sort, categoryId)
+        val books = request.map(
             FunctionTransformer(9) { model: BookListModel -> model.books }
         )
         val transformed = androidx.recyclerview.widget.d_2.d(books)
-        return io.reactivex.internal.operators.single.i_2(
-            transformed,
+        return transformed.map(
             Function1Filter(11) { list: List<BookModel> -> list.transform() }
         )
     }
@@ -89,13 +88,12 @@ class RecommendDataRepository(
         sectionType: String,
         page: Int?,
         bookId: Int?
-    ): io.reactivex.internal.operators.flowable.q_2<*, *> {
-        val source = md.e_2.c(
+    ): Flowable<*> {
+        val source = Flowable.create(
             RecommendCacheSubscriber(page, this, sectionType, bookId),
             BackpressureStrategy.BUFFER
-        ).j(ud.a_2.c)
-        return io.reactivex.internal.operators.flowable.q_2(
-            source,
+        ).subscribeOn(Schedulers.io())
+        return source.map(
             CallbackDispatcher(12) { model: RecommendModel -> model.transform() }
         )
     }
@@ -104,17 +102,15 @@ class RecommendDataRepository(
      * Fetches the "init_bookshelf" recommendation, saves its books to the shelf and then marks the
      * shelf initialized.
      */
-    fun initBookLibrary(): io.reactivex.internal.operators.completable.e_2<*> {
+    fun initBookLibrary(): Completable {
         val store = dataSource
         val section = store.cache.currentSection()
-        val request: md.s_2<RecommendModel> = store.network.api.getRecommend("init_bookshelf", section, null)
+        val request: Single<RecommendModel> = store.network.api.getRecommend("init_bookshelf", section, null)
         // The predicate accepts only a response that has books to save.
-        val withBooks = io.reactivex.internal.operators.maybe.d_2(
-            request,
+        val withBooks = request.filter(
             Function1Filter(10) { model: RecommendModel -> !model.item.isNullOrEmpty() }
         )
-        val books = io.reactivex.internal.operators.maybe.h_2(
-            withBooks,
+        val books = withBooks.map(
             BookDetailFunctionAdapter(29) { model: RecommendModel -> model.item }
         )
         val saved = MaybeFlatMapSingle(
@@ -122,18 +118,16 @@ class RecommendDataRepository(
             GenreFunctionAdapter(18) { list: List<BookModel> -> dataSource.saveShelfBooks(list) }
         )
         // The flag is set only after the books have been saved.
-        val marked = io.reactivex.internal.operators.single.d_2(
-            saved,
+        val marked = saved.doOnSuccess(
             ConsumerInvoker(2) { _: Any? -> dataSource.cache.setBookshelfInitialized(true) }
         )
-        return io.reactivex.internal.operators.completable.e_2(marked)
+        return marked.ignoreElement()
     }
 
-    override fun getBookHotList(categoryId: Int, gender: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
-        val request: md.s_2<RecommendModel> = dataSource.network.api.getBookHotList(categoryId, gender)
+    override fun getBookHotList(categoryId: Int, gender: Int?): Single<*> {
+        val request: Single<RecommendModel> = dataSource.network.api.getBookHotList(categoryId, gender)
         val transformed = androidx.appcompat.app.c0_2.h(request)
-        return io.reactivex.internal.operators.single.i_2(
-            transformed,
+        return transformed.map(
             FunctionAdapter(10) { model: RecommendModel -> model.transform() }
         )
     }

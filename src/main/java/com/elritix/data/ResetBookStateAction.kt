@@ -1,11 +1,11 @@
 package com.elritix.data
 
-import qd.RxAction
+import io.reactivex.functions.Action
 
 class ResetBookStateAction(
     val repository: BookDataRepository,
     val bookId: Int
-) : RxAction {
+) : Action {
 
     /**
      * The book row is deleted for every user, but chapter downloads only for the current user.

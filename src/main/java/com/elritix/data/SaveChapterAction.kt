@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.entity.HistoryOp
 import app.entity.Library
-import qd.RxAction
+import io.reactivex.functions.Action
 
 /**
  * Stores the reading position in the library and adds a history entry.
@@ -14,7 +14,7 @@ class SaveChapterAction(
     val chapterTitle: String,
     val paid: Int,
     val wordCount: Int?
-) : RxAction {
+) : Action {
     override fun run() {
         val session = repository.session
         val database = session.database

@@ -2,8 +2,6 @@ package com.elritix.data
 
 import androidx.appcompat.app.c0_2
 import hc.UserRepository
-import io.reactivex.internal.operators.single.i_2
-import qd.RxFunction
 
 /**
  * Local flags and timestamps held in the cache, plus network calls mapped through callbacks.
@@ -14,10 +12,8 @@ class SystemLocalSource(val repository: CoreStore) : UserRepository {
      */
     val refreshIntervalMs = 30 * 60 * 1000
 
-    override fun checkUpdateNew() = i_2(
-        c0_2.h(repository.network.api.checkUpdateNew()),
-        RxFunction { SystemDataRepositoryCheckUpdateCallback(it) }
-    )
+    override fun checkUpdateNew() =
+        c0_2.h(repository.network.api.checkUpdateNew()).map { SystemDataRepositoryCheckUpdateCallback(it) }
 
     override fun getPushNoticeTime(): Long {
         // This key has no user id, so all accounts on the device share it.
@@ -30,10 +26,8 @@ class SystemLocalSource(val repository: CoreStore) : UserRepository {
         return cache.getLong("system_warn_close_time:" + repository.getUserId())
     }
 
-    override fun requestSystemWarn() = i_2(
-        c0_2.h(repository.network.api.requestSystemWarn()),
-        RxFunction { SystemDataRepositoryRequestSystemWarnCallback(it) }
-    )
+    override fun requestSystemWarn() =
+        c0_2.h(repository.network.api.requestSystemWarn()).map { SystemDataRepositoryRequestSystemWarnCallback(it) }
 
     override fun getDistinctId(): String {
         return repository.cache.getString("distinct_id", "")
@@ -153,9 +147,7 @@ class SystemLocalSource(val repository: CoreStore) : UserRepository {
         repository.cache.putBoolean("is_first_open", false)
     }
 
-    fun bindAppId(appId: String?, distinctId: String, fcm: String?) = i_2(
-        c0_2.h(repository.network.api.bindAppId(appId ?: "", "", distinctId, fcm)),
-        RxFunction { SystemDataRepositoryBindAppIdCallback(it) }
-    )
+    fun bindAppId(appId: String?, distinctId: String, fcm: String?) =
+        c0_2.h(repository.network.api.bindAppId(appId ?: "", "", distinctId, fcm)).map { SystemDataRepositoryBindAppIdCallback(it) }
 
 }

@@ -2,12 +2,12 @@ package com.elritix.data
 
 import com.elritix.data.network.model.TopRankingModel
 import converter.DataConverters
-import md.f_2
+import io.reactivex.FlowableEmitter
 
 class TopRankingCacheSuccess(
     private val owner: RankDataRepository,
     private val sect: Int,
-    private val emitter: f_2<List<TopRankingModel>>
+    private val emitter: FlowableEmitter<List<TopRankingModel>>
 ) : (List<TopRankingModel>) -> Unit {
     override fun invoke(list: List<TopRankingModel>) {
         val prefix = owner.dataSources.cacheStore.keyPrefix()

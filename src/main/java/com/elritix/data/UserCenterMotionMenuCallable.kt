@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.MotionMenuModel
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleResumeNext
 import mapper.ModelMappers
 import util.HashUtils
@@ -40,13 +41,13 @@ class UserCenterMotionMenuCallable(
         val expiry = if (!timeLimited) (if (longTimeout) repository.longCacheDuration else repository.cacheDuration) else 0L
         // The cached menu is used while it is still valid, otherwise it is loaded from the network.
         return if (HashUtils.isValidTime(menuTime) && menuTime + expiry >= System.currentTimeMillis() && cachedMenus != null) {
-            md.s_2.f(cachedMenus.map { ModelMappers.toMotionMenu(it) })
+            Single.just(cachedMenus.map { ModelMappers.toMotionMenu(it) })
         } else {
             val remote = androidx.appcompat.app.c0_2.h(session.network.userApi.fetchMotionMenu())
             val onSuccess = `UserDataRepository$getUserCenterMotionMenu$1$1`(repository)
-            val withSuccess = io.reactivex.internal.operators.single.d_2(remote) { onSuccess.invoke(it) }
+            val withSuccess = remote.doOnSuccess { onSuccess.invoke(it) }
             val mapper = `UserDataRepository$getUserCenterMotionMenu$1$2`.INSTANCE
-            val mapped = io.reactivex.internal.operators.single.i_2(withSuccess) { mapper.invoke(it) }
+            val mapped = withSuccess.map { mapper.invoke(it) }
             // The cached list, which may be null, is passed to the error step along with
             // timeLimited.
             val onError = `UserDataRepository$getUserCenterMotionMenu$1$3`(cachedMenus, timeLimited)

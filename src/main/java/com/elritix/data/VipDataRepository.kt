@@ -5,9 +5,8 @@ import app.model.DailyRewards
 import app.model.UserVipOwner
 import app.model.VipDailyRewards
 import hc.VipRepository
-import io.reactivex.internal.operators.single.i_2
+import io.reactivex.Single
 import mb.ModelMappers
-import md.s_2
 
 /**
  * All three reads go straight to the network API, and each response is turned into its domain
@@ -15,15 +14,15 @@ import md.s_2
  */
 class VipDataRepository(val dataSources: CoreStore) : VipRepository {
 
-    override fun getUserVipOwner(): s_2<UserVipOwner> {
-        return d_2.d(i_2(dataSources.network.api.getUserVipOwner()) { ModelMappers.toUserVipOwner(it) })
+    override fun getUserVipOwner(): Single<UserVipOwner> {
+        return d_2.d(dataSources.network.api.getUserVipOwner().map { ModelMappers.toUserVipOwner(it) })
     }
 
-    fun getUserDailyRewards(): s_2<DailyRewards> {
-        return d_2.d(i_2(dataSources.network.api.getUserDailyRewards(), userDailyRewardsMapper))
+    fun getUserDailyRewards(): Single<DailyRewards> {
+        return d_2.d(dataSources.network.api.getUserDailyRewards().map(userDailyRewardsMapper))
     }
 
-    fun getVipDailyRewards(): s_2<VipDailyRewards> {
-        return d_2.d(i_2(dataSources.network.api.getVipDailyRewards(), vipDailyRewardsMapper))
+    fun getVipDailyRewards(): Single<VipDailyRewards> {
+        return d_2.d(dataSources.network.api.getVipDailyRewards().map(vipDailyRewardsMapper))
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.d0_2
 import prefer.PreferItem
 import prefer.ReadingPrefers
 import repository.PreferenceRepository
-import rx.Single
+import io.reactivex.Single
 import source.DataSource
 
 /**
@@ -45,7 +45,7 @@ class PreferenceDataRepository(val dataSource: DataSource) : PreferenceRepositor
             )
             .toJson(items)
         // Stored locally under the "prefers_list" key.
-        MMKV.defaultMMKV().k("prefers_list", json)
+        MMKV.defaultMMKV().encode("prefers_list", json)
     }
 
     fun saveUserPrefers(type: Int, book: ArrayList<PreferItem>): Single<Message> {

@@ -1,6 +1,5 @@
 package com.elritix.data.search
 
-import io.reactivex.internal.operators.single.d_2
 import ub.SearchService
 
 /**
@@ -21,11 +20,11 @@ internal class HotWordsFetch(
             || System.currentTimeMillis() - hotWords.first > repo.oneDayMillis
         ) {
             val single = (repo.store.network.d as SearchService).getHotWords(sections)
-            d_2(single, HotWordsSaver(repo, sections))
-                .c(
+            single.doOnSuccess(HotWordsSaver(repo, sections))
+                .compose(
                     com.elritix.common.transform.SingleErrorResolver()
                 )
-                .i()
+                .subscribe()
         }
 
         // Returns the list read before the refresh, so a caller may get stale or empty words.

@@ -1,6 +1,5 @@
 package com.elritix.data.search
 
-import io.reactivex.internal.operators.single.d_2
 import ub.SearchService
 
 internal class HotWordsNewFetch(private val repo: SearchDataRepository) :
@@ -14,11 +13,11 @@ internal class HotWordsNewFetch(private val repo: SearchDataRepository) :
             || System.currentTimeMillis() - hotWords.first > repo.oneDayMillis
         ) {
             val single = (repo.store.network.d as SearchService).getHotWordsNew()
-            d_2(single, HotWordsNewSaver(repo, section))
-                .c(
+            single.doOnSuccess(HotWordsNewSaver(repo, section))
+                .compose(
                     com.elritix.common.transform.SingleErrorResolver()
                 )
-                .i()
+                .subscribe()
         }
         // Returns the list read before the refresh, which may be stale or empty.
         return hotWords.second

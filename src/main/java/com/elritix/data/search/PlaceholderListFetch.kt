@@ -6,7 +6,6 @@ import com.tencent.mmkv.MMKV
 import com.elritix.data.search.network.model.PlaceholderListModel
 import com.elritix.data.search.network.model.PlaceholderListModelJsonAdapter
 import com.elritix.data.searchcache.CacheClient
-import io.reactivex.internal.operators.single.d_2
 import ub.SearchService
 
 /**
@@ -42,9 +41,9 @@ internal class PlaceholderListFetch(
         ) {
             // A null num is sent as 0.
             val single = (repo.store.network.d as SearchService).getPlaceholderList(sectionId, num ?: 0)
-            d_2(single, PlaceholderListSaver(repo, sectionId))
-                .c(com.elritix.common.transform.SingleErrorResolver())
-                .i()
+            single.doOnSuccess(PlaceholderListSaver(repo, sectionId))
+                .compose(com.elritix.common.transform.SingleErrorResolver())
+                .subscribe()
         }
 
         // Built from the values read before the refresh, so the caller may get a stale or empty

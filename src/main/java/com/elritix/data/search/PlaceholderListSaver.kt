@@ -21,7 +21,7 @@ internal class PlaceholderListSaver(
         // The save time is kept next to the list to detect an expired cache.
         val timeKey = "$key:time"
         val currentTimeMillis = System.currentTimeMillis()
-        MMKV.defaultMMKV().j(currentTimeMillis, timeKey)
+        MMKV.defaultMMKV().encode(timeKey, currentTimeMillis)
         // Invalidates only after both the list and its time are written.
         RxStore.invalidate("placeholder_list")
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 import local.SearchDatabase
 
-import md.e_2
+import io.reactivex.Flowable
 
 import repository.SearchRepository
 
@@ -125,7 +125,7 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
         (networkClient.d as SearchApi).getAuthorOtherBook(bookId, authorId)
     }).map { SearchDataRepositoryGetAuthorOtherBookMapper.invoke(it) }
 
-    override fun getSearchHistory(limit: Int?): e_2<List<String>> {
+    override fun getSearchHistory(limit: Int?): Flowable<List<String>> {
         // A null limit falls back to 5 history entries.
         return (components.database.c as SearchDatabase).db.searchHistoryDao().getHistory(limit ?: 5)
     }

@@ -12,9 +12,6 @@ import com.elritix.common.network.NetworkClient
 import com.elritix.data.useraction.network.model.UserActionDialogDataModel
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import entity.PageShowTimeEntity
-import io.reactivex.internal.operators.flowable.g_2
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.i_2
 import local.LocalDataSource
 import repository.UserActionDialogRepository
 import scheduler.SchedulerProvider
@@ -29,11 +26,10 @@ class UserActionDialogDataRepository(
     /**
      * Posts popPosition and maps the returned map of detail models with popPageDataMapper.
      */
-    override fun getUserActionDialogPageData(popPosition: String) = i_2(
-        c0_2.h(
+    override fun getUserActionDialogPageData(popPosition: String) = c0_2.h(
             ((holder.c as com.facebook.share.a_2).c as NetworkClient).createService(UserActionApi::class.java)
                 .postPopActionContentDetail(popPosition)
-        ),
+        ).map(
         FunctionAdapter(26, { models: Map<String, UserActionPopActionDetailModel> -> popPageDataMapper(models) })
     )
 
@@ -41,14 +37,12 @@ class UserActionDialogDataRepository(
      * Reads the stored show time for id from the local database and maps each entry with
      * popPageShowTimeMapper.
      */
-    override fun getUserActionDialogPageShowTime(id: Int) = q_2(
-        g_2(
-            ((holder.d as e_2).c as LocalDataSource).database.userActionDialogDao().queryPageShowTime(id),
+    override fun getUserActionDialogPageShowTime(id: Int) =
+        ((holder.d as e_2).c as LocalDataSource).database.userActionDialogDao().queryPageShowTime(id)
             // Stores a zero show time for this id whenever an entry is emitted.
-            CallbackDispatcher({ _: PageShowTimeEntity -> (holder.d as e_2).b(id, 0) }, 23)
-        ),
-        MapperAdapter(24, { entity: PageShowTimeEntity -> popPageShowTimeMapper(entity) })
-    ).j(SchedulerProvider.io)
+            .doOnNext(CallbackDispatcher({ _: PageShowTimeEntity -> (holder.d as e_2).b(id, 0) }, 23))
+            .map(MapperAdapter(24, { entity: PageShowTimeEntity -> popPageShowTimeMapper(entity) }))
+            .subscribeOn(SchedulerProvider.io)
 
     /**
      * Saved as whole Unix seconds in an Int, the unit cleanPageShowTime compares against.
@@ -71,11 +65,10 @@ class UserActionDialogDataRepository(
         }
     }
 
-    fun getUserActionDialogData() = i_2(
-        c0_2.h(
+    fun getUserActionDialogData() = c0_2.h(
             ((holder.c as com.facebook.share.a_2).c as NetworkClient).createService(UserActionApi::class.java)
                 .postUserActionDialogData()
-        ),
+        ).map(
         FunctionWrapper(18, { model: UserActionDialogDataModel -> userActionDialogDataMapper(model) })
     )
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtils
 
 /**
  * Reads and writes SnsModel as a JSON object with the single key "sns_platform". Any other key is
@@ -31,7 +31,7 @@ class SnsModelJsonAdapter(moshi: Moshi) : JsonAdapter<SnsModel>() {
                     // An explicit JSON null throws here, so it never reaches the non-null
                     // property.
                     snsPlatform =
-                        this.stringAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull(
+                        this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "snsPlatform", "sns_platform", reader
                         )
                     // Clearing bit 0 marks snsPlatform as present. If the key repeats, the last
@@ -58,7 +58,7 @@ class SnsModelJsonAdapter(moshi: Moshi) : JsonAdapter<SnsModel>() {
                 ?: SnsModel::class.java.getDeclaredConstructor(
                     kotlin.String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtils.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 snsPlatform,

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtils
 
 /**
  * Maps the JSON key "book_tags" to tags. "section", "offset" and "limit" keep their names.
@@ -55,7 +55,7 @@ class TagsSearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagsSearchModel>() 
                 }
                 2 -> {
                     // offset is a non-null Int, so a JSON null throws instead of being stored.
-                    offset = this.intAdapter.fromJson(reader) ?: throw JsonUtils.unexpectedNull(
+                    offset = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "offset", "offset", reader
                     )
                     _mask = _mask and 0xfffffffb.toInt()
@@ -93,7 +93,7 @@ class TagsSearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<TagsSearchModel>() 
                     Integer.TYPE,
                     Integer::class.java,
                     Integer.TYPE,
-                    JsonUtils.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 tags,

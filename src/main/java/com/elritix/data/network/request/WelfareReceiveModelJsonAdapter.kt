@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtils
 
 /**
  * The JSON key "id" carries the ids array. Other keys are skipped on read.
@@ -54,7 +54,7 @@ class WelfareReceiveModelJsonAdapter(moshi: Moshi) : JsonAdapter<WelfareReceiveM
                 ?: WelfareReceiveModel::class.java.getDeclaredConstructor(
                     IntArray::class.java,
                     Integer.TYPE,
-                    JsonUtils.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The arguments must follow the looked-up types: the array, the mask, then null for
             // the marker slot.

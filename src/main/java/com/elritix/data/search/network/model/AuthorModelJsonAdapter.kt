@@ -1,12 +1,12 @@
 package com.elritix.data.search.network.model
 
-import androidx.constraintlayout.motion.widget.e_2
 import androidx.work.impl.c0_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -47,54 +47,55 @@ internal class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>()
     // Bits 0 to 4 start set and each is cleared when its field is read, bit 0 for author_avatar up
     // to bit 4 for author_home_link.
     var mask = -1
-    userId = e_2.c(reader, "reader", 0)
+    userId = 0
+    reader.beginObject()
     fansNumber = userId
-    while (reader.o()) {
-      when (reader.j0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.s0()
-          reader.u0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           authorAvatar = stringAdapter.fromJson(reader)
           // An explicit JSON null is an error naming the property and the key; it does not fall
           // back to the default.
           if (authorAvatar == null) {
-            throw va.a_2.j("authorAvatar", "author_avatar", reader)
+            throw Util.unexpectedNull("authorAvatar", "author_avatar", reader)
           }
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
           authorName = stringAdapter.fromJson(reader)
           if (authorName == null) {
-            throw va.a_2.j("authorName", "author_name", reader)
+            throw Util.unexpectedNull("authorName", "author_name", reader)
           }
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
           userId = intAdapter.fromJson(reader)
           if (userId == null) {
-            throw va.a_2.j("userId", "user_id", reader)
+            throw Util.unexpectedNull("userId", "user_id", reader)
           }
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
           fansNumber = intAdapter.fromJson(reader)
           if (fansNumber == null) {
-            throw va.a_2.j("fansNumber", "fans_number", reader)
+            throw Util.unexpectedNull("fansNumber", "fans_number", reader)
           }
           mask = mask and 0xfffffff7.toInt()
         }
         4 -> {
           authorHomeLink = stringAdapter.fromJson(reader)
           if (authorHomeLink == null) {
-            throw va.a_2.j("authorHomeLink", "author_home_link", reader)
+            throw Util.unexpectedNull("authorHomeLink", "author_home_link", reader)
           }
           mask = mask and 0xffffffef.toInt()
         }
       }
     }
-    reader.k()
+    reader.endObject()
     // With all five keys present the mask is 0xffffffe0. If only user_id is missing, bit 2 stays
     // set (0xffffffe4), and the defaults constructor fills in 0.
     return if (mask == 0xffffffe0.toInt()) {
@@ -112,7 +113,7 @@ internal class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>()
       val localConstructor: Constructor<AuthorModel> = this.constructorRef ?:
           AuthorModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
-          Int::class.javaPrimitiveType, va.a_2.c).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(authorAvatar, authorName, userId, fansNumber, authorHomeLink,
           mask, null)
     }
@@ -123,15 +124,15 @@ internal class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>()
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.A("author_avatar")
+    writer.beginObject()
+    writer.name("author_avatar")
     stringAdapter.toJson(writer, value_.authorAvatar)
-    writer.A("author_name")
+    writer.name("author_name")
     stringAdapter.toJson(writer, value_.authorName)
-    writer.A("user_id")
+    writer.name("user_id")
     c0_2.h(value_.userId, intAdapter, writer, "fans_number")
     c0_2.h(value_.fansNumber, intAdapter, writer, "author_home_link")
     stringAdapter.toJson(writer, value_.authorHomeLink)
-    writer.o()
+    writer.endObject()
   }
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import json.JsonAdapterSupport
 
 public class AuthorModelJsonAdapter(
   moshi: Moshi
@@ -46,27 +46,27 @@ public class AuthorModelJsonAdapter(
         0 -> {
           // An explicit JSON null throws instead of falling back to the default.
           authorAvatar = stringAdapter.fromJson(reader) ?:
-              throw JsonAdapterSupport.unexpectedNull("authorAvatar", "author_avatar", reader)
+              throw Util.unexpectedNull("authorAvatar", "author_avatar", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           authorName = stringAdapter.fromJson(reader) ?:
-              throw JsonAdapterSupport.unexpectedNull("authorName", "author_name", reader)
+              throw Util.unexpectedNull("authorName", "author_name", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           userId = intAdapter.fromJson(reader) ?:
-              throw JsonAdapterSupport.unexpectedNull("userId", "user_id", reader)
+              throw Util.unexpectedNull("userId", "user_id", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           fansNumber = intAdapter.fromJson(reader) ?:
-              throw JsonAdapterSupport.unexpectedNull("fansNumber", "fans_number", reader)
+              throw Util.unexpectedNull("fansNumber", "fans_number", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
           authorHomeLink = stringAdapter.fromJson(reader) ?:
-              throw JsonAdapterSupport.unexpectedNull("authorHomeLink", "author_home_link", reader)
+              throw Util.unexpectedNull("authorHomeLink", "author_home_link", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         -1 -> {
@@ -93,7 +93,7 @@ public class AuthorModelJsonAdapter(
       val localConstructor: Constructor<AuthorModel> = this.constructorRef ?:
           AuthorModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
-          Int::class.javaPrimitiveType, JsonAdapterSupport.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with defaults; the
       // trailing null fills the marker parameter.

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.Book
+import app.model.Book
 import com.elritix.common.exception.ResolvedErrorException
 import io.reactivex.Single
 import io.reactivex.SingleSource

@@ -6,8 +6,8 @@ import converter.toBookShelf
 /**
  * Converts the stored default folder row into the domain BookShelf.
  */
-internal object GetDefaultFolderMapper : (BookShelf) -> model.BookShelf {
-    override fun invoke(it: BookShelf): model.BookShelf {
+internal object GetDefaultFolderMapper : (BookShelf) -> app.model.BookShelf {
+    override fun invoke(it: BookShelf): app.model.BookShelf {
         return it.toBookShelf()
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.ShelfGradeBook
+import app.model.ShelfGradeBook
 import com.elritix.data.network.model.ShelfGradeBookModel
 import kotlinx.coroutines.Y
 

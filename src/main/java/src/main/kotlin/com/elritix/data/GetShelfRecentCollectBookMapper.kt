@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.RecentCollect
+import app.model.RecentCollect
 import com.elritix.data.network.model.RecentCollectModel
 import mapper.toRecentCollect
 

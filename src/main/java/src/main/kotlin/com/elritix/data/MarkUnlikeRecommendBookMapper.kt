@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.Message
+import app.model.Message
 import com.elritix.common.network.model.MessageModel
 import kotlinx.coroutines.Z
 

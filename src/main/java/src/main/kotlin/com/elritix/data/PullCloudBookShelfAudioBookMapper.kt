@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.AudioBookShelf
+import app.model.AudioBookShelf
 import com.elritix.data.network.model.BookShelfPullDataModel
 import kotlinx.coroutines.Y
 
