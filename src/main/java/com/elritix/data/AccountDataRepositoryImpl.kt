@@ -3,7 +3,6 @@ package com.elritix.data
 import androidx.appcompat.app.c0_2
 import com.elritix.data.transform.BalanceSingleTransformer
 import hc.AccountRepository
-import io.reactivex.internal.operators.single.i_2
 
 /**
  * Account repository
@@ -14,42 +13,32 @@ class AccountDataRepositoryImpl(val dataSources: CoreStore) : AccountRepository 
      * Cost books use a fixed page size of 16.
      */
     override fun listCostBooks(page: Int) =
-        i_2(
-            c0_2.h(dataSources.network.api.listCostBooks(page, 16)),
-            costBookMapper
-        )
+        c0_2.h(dataSources.network.api.listCostBooks(page, 16))
+            .map(costBookMapper)
 
     /**
      * Purchase details and premium logs both ask for 15 items per page.
      */
     override fun listPurchaseDetail(page: Int) =
-        i_2(
-            c0_2.h(dataSources.network.api.listPurchaseDetail(page, 15)),
-            purchaseDetailMapper
-        )
+        c0_2.h(dataSources.network.api.listPurchaseDetail(page, 15))
+            .map(purchaseDetailMapper)
 
     /**
      * Only the premium log goes through BalanceSingleTransformer before mapping.
      */
     override fun listPremiumLog(page: Int) =
-        i_2(
-            c0_2.h(dataSources.network.api.listPremiumLog(page, 15))
-                .c(BalanceSingleTransformer(dataSources)),
-            premiumLogMapper
-        )
+        c0_2.h(dataSources.network.api.listPremiumLog(page, 15))
+            .compose(BalanceSingleTransformer(dataSources))
+            .map(premiumLogMapper)
 
     /**
      * The caller chooses page and size here, but 16 is still passed as the last argument.
      */
     override fun listCostBookDetail(page: Int, size: Int) =
-        i_2(
-            c0_2.h(dataSources.network.api.listCostBookDetail(page, size, 16)),
-            costBookDetailMapper
-        )
+        c0_2.h(dataSources.network.api.listCostBookDetail(page, size, 16))
+            .map(costBookDetailMapper)
 
     override fun listBatchSubscribeDetail(type: Int, page: Int, size: Int) =
-        i_2(
-            c0_2.h(dataSources.network.api.listBatchSubscribeDetail(type, page, size)),
-            batchSubscribeDetailMapper
-        )
+        c0_2.h(dataSources.network.api.listBatchSubscribeDetail(type, page, size))
+            .map(batchSubscribeDetailMapper)
 }

@@ -7,8 +7,8 @@ import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
 import app.model.PopupAct
 import hc.ActRepository
-import io.reactivex.internal.operators.flowable.q_2
-import io.reactivex.internal.operators.single.i_2
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Act repository
@@ -19,17 +19,16 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
      * Returns Unit, so callers get no completion or error signal from the save.
      */
     override fun savePopupAct(popupAct: PopupAct) {
-        io.reactivex.internal.operators.completable.d_2(ReaderEndTask(2, this, popupAct))
-            .g(ud.a_2.c)
-            .e()
+        Completable.fromAction(ReaderEndTask(2, this, popupAct))
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
-    override fun rxPopupActs(act: Int) = q_2(
+    override fun rxPopupActs(act: Int) =
         dataSources.local.databaseProvider.database
             .popupActDao()
-            .rxPopupActs(act),
-        rxPopupActsMapper
-    )
+            .rxPopupActs(act)
+            .map(rxPopupActsMapper)
 
     override fun removeSplashAct() {
         dataSources.run {
@@ -37,9 +36,9 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
             // Built from the same parts as the key in saveSplashAct: prefix, ":act_splash:", user
             // id.
             val key = cache.keyPrefix() + ":act_splash:" + userId
-            // A blank stored value skips removal. Removal goes through MMKV.g(), not cache.
+            // A blank stored value skips removal. Removal goes through MMKV.defaultMMKV(), not cache.
             if (!cache.getString(key, "").isBlank()) {
-                MMKV.g().remove(key)
+                MMKV.defaultMMKV().remove(key)
             }
         }
     }
@@ -68,18 +67,15 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
             val key = prefix + ":act_splash:" + userId
             // The model is serialised with the generated adapter and stored under the per-user
             // key.
-            cache.putString(key, ActOperationModelJsonAdapter(cache.storage.moshi()).e(model))
+            cache.putString(key, ActOperationModelJsonAdapter(cache.storage.moshi()).toJson(model))
             // The prefix appears twice here, e.g. prefix p and user 7 give
             // "p:p:act_splash:7:time".
             cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         }
     }
 
-    fun fetchPopupActs() = i_2(
-        io.reactivex.internal.operators.single.d_2(
-            dataSources.network.api.getPopupActs(),
-            fetchPopupActsMapper(this)
-        ),
-        fetchPopupActsResultMapper
-    )
+    fun fetchPopupActs() =
+        dataSources.network.api.getPopupActs()
+            .doOnSuccess(fetchPopupActsMapper(this))
+            .map(fetchPopupActsResultMapper)
 }

@@ -1,6 +1,8 @@
 package com.elritix.data
 
-class BookCacheClearTask(val repository: BookDataRepository, val mode: Int) : qd.a_2 {
+import io.reactivex.functions.Action
+
+class BookCacheClearTask(val repository: BookDataRepository, val mode: Int) : Action {
     override fun run() {
         // Every mode, zero or otherwise, invalidates the cached chapter state.
         when (mode) {

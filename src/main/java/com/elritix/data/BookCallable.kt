@@ -2,12 +2,10 @@ package com.elritix.data
 
 import androidx.appcompat.app.c0_2
 import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.i_2
 import mb.toSimpleChapter
-import md.Single
-import qd.RxConsumer
-import qd.RxFunction
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
 /**
@@ -33,14 +31,14 @@ class BookCallable(
                 ) {
                     val source = c0_2.h(session.network.api.getBook(bookId))
                     val callback = BookDataRepositoryGetBookCallback1(repository)
-                    val mapped = i_2(source, RxFunction { callback(it) })
+                    val mapped = source.map(Function { callback(it) })
                     // entity is null when the book was never stored, so the fallback must handle
                     // that.
                     val fallback = BookDataRepositoryGetBookFallback(entity)
-                    val next = SingleResumeNext(mapped, RxFunction { fallback(it) })
-                    i_2(next, RxFunction { BookDataRepositoryGetBookEmpty(it) })
+                    val next = SingleResumeNext(mapped, Function { fallback(it) })
+                    next.map(Function { BookDataRepositoryGetBookEmpty(it) })
                 } else {
-                    i_2(Single.just(entity), RxFunction { BookDataRepositoryGetBookCallback(it) })
+                    Single.just(entity).map(Function { BookDataRepositoryGetBookCallback(it) })
                 }
                 result
             }
@@ -63,13 +61,13 @@ class BookCallable(
                         bookId
                     )
                     // The callback runs on the raw response before it is mapped.
-                    val doOnSuccess = d_2(source, RxConsumer { callback(it) })
+                    val doOnSuccess = source.doOnSuccess(Consumer { callback(it) })
                     val mapper = bookCatalogMapper(bookId)
-                    val mapped = i_2(doOnSuccess, RxFunction { mapper(it) })
+                    val mapped = doOnSuccess.map(Function { mapper(it) })
                     // On a network error the fallback receives the cached list, which may be
                     // empty.
                     val fallback = bookCatalogFallback(list, bookId)
-                    SingleResumeNext(mapped, RxFunction { fallback(it) })
+                    SingleResumeNext(mapped, Function { fallback(it) })
                 }
                 result
             }

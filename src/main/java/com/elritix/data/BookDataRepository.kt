@@ -20,10 +20,10 @@ import app.entity.SubscribeIdsEntity
 import extension.fromJsonList
 import extension.toBookEntity
 import extension.toJsonList
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import mapper.toSubscription
 import org.json.JSONObject
@@ -163,7 +163,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
     }
 
     fun observeBook(bookId: Int): Flowable<*> {
-        return io.reactivex.internal.operators.flowable.d_2(BookFlowableSource(this, bookId))
+        return Flowable.create(BookFlowableSource(this, bookId), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
     }
 
@@ -437,7 +437,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
         val completable = session.network.api.updateBookCollection(bookId, collectionId)
             .ignoreElement()
         val next = CompletableExceptionTransformer().transform(completable)
-        return io.reactivex.internal.operators.completable.g_2(next, Functions.d, RepositoryAction(this, 1))
+        return next.doOnComplete(RepositoryAction(this, 1))
     }
 
     override fun clearHistoryOperations() {
@@ -487,11 +487,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
             )
         )
             .ignoreElement()
-        val withAction = io.reactivex.internal.operators.completable.g_2(
-            completable,
-            Functions.d,
-            ChapterBatchAction(this, chapterId, bookId)
-        )
+        val withAction = completable.doOnComplete(ChapterBatchAction(this, chapterId, bookId))
         return CompletableExceptionTransformer().transform(withAction)
     }
 

@@ -1,11 +1,13 @@
 package com.elritix.data
 
+import io.reactivex.functions.Action
+
 class BookDataSaveTask(
     val repository: BookDataRepository,
     val bookId: Int,
     val chapterId: Int,
     val data: Map<String, Any>
-) : qd.a_2 {
+) : Action {
     override fun run() {
         // The timestamp and user id are read when the task runs, not when it is built.
         repository.session.let {

@@ -2,8 +2,7 @@ package com.elritix.data
 
 import androidx.appcompat.app.c0_2
 import io.reactivex.internal.operators.single.SingleResumeNext
-import io.reactivex.internal.operators.single.i_2
-import md.s_2
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 class BookFetchCallable(
@@ -24,15 +23,12 @@ class BookFetchCallable(
             cache.needsRefresh
         ) {
             // If the network fetch fails, the fallback receives the cached row, which may be null.
-            i_2(
-                SingleResumeNext(
-                    i_2(c0_2.h(store.network.api.getBook(bookId)), mapBookShelfSuccess(repository)),
-                    mapBookMissing(cache)
-                ),
-                bookResultMapper
-            )
+            SingleResumeNext(
+                c0_2.h(store.network.api.getBook(bookId)).map(mapBookShelfSuccess(repository)),
+                mapBookMissing(cache)
+            ).map(bookResultMapper)
         } else {
-            i_2(s_2.f(cache), cachedBookMapper)
+            Single.just(cache).map(cachedBookMapper)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
 import mapper.toRecommend
-import model.Recommend
+import app.model.Recommend
 
 /**
  * Same conversion as RecommendMapper, through toRecommend.

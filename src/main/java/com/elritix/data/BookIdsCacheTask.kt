@@ -1,10 +1,12 @@
 package com.elritix.data
 
+import io.reactivex.functions.Action
+
 class BookIdsCacheTask(
     val repository: BookDataRepository,
     val bookId: Int,
     val ids: IntArray
-) : qd.a_2 {
+) : Action {
     /**
      * Chapter state is invalidated before the batch for this user and book is written.
      */

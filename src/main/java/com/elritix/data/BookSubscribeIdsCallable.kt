@@ -14,11 +14,11 @@ class BookSubscribeIdsCallable(val repository: BookDataRepository, val id: Int) 
         return if (hasEntries) {
             val entries = database.store.db.subscribeDao().observeEntries(session.userId(), id)
             val mapper = `BookDataRepository$rxSubscribeIds$1$1`.INSTANCE
-            io.reactivex.internal.operators.flowable.q_2(entries) { mapper.invoke(it) }
+            entries.map { mapper.invoke(it) }
         } else {
             val ids = database.store.db.subscribeDao().observeIds(session.userId(), id)
             val mapper = `BookDataRepository$rxSubscribeIds$1$2`.INSTANCE
-            io.reactivex.internal.operators.flowable.q_2(ids) { mapper.invoke(it) }
+            ids.map { mapper.invoke(it) }
         }
     }
 }

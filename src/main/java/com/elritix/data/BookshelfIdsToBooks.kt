@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
-import reactive.ObservableSource
+import io.reactivex.ObservableSource
 
 /**
  * Get books from remote data source

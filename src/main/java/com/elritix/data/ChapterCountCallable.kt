@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.entity.ReadingStatisticEntity
-import md.Single
+import io.reactivex.Single
 import java.util.NoSuchElementException
 import java.util.concurrent.Callable
 

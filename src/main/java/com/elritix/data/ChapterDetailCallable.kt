@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import io.reactivex.Single
 import mapper.ModelMappers
 import model.ChapterUnlockResult
 import java.io.IOException
@@ -36,20 +37,20 @@ class ChapterDetailCallable(
                     if (detail.content == null) {
                         val remote = network.fetchChapterDetail(bookId, chapterId, isBatch, isAutoBuy)
                         val onSuccess = `BookDataRepository$getChapterDetailNew$1$3`(handleSuccess)
-                        val withSuccess = io.reactivex.internal.operators.single.d_2(remote) { onSuccess.invoke(it) }
+                        val withSuccess = remote.doOnSuccess { onSuccess.invoke(it) }
                         val mapper = `BookDataRepository$getChapterDetailNew$1$4`.INSTANCE
-                        io.reactivex.internal.operators.single.i_2(withSuccess) { mapper.invoke(it) }
+                        withSuccess.map { mapper.invoke(it) }
                     } else {
-                        val cached = md.s_2.f(detail)
+                        val cached = Single.just(detail)
                         val mapper = `BookDataRepository$getChapterDetailNew$1$5`.INSTANCE
-                        io.reactivex.internal.operators.single.i_2(cached) { mapper.invoke(it) }
+                        cached.map { mapper.invoke(it) }
                     }
                 } else {
                     val remote = network.fetchChapterDetail(bookId, chapterId, isBatch, isAutoBuy)
                     val onSuccess = `BookDataRepository$getChapterDetailNew$1$1`(handleSuccess)
-                    val withSuccess = io.reactivex.internal.operators.single.d_2(remote) { onSuccess.invoke(it) }
+                    val withSuccess = remote.doOnSuccess { onSuccess.invoke(it) }
                     val mapper = `BookDataRepository$getChapterDetailNew$1$2`.INSTANCE
-                    io.reactivex.internal.operators.single.i_2(withSuccess) { mapper.invoke(it) }
+                    withSuccess.map { mapper.invoke(it) }
                 }
             }
             else -> {
@@ -62,13 +63,13 @@ class ChapterDetailCallable(
                     if (model.content == null) {
                         val remote = network.fetchChapterDetail(bookId, chapterId, isBatch, isAutoBuy)
                         // Here the success step is applied directly, not wrapped as in mode 0.
-                        val withSuccess = io.reactivex.internal.operators.single.d_2(remote) { handleSuccess.invoke(it) }
+                        val withSuccess = remote.doOnSuccess { handleSuccess.invoke(it) }
                         val mapper = `BookDataRepository$tryUnlockChapter$1$2`.INSTANCE
-                        io.reactivex.internal.operators.single.i_2(withSuccess) { mapper.invoke(it) }
+                        withSuccess.map { mapper.invoke(it) }
                     } else {
                         // Cached content is wrapped as a successful unlock result with zero, empty
                         // and null fields, and no network call is made.
-                        md.s_2.f(
+                        Single.just(
                             ChapterUnlockResult(
                                 true,
                                 0,
@@ -83,9 +84,9 @@ class ChapterDetailCallable(
                     }
                 } else {
                     val remote = network.fetchChapterDetail(bookId, chapterId, isBatch, isAutoBuy)
-                    val withSuccess = io.reactivex.internal.operators.single.d_2(remote) { handleSuccess.invoke(it) }
+                    val withSuccess = remote.doOnSuccess { handleSuccess.invoke(it) }
                     val mapper = `BookDataRepository$tryUnlockChapter$1$1`.INSTANCE
-                    io.reactivex.internal.operators.single.i_2(withSuccess) { mapper.invoke(it) }
+                    withSuccess.map { mapper.invoke(it) }
                 }
             }
         }

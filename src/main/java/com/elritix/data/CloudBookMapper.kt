@@ -1,11 +1,11 @@
 package com.elritix.data
 
-import qd.i_2
+import io.reactivex.functions.Function
 
 class CloudBookMapper(
     val index: Int,
     val f: (Any) -> Any
-) : i_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // Index 0 goes through the cloud bookshelf helper; any other index calls f directly.
         return when (index) {

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.SearchBook
+import app.book.model.SearchBook
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.ModelMappers

@@ -1,5 +1,7 @@
 package com.elritix.data
 
+import io.reactivex.functions.Consumer
+
 /**
  * Wraps one Kotlin function as a consumer. Type 0 routes the call through
  * `AuthDataRepository$loginWithWechat$1`.b.
@@ -7,7 +9,7 @@ package com.elritix.data
 class ConsumerDispatcher(
     val type: Int,
     function: Function1<*, *>
-) : qd.g_2<Any?> {
+) : Consumer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     val function: Function1<Any?, Any?> = function as Function1<Any?, Any?>

@@ -4,13 +4,9 @@ import a0.HashUtils
 import androidx.appcompat.app.c0_2
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.StoreRecommendModel
-import io.reactivex.internal.operators.completable.e_2
-import io.reactivex.internal.operators.completable.f_2
-import io.reactivex.internal.operators.single.c_2
-import io.reactivex.internal.operators.single.d_2
-import md.Emitter
-import md.OnSubscribe
-import qd.RxConsumer
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * Same cache-then-network flow as the new-type source, but keyed and fetched per channel.
@@ -20,8 +16,8 @@ class ExclusiveRecommendSource(
     val repository: StoreDataRepository,
     val channelId: String,
     val forceRefresh: Boolean
-) : OnSubscribe<List<StoreRecommendModel>> {
-    override fun subscribe(emitter: Emitter<List<StoreRecommendModel>>) {
+) : FlowableOnSubscribe<List<StoreRecommendModel>> {
+    override fun subscribe(emitter: FlowableEmitter<List<StoreRecommendModel>>) {
         val session = repository.session
         val realTypeId = typeId ?: session.cache.getPreferredType()
         val cache = session.cache
@@ -68,15 +64,15 @@ class ExclusiveRecommendSource(
                 channelId,
                 emitter
             )
-            val doOnSuccess = d_2(source, RxConsumer { handler(it) })
+            val doOnSuccess = source.doOnSuccess(Consumer { handler(it) })
             // Unlike the new-type source, this fallback also receives forceRefresh.
             val fallback = exclusiveRecommendFallback(
                 cacheData,
                 forceRefresh,
                 emitter
             )
-            val doOnError = c_2(doOnSuccess, RxConsumer { fallback(it) })
-            f_2(e_2(doOnError)).e()
+            val doOnError = doOnSuccess.doOnError(Consumer { fallback(it) })
+            doOnError.ignoreElement().onErrorComplete().subscribe()
         }
     }
 }

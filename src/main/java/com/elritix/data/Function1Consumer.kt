@@ -1,11 +1,11 @@
 package com.elritix.data
 
-import qd.RxConsumer
+import io.reactivex.functions.Consumer
 
 class Function1Consumer(
     val kind: Int,
     val callback: Function1<Any, Unit>
-) : RxConsumer<Any> {
+) : Consumer<Any> {
 
     /**
      * kind 0 and 1 route through dedicated wrappers; any other value calls callback directly.

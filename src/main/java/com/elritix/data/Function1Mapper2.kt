@@ -4,12 +4,12 @@ import app.model.SubRecommend
 import app.model.UserVipOwner
 import app.book.model.SearchHotBook
 import qc.AdsConfigs
-import qd.RxFunction
+import io.reactivex.functions.Function
 
 class Function1Mapper2(
     val kind: Int,
     val mapper: Function1<Any, Any>
-) : RxFunction<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * kind fixes the expected result type, so a mapper returning another type throws

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.GenreModel
 import converter.toJson
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Cache genre list

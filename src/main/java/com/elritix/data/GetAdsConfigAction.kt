@@ -4,7 +4,6 @@ import app.model.AdConfigItem
 import app.model.AdsConfig
 import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AdsConfigModelJsonAdapter
-import io.reactivex.internal.operators.single.d_2
 
 class GetAdsConfigAction(
     private val owner: SystemDataRepository,
@@ -30,12 +29,12 @@ class GetAdsConfigAction(
         if (time + owner.refreshIntervalMs < System.currentTimeMillis() || cache.refreshTime == 0L) {
             // A zero refreshTime forces a refresh too; e.g. time 1000, interval 500, now 1600 is
             // stale. This call returns the old value.
-            d_2(owner.repository.remote.api.adsConfig) { new: AdsConfigModel ->
+            owner.repository.remote.api.adsConfig.doOnSuccess { new: AdsConfigModel ->
                 with(owner.repository.cacheStore) {
                     put(key, AdsConfigModelJsonAdapter(json.moshi()).toJson(new))
                     putTime(System.currentTimeMillis(), "$key:time")
                 }
-            }.i()
+            }.subscribe()
         }
         return AdsConfig(
             cache.refreshTime,

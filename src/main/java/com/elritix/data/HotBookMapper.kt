@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.SearchHotBook
+import app.book.model.SearchHotBook
 import com.elritix.data.network.model.SearchHotBookModel
 import mapper.ModelMappers
 

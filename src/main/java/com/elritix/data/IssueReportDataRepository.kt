@@ -1,16 +1,16 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleMap
 import java.io.File
 import json.DataConverters
-import model.Message
-import okhttp3.MediaType
+import app.model.Message
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.IssueReportRepository
-import rx.SingleResult
 
 /**
  * Repository over dataSource: report calls go to its network API, and report keys are kept in its
@@ -24,10 +24,10 @@ class IssueReportDataRepository(val dataSource: CoreStore) : IssueReportReposito
         feedType: Int,
         feedContent: String,
         chapterErrorContent: String
-    ): SingleResult<Message> {
+    ): Single<Message> {
         val network = dataSource.network
         // All five fields are sent as strings, so the ids and feed type go in their decimal form.
-        val params = kotlin.collections.l0_2.g(
+        val params = mapOf(
             Pair("book_id", bookId.toString()),
             Pair("chapter_id", chapterId.toString()),
             Pair("feed_type", feedType.toString()),
@@ -44,7 +44,7 @@ class IssueReportDataRepository(val dataSource: CoreStore) : IssueReportReposito
         val cache = dataSource.cache
         val listKey = cache.listKey
         val json = cache.getString(listKey, "")
-        val isBlank = kotlin.text.o_2.h(json)
+        val isBlank = json.isBlank()
         val client = cache.client
         // A blank stored value gives an empty list without parsing, and a null parse result is
         // treated the same way.
@@ -62,17 +62,17 @@ class IssueReportDataRepository(val dataSource: CoreStore) : IssueReportReposito
         }
     }
 
-    fun reportWebError(content: String, pageUrl: String?, file: File?): SingleResult<Message> {
+    fun reportWebError(content: String, pageUrl: String?, file: File?): Single<Message> {
         val network = dataSource.network
         // The photo part is optional: without a file, null is passed in place of a part.
         val photo = if (file != null) {
-            val photoBody = file.asRequestBody(MediaType.b("multipart/form-data"))
+            val photoBody = file.asRequestBody("multipart/form-data".toMediaType())
             MultipartBody.Part.createFormData("photo", file.name, photoBody)
         } else {
             null
         }
         // Content goes as a text/plain body. The page URL is passed as given and may be null.
-        val contentBody = content.toRequestBody(MediaType.b("text/plain"))
+        val contentBody = content.toRequestBody("text/plain".toMediaType())
         val single = network.api.reportWebError(contentBody, pageUrl, photo)
         val mapped = SingleMap(single) { model: MessageModel -> kotlinx.coroutines.d0_2.Z(model) }
         return androidx.recyclerview.widget.d_2.d(mapped)

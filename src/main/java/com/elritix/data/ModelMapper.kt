@@ -1,12 +1,12 @@
 package com.elritix.data
 
-import qd.i_2
-import qd.k_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 class ModelMapper(
     val index: Int,
     val f: (Any) -> Any
-) : i_2<Any, Any>, k_2<Any> {
+) : Function<Any, Any>, Predicate<Any> {
 
     /**
      * Used as a predicate, f must return a Boolean, or the cast throws ClassCastException.

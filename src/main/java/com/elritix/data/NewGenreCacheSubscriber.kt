@@ -2,6 +2,9 @@ package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,9 +14,9 @@ import java.util.concurrent.TimeUnit
 class NewGenreCacheSubscriber(
     val repository: RecommendDataRepository,
     val genreId: Int
-) : md.g_2<Any> {
+) : FlowableOnSubscribe<Any> {
 
-    override fun a(f_: md.f_2<Any>) {
+    override fun subscribe(f_: FlowableEmitter<Any>) {
         val store = repository.dataSource
         val cache = store.cache
         val prefix = cache.keyPrefix()
@@ -34,7 +37,7 @@ class NewGenreCacheSubscriber(
         ) {
             f_.onComplete()
         } else {
-            val request: md.s_2<NewGenreListModel> = store.network.api.getNewGenre(genreId)
+            val request: Single<NewGenreListModel> = store.network.api.getNewGenre(genreId)
             val transformed = androidx.appcompat.app.c0_2.h(request)
             val saveAndEmit = ConsumerInvoker(3) { result: NewGenreListModel ->
                 val storeCache = repository.dataSource.cache
@@ -49,12 +52,12 @@ class NewGenreCacheSubscriber(
                 f_.onNext(result)
                 f_.onComplete()
             }
-            val withSuccess = io.reactivex.internal.operators.single.d_2(transformed, saveAndEmit)
+            val withSuccess = transformed.doOnSuccess(saveAndEmit)
             // Errors reach the subscriber only when no cached list was emitted.
             val fallback = ConsumerHandler(4) { error: Throwable ->
                 if (model == null) f_.onError(error) else f_.onComplete()
             }
-            io.reactivex.internal.operators.single.c_2(withSuccess, fallback).i()
+            withSuccess.doOnError(fallback).subscribe()
         }
     }
 }

@@ -4,13 +4,9 @@ import a0.HashUtils
 import androidx.appcompat.app.c0_2
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.StoreRecommendModel
-import io.reactivex.internal.operators.completable.e_2
-import io.reactivex.internal.operators.completable.f_2
-import io.reactivex.internal.operators.single.c_2
-import io.reactivex.internal.operators.single.d_2
-import md.Emitter
-import md.OnSubscribe
-import qd.RxConsumer
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.functions.Consumer
 
 /**
  * Emits the cached list first when there is one and no refresh is forced, then either completes
@@ -21,8 +17,8 @@ class NewTypeStoreRecommendSource(
     val repository: StoreDataRepository,
     val forceRefresh: Boolean,
     val sortType: Int,
-) : OnSubscribe<List<StoreRecommendModel>> {
-    override fun subscribe(emitter: Emitter<List<StoreRecommendModel>>) {
+) : FlowableOnSubscribe<List<StoreRecommendModel>> {
+    override fun subscribe(emitter: FlowableEmitter<List<StoreRecommendModel>>) {
         val session = repository.session
         val realTypeId = typeId ?: session.cache.getPreferredType()
         val cache = session.cache
@@ -77,12 +73,12 @@ class NewTypeStoreRecommendSource(
                 realTypeId,
                 emitter
             )
-            val doOnSuccess = d_2(source, RxConsumer { handler(it) })
+            val doOnSuccess = source.doOnSuccess(Consumer { handler(it) })
             // On a network error the fallback receives the cached list, which is null when nothing
             // was stored.
             val fallback = newTypeRecommendFallback(cacheData, emitter)
-            val doOnError = c_2(doOnSuccess, RxConsumer { fallback(it) })
-            f_2(e_2(doOnError)).e()
+            val doOnError = doOnSuccess.doOnError(Consumer { fallback(it) })
+            doOnError.ignoreElement().onErrorComplete().subscribe()
         }
     }
 }

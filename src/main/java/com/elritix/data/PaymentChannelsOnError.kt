@@ -1,12 +1,12 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import md.f_2
+import io.reactivex.FlowableEmitter
 
 class PaymentChannelsOnError(
     private val model: PaymentChannelsModel?,
     private val refresh: Boolean,
-    private val emitter: f_2<PaymentChannelsModel>
+    private val emitter: FlowableEmitter<PaymentChannelsModel>
 ) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // Only fail when nothing was cached and a refresh was asked for; otherwise emit an empty list.

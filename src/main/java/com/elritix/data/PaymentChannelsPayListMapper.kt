@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsPayListModel
-import model.PaymentChannelsPayList
+import app.model.PaymentChannelsPayList
 import mapper.toPaymentChannel
 import mapper.toPurchaseProduct
 

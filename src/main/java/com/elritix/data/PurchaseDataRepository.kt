@@ -8,6 +8,7 @@ import com.elritix.domain.model.PaymentRetain
 import com.elritix.domain.model.PurchaseProduct
 import app.entity.PaymentOrderEntity
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.model.PaymentResult
 import model.PurchaseResult
@@ -65,7 +66,7 @@ class PurchaseDataRepository(
                 .compose(BusinessErrorTransformer())
                 .compose(UserBalanceTransformer(store))
                 .map { it.map() }
-                .subscribeOn(ud.a_2.c)
+                .subscribeOn(Schedulers.io())
     }
 
     /**

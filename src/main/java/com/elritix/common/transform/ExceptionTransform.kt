@@ -1,6 +1,5 @@
 package com.elritix.common.transform
 
-import androidx.constraintlayout.motion.widget.e_2
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.elritix.common.exception.ErrorModelJsonAdapter
@@ -11,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.d0_2
-import model.Message
+import app.model.Message
 import retrofit2.HttpException
 
 object ExceptionTransform {
@@ -62,7 +61,7 @@ object ExceptionTransform {
     fun registerExpiredCallback(function: (Message) -> Unit): Disposable {
         // Only the first message in each 5-second window reaches the callback; the rest are
         // dropped. The subject keeps no history, so earlier messages are never replayed.
-        return e_2.b(messageSubject, messageSubject).throttleFirst(5, TimeUnit.SECONDS)
+        return messageSubject.hide().throttleFirst(5, TimeUnit.SECONDS)
             .doOnNext { function(d0_2.Z(it)) }
             .subscribe()
     }

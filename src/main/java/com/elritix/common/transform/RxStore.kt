@@ -1,6 +1,5 @@
 package com.elritix.common.transform
 
-import androidx.constraintlayout.motion.widget.e_2
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposables
@@ -26,7 +25,7 @@ object RxStore {
                 if (!emitter.isCancelled) {
                     // Matches by substring, so invalidate("book") also refreshes the key
                     // "book:12".
-                    val disposable = e_2.b(invalidations, invalidations)
+                    val disposable = invalidations.hide()
                         .filter { key.contains(it) }
                         .doOnNext { emitter.onNext(token) }
                         .subscribe()
