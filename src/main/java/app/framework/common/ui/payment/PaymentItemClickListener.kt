@@ -11,9 +11,6 @@ import com.lemonovel.app.R
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.EventLogger
 import group.deny.app.analytics.FbEventLogger
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.i_2
-import io.reactivex.internal.operators.single.j_2
 import router.RedirectJumper
 
 /**
@@ -55,13 +52,12 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                         channelExtra
                     )
                     // Kind 2 applies the mapper function directly.
-                    val mapped = i_2(source, FunctionMapper(2, `PaymentViewModel$createOrder$disposable$1`.INSTANCE))
-                    val withFallback = j_2(mapped, HomeFunctionMapper(3), null)
-                    val disposable = d_2(
-                        withFallback,
+                    val mapped = source.map(FunctionMapper(2, `PaymentViewModel$createOrder$disposable$1`.INSTANCE))
+                    val withFallback = mapped.onErrorReturn(HomeFunctionMapper(3))
+                    val disposable = withFallback.doOnSuccess(
                         FunctionConsumer(1, `PaymentViewModel$createOrder$disposable$3`(viewModel))
-                    ).i()
-                    viewModel.disposables.b(disposable)
+                    ).subscribe()
+                    viewModel.disposables.add(disposable)
                 }
 
                 fragment.currentProduct = product

@@ -9,7 +9,7 @@ import app.framework.common.ui.payment.epoxy_models.NoticeItemModel
 import app.framework.common.ui.payment.epoxy_models.ProductItemModel
 import app.framework.common.ui.payment.epoxy_models.SectionTitleModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.f0_2
+import com.airbnb.epoxy.GroupModel
 import display.Dimensions
 import kotlinx.coroutines.d0_2
 import numbers.Rounding
@@ -55,7 +55,7 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                         outRect.bottom = d0_2.G(0)
                     }
                 }
-                is f0_2 -> {
+                is GroupModel -> {
                     outRect.setEmpty()
                 }
                 is NoticeItemModel -> {

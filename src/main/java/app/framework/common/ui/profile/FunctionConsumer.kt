@@ -1,12 +1,12 @@
 package app.framework.common.ui.profile
 
-import qd.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Only kind 0 goes through ObserverUpdateNickDisposable1.consume. Every other kind calls function
  * directly.
  */
-class FunctionConsumer(private val kind: Int, private val function: (t: Any?) -> Any?) : g_2 {
+class FunctionConsumer(private val kind: Int, private val function: (t: Any?) -> Any?) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> ObserverUpdateNickDisposable1.consume(function, t)

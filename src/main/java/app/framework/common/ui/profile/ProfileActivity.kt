@@ -13,8 +13,8 @@ class ProfileActivity : BaseActivity() {
 		// There is no layout of its own; ProfileFragment is given android.R.id.content, the
 		// window's root view, as container.
 		c0_2.a(fragmentManager, fragmentManager).also {
-			it.e(android.R.id.content, ProfileFragment(), null)
-		}.g()
+			it.replace(android.R.id.content, ProfileFragment(), null)
+		}.commit()
 	}
 
 	companion object {

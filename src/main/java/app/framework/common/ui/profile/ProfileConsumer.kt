@@ -1,8 +1,8 @@
 package app.framework.common.ui.profile
 
-import qd.g_2
+import io.reactivex.functions.Consumer
 
-class ProfileConsumer<T>(private val action: (T) -> Unit) : g_2<T> {
+class ProfileConsumer<T>(private val action: (T) -> Unit) : Consumer<T> {
 	override fun accept(t: T) {
 		// Touches ProfileFragment.INITIAL_VALUE, then always runs the action with the value
 		// unchanged.

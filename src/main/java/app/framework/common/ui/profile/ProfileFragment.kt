@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.LoadingDialog
@@ -26,14 +27,15 @@ import app.model.User
 import app.model.UserVipOwner
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
 import databinding.DialogBinding
 import image.ImageLoader
-import io.reactivex.internal.functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
 import org.json.JSONObject
@@ -63,7 +65,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
      * A denied permission does nothing; the user has to tap the avatar again to be asked again.
      */
     private val pickImageLauncher =
-        registerForActivityResult(c.c_2()) { granted: Boolean ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
             if (granted) {
                 pickImage()
             }
@@ -82,35 +84,31 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
             { viewModel.logoutCompleted.onNext(Unit) })
         // When logout completes, logoutCompleted fires, and its subscriber in onViewCreated calls
         // loginWithUuid, so logging out leads straight into a new login.
-        CompletableObserveOn(viewModel.userRepository.logout(), od.a_2.a()).b(observer)
+        viewModel.userRepository.logout().observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         // Held by the view model's disposables, not the fragment's, so it follows the view model's
         // lifetime.
-        viewModel.disposables.b(observer)
+        viewModel.disposables.add(observer)
     }
 
     private fun loginWithUuid() {
         // Pairs the current time in milliseconds with a random UUID; the error lambda gives the
         // pair (0, "").
-        val uuid = io.reactivex.internal.operators.single.j_2(
-            SingleCreate<Pair<Long, String>> { emitter ->
-                emitter.onSuccess(Pair(System.currentTimeMillis(), UUID.randomUUID().toString()))
-            },
-            { _: Throwable -> Pair(0L, "") },
-            null
-        ).k(ud.a_2.c)
-        disposables.b(io.reactivex.internal.operators.single.d_2(uuid) { pair: Pair<Long, String> ->
+        val uuid = SingleCreate<Pair<Long, String>> { emitter ->
+            emitter.onSuccess(Pair(System.currentTimeMillis(), UUID.randomUUID().toString()))
+        }.onErrorReturn { _: Throwable -> Pair(0L, "") }.subscribeOn(Schedulers.io())
+        disposables.add(uuid.doOnSuccess { pair: Pair<Long, String> ->
             val viewModel = viewModel
             val id = pair.first
             val uidStr = pair.second
             // The timestamp goes in as the id and the UUID as the second argument; on success the
             // user info is reloaded.
-            val login = viewModel.userRepository.loginWithUuid(id, uidStr).g(od.a_2.a())
+            val login = viewModel.userRepository.loginWithUuid(id, uidStr).observeOn(AndroidSchedulers.mainThread())
             val observer = ConsumerSingleObserver<Any?>(
                 { viewModel.updateUserInfo() },
                 { throwable: Throwable -> throwable.printStackTrace() })
-            login.a(observer)
-            viewModel.disposables.b(observer)
-        }.i())
+            login.subscribe(observer)
+            viewModel.disposables.add(observer)
+        }.subscribe())
     }
 
     private fun hasStoragePermissions(): Boolean {
@@ -267,10 +265,10 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
         if (RepositoryProvider.getUserId() == 0) {
             binding.nickname.setText("")
             ImageLoader.with(this)
-                .q()
-                .T(R.drawable.img_user)
-                .c(androidx.activity.i_2.b(R.drawable.img_user).m(R.drawable.img_user).n().j())
-                .N(binding.avatar)
+                .asDrawable()
+                .load(R.drawable.img_user)
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).n().j())
+                .into(binding.avatar)
             binding.userId.text = ""
         }
     }
@@ -280,7 +278,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
 
         binding.toolbar.setTitle(R.string.profile_title)
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
-        binding.toolbar.k(R.menu.profile_menu)
+        binding.toolbar.inflateMenu(R.menu.profile_menu)
         binding.toolbar.setOnMenuItemClickListener {
             // Every menu item saves the nickname, whichever one is tapped.
             viewModel.updateNickname(binding.nickname.text.toString())
@@ -301,29 +299,29 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
         binding.logout.setOnClickListener { onLogoutClick(it) }
 
         val userSource = androidx.constraintlayout.motion.widget.c_2.b(viewModel.user, viewModel.user)
-            .d(od.a_2.a())
-        disposables.b(io.reactivex.internal.operators.observable.e_2(userSource, { user: User ->
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(userSource.doOnNext { user: User ->
             binding.userId.text = user.userId.toString()
             // The current nick is set as a hint, not as text, so the field starts empty and only
             // typed text is saved.
             binding.nickname.setHint(user.nick)
             ImageLoader.with(this)
-                .r(user.avatar)
-                .c(androidx.activity.i_2.b(R.drawable.img_user).m(R.drawable.img_user).n().j())
-                .N(binding.avatar)
-        }, Functions.d, Functions.c).e())
+                .load(user.avatar)
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).n().j())
+                .into(binding.avatar)
+        }.subscribe())
 
         val uploadedSource = androidx.constraintlayout.motion.widget.e_2.b(viewModel.avatarUploaded, viewModel.avatarUploaded)
-            .d(od.a_2.a())
-        disposables.b(io.reactivex.internal.operators.observable.e_2(uploadedSource, { _: Any ->
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(uploadedSource.doOnNext { _: Any ->
             uploadDialog.dismiss()
-        }, Functions.d, Functions.c).f { viewModel.updateUserInfo() })
+        }.subscribe { viewModel.updateUserInfo() })
 
-        disposables.b(androidx.constraintlayout.motion.widget.c_2.b(viewModel.userHistory, viewModel.userHistory)
-            .d(od.a_2.a())
-            .f { _: List<User> -> })
+        disposables.add(androidx.constraintlayout.motion.widget.c_2.b(viewModel.userHistory, viewModel.userHistory)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { _: List<User> -> })
 
-        disposables.b(androidx.constraintlayout.motion.widget.f_2.h(binding.userIdGroup).f {
+        disposables.add(androidx.constraintlayout.motion.widget.f_2.h(binding.userIdGroup).subscribe {
             // With no logged-in user (id 0), tapping the id opens login instead of copying the id.
             if (RepositoryProvider.getUserId() != 0) {
                 val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -337,23 +335,23 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
 
         // 会员信息
         val vipSource = androidx.constraintlayout.motion.widget.c_2.b(viewModel.vipInfo, viewModel.vipInfo)
-            .d(od.a_2.a())
-        disposables.b(io.reactivex.internal.operators.observable.e_2(vipSource, { _: UserVipOwner -> },
-            Functions.d, Functions.c).e())
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(vipSource.doOnNext { _: UserVipOwner -> }
+            .subscribe())
 
-        disposables.b(androidx.constraintlayout.motion.widget.c_2.b(viewModel.logoutCompleted, viewModel.logoutCompleted)
-            .d(od.a_2.a())
-            .f { loginWithUuid() })
+        disposables.add(androidx.constraintlayout.motion.widget.c_2.b(viewModel.logoutCompleted, viewModel.logoutCompleted)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { loginWithUuid() })
 
-        disposables.b(androidx.constraintlayout.motion.widget.c_2.b(viewModel.avatarUploading, viewModel.avatarUploading)
-            .d(od.a_2.a())
-            .f { uploadDialog.show() })
+        disposables.add(androidx.constraintlayout.motion.widget.c_2.b(viewModel.avatarUploading, viewModel.avatarUploading)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { uploadDialog.show() })
 
         val messageSource = androidx.constraintlayout.motion.widget.e_2.b(viewModel.message, viewModel.message)
-            .d(od.a_2.a())
-        disposables.b(io.reactivex.internal.operators.observable.e_2(messageSource, { state: PageState ->
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(messageSource.doOnNext { state: PageState ->
             showMessage(state)
-        }, Functions.d, Functions.c).e())
+        }.subscribe())
     }
 
     private fun showMessage(effect: PageState) {

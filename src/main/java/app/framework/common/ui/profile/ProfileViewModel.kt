@@ -19,9 +19,6 @@ import hc.AuthRepository
 import hc.UserRepository2
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.f_2
-import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -45,61 +42,50 @@ class ProfileViewModel(
      * A BehaviorSubject replays its latest value to each new subscriber. The PublishSubjects below
      * deliver only what arrives after subscribing.
      */
-    val userRequests: BehaviorSubject<Any> = BehaviorSubject()
-    val actionRequests: BehaviorSubject<Any> = BehaviorSubject()
+    val userRequests: BehaviorSubject<Any> = BehaviorSubject.create()
+    val actionRequests: BehaviorSubject<Any> = BehaviorSubject.create()
     val disposables: CompositeDisposable = CompositeDisposable()
 
-    val userSubject: BehaviorSubject<User> = BehaviorSubject()
-    val nickSubject: PublishSubject<String> = PublishSubject()
-    val pageStateSubject: PublishSubject<PageState> = PublishSubject()
-    val historySubject: BehaviorSubject<List<User>> = BehaviorSubject()
-    val vipOwnerSubject: BehaviorSubject<UserVipOwner> = BehaviorSubject()
-    val avatarSubject: BehaviorSubject<File> = BehaviorSubject()
-    val commandSubject: PublishSubject<Any> = PublishSubject()
+    val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
+    val nickSubject: PublishSubject<String> = PublishSubject.create()
+    val pageStateSubject: PublishSubject<PageState> = PublishSubject.create()
+    val historySubject: BehaviorSubject<List<User>> = BehaviorSubject.create()
+    val vipOwnerSubject: BehaviorSubject<UserVipOwner> = BehaviorSubject.create()
+    val avatarSubject: BehaviorSubject<File> = BehaviorSubject.create()
+    val commandSubject: PublishSubject<Any> = PublishSubject.create()
 
     /**
      * Every subscription goes into disposables, so all of them share the ViewModel's lifetime.
      */
     init {
-        disposables.b(
-            f_2(
-                userRepository.observeUser(),
-                DispatchListener(RequestUserDisposable1(this), 1),
-                Functions.d,
-                Functions.c
-            ).f()
+        disposables.add(
+            userRepository.observeUser().doOnNext(
+                DispatchListener(RequestUserDisposable1(this), 1)
+            ).subscribe()
         )
 
-        disposables.b(
-            ObservableFlatMapCompletableCompletable(
-                nickSubject,
+        disposables.add(
+            nickSubject.flatMapCompletable(
                 BookDetailFunction(11, ObserverUpdateNickDisposable1(this))
-            ).e()
+            ).subscribe()
         )
 
-        disposables.b(
-            f_2(
-                userRepository.observeHistoryUser(),
-                ActionFunctionHandler(8, ObserverHistoryUserDisposable1(this)),
-                Functions.d,
-                Functions.c
-            ).f()
+        disposables.add(
+            userRepository.observeHistoryUser().doOnNext(
+                ActionFunctionHandler(8, ObserverHistoryUserDisposable1(this))
+            ).subscribe()
         )
 
-        disposables.b(
-            f_2(
-                userRepository.observeAction(),
-                FunctionConsumer(2, RequestActionDisposable1(this)),
-                Functions.d,
-                Functions.c
-            ).f()
+        disposables.add(
+            userRepository.observeAction().doOnNext(
+                FunctionConsumer(2, RequestActionDisposable1(this))
+            ).subscribe()
         )
 
-        disposables.b(
-            ObservableFlatMapCompletableCompletable(
-                avatarSubject,
+        disposables.add(
+            avatarSubject.flatMapCompletable(
                 SwitchingFunction(4, BindAvatarDisposable1(this))
-            ).e()
+            ).subscribe()
         )
     }
 
@@ -108,7 +94,7 @@ class ProfileViewModel(
      * subscriptions made in init can be released.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class ProfileViewModelFactory : ViewModelProvider.Factory {

@@ -3,13 +3,13 @@ package app.framework.common.ui.reader
 import com.elritix.common.exception.ResolvedErrorException
 import app.model.Chapter
 import kotlinx.coroutines.d0_2
-import md.w_2
+import io.reactivex.SingleSource
 import ra.UiState
 import ra.UiStateKind
 
 internal class BookReaderViewModelCatalogAction1(
     private val viewModel: BookReaderViewModel2
-) : (Boolean) -> w_2<out UiState<List<Chapter>>> {
+) : (Boolean) -> SingleSource<out UiState<List<Chapter>>> {
 
     // Turns a failure into an error state.
     private fun toErrorState(error: Throwable): UiState<List<Chapter>> {
@@ -21,7 +21,7 @@ internal class BookReaderViewModelCatalogAction1(
         return UiState(UiStateKind.Error(code, desc), null)
     }
 
-    override fun invoke(it: Boolean): w_2<out UiState<List<Chapter>>> {
+    override fun invoke(it: Boolean): SingleSource<out UiState<List<Chapter>>> {
         throw NullPointerException()
     }
 }

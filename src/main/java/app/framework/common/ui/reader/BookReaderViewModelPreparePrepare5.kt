@@ -1,13 +1,13 @@
 package app.framework.common.ui.reader
 
 import f2.ChapterState
-import md.c_2
+import io.reactivex.CompletableSource
 
 internal class BookReaderViewModelPreparePrepare5(
     private val viewModel: BookReaderViewModel2
-) : (ChapterState) -> c_2 {
+) : (ChapterState) -> CompletableSource {
 
-    override fun invoke(it: ChapterState): c_2 {
+    override fun invoke(it: ChapterState): CompletableSource {
         throw NullPointerException()
     }
 }

@@ -2,13 +2,13 @@ package app.framework.common.ui.reader
 
 import app.model.BookExtension
 import f2.ChapterState
-import md.w_2
+import io.reactivex.SingleSource
 
 internal class BookReaderViewModelRefreshChapterPrepare2(
     private val viewModel: BookReaderViewModel2
-) : (BookExtension) -> w_2<out ChapterState> {
+) : (BookExtension) -> SingleSource<out ChapterState> {
 
-    override fun invoke(it: BookExtension): w_2<out ChapterState> {
+    override fun invoke(it: BookExtension): SingleSource<out ChapterState> {
         var chapterId = viewModel.currentChapterId
         // Any id <= 0 counts as unset. The fallback order is the current chapter, then the saved
         // chapterId, then firstChapterId; for example, 0, 0, 12 gives 12.

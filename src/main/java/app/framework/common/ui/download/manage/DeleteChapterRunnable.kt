@@ -1,11 +1,11 @@
 package app.framework.common.ui.download.manage
 
-import qd.a_2
+import io.reactivex.functions.Action
 
 class DeleteChapterRunnable(
     val viewModel: DownloadManageViewModel,
     val chapterId: Int
-) : a_2 {
+) : Action {
     override fun run() {
         // The three numeric fields for chapterId are all reset to zero. This runnable does nothing
         // else.

@@ -2,14 +2,14 @@ package app.framework.common.ui.download.manage
 
 import app.framework.common.ui.reader.SubscribeViewModel
 
-import qd.a_2
+import io.reactivex.functions.Action
 
 class DownloadDeleteRunnable(
         val kind: Int,
         val s_bookIds: Any,
         val manageModel: Any
     ) :
-        a_2 {
+        Action {
 
     /**
      * For kind 0, s_bookIds is a set of numbers and manageModel the DownloadManageViewModel. Any

@@ -28,9 +28,9 @@ class DownloadItemCancelListener(val fragment: ChapterDownloadManageFragment) :
                         selectAdapter().data[position].run {
                             bookId
                         }.let {
-                            disposables.b(
-                                io.reactivex.internal.operators.completable.d_2(DeleteChapterRunnable(this, it))
-                                    .g(ud.a_2.c).e()
+                            disposables.add(
+                                io.reactivex.Completable.fromAction(DeleteChapterRunnable(this, it))
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                             )
 
                         }

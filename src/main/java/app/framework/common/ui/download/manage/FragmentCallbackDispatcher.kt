@@ -35,15 +35,15 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 import com.elritix.common.transform.RxStore
 
-import e5.r_2
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.app.analytics.AnalyticsTracker
 
 import org.json.JSONObject
 
-import qd.g_2
-import qd.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] holds the
@@ -55,10 +55,10 @@ class FragmentCallbackDispatcher(
 ) : Toolbar.OnMenuItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.OnItemClickListener,
-    AFe1ySDK, r_2.a_2<Any?, Any?>,
-    i_2<Any?, Any?>,
+    AFe1ySDK, SQLiteEventStore.Function<Any?, Any?>,
+    Function<Any?, Any?>,
     SensorsDataDynamicSuperProperties,
-    g_2<Any?> {
+    Consumer<Any?> {
 
     /**
      * Every kind from 0 to 28 treats target as a one-argument function and passes o through
@@ -224,9 +224,9 @@ class FragmentCallbackDispatcher(
     override fun apply(o: Any?): Any? {
         when (kind) {
             6 -> {
-                target as MutableMap<Long, MutableSet<r_2.b_2>>
+                target as MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>>
                 (o as Cursor).run {
-                    r_2.p
+                    SQLiteEventStore.PROTOBUF_ENCODING
                     // Columns are read by index: 0 is the map key, 1 the token and 2 the order id.
                     // Rows sharing a key go into one set, which is created the first time that key
                     // appears. For example, rows (5,a,x), (5,b,y) and (7,c,z) give key 5 two
@@ -240,7 +240,7 @@ class FragmentCallbackDispatcher(
                         }
                         val token = getString(1)
                         val orderId = getString(2)
-                        set.add(r_2.b_2(token, orderId))
+                        set.add(SQLiteEventStore.Metadata(token, orderId))
                     }
                 }
                 return null
@@ -297,7 +297,7 @@ class FragmentCallbackDispatcher(
         target as ReaderGroupFragment
         ReaderGroupFragment.Companion.apply { }
         target.mBookmarkAdapter.getItem(position)!!.let {
-            target.mBinding.drawerLayout.c()
+            target.mBinding.drawerLayout.closeDrawers()
             target.chapterId = it.chapterId
             target.viewModel().openChapter(it.position, it.chapterId, false)
         }
@@ -370,7 +370,7 @@ class FragmentCallbackDispatcher(
                     target.mBinding.progressBar.visibility = View.VISIBLE
                     target.mBinding.webView.reload()
                 } else if (item.itemId == R.id.web_action_more) {
-                    target.moreDialog().C(target.childFragmentManager, null)
+                    target.moreDialog().show(target.childFragmentManager, null)
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(item)
                 return true

@@ -1,13 +1,13 @@
 package app.framework.common.ui.payment.dialog
 
-import qd.a_2
+import io.reactivex.functions.Action
 
 // Remembers which payment channel was used for the given sku
 class PaymentChannelRunnable(
     private val model: PaymentDialogViewModel,
     private val skuId: String,
     private val channel: String
-) : a_2 {
+) : Action {
     /**
      * The sku and channel are fixed at construction. Each run writes that same pair again.
      */

@@ -7,7 +7,6 @@ import app.framework.common.ui.payment.ActionFunctionHandler
 import app.framework.common.ui.payment.PaymentProductClick
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
-import io.reactivex.internal.functions.Functions
 import java.util.Objects
 import uistate.UiState
 import uistate.UiStateKind
@@ -84,12 +83,12 @@ class PaymentItemClickListener(
                         )
                         // Stages are wrapped in order: product list, then UiState, then the loaded
                         // handler, then the result handler.
-                        val productList = io.reactivex.internal.operators.single.i_2(productsSingle, toProductList)
+                        val productList = productsSingle.map(toProductList)
                         val toUiState = PaymentMapFunction(
                             2,
                             `PaymentDialogViewModel$fetchProductListByChannel$2`.INSTANCE as (Any?) -> Any?
                         )
-                        val uiState = io.reactivex.internal.operators.single.i_2(productList, toUiState)
+                        val uiState = productList.map(toUiState)
                         val onLoaded = FunctionAdapter(
                             2,
                             `PaymentDialogViewModel$fetchProductListByChannel$3`(
@@ -98,7 +97,7 @@ class PaymentItemClickListener(
                                 channelName
                             ) as (Any?) -> Any?
                         )
-                        val loaded = io.reactivex.internal.operators.single.c_2(uiState, onLoaded)
+                        val loaded = uiState.doOnError(onLoaded)
                         val onResult = PaymentEventConsumer(
                             2,
                             `PaymentDialogViewModel$fetchProductListByChannel$4`(
@@ -107,11 +106,11 @@ class PaymentItemClickListener(
                                 channelName
                             ) as (Any?) -> Any?
                         )
-                        val disposable = io.reactivex.internal.operators.single.d_2(loaded, onResult).i()
+                        val disposable = loaded.doOnSuccess(onResult).subscribe()
                         // The handle is kept both as the current product-list request and in the
                         // shared disposables.
                         model.productListDisposable = disposable
-                        disposables.b(disposable)
+                        disposables.add(disposable)
                         return
                     }
                     val clients = model.paymentClients
@@ -130,13 +129,8 @@ class PaymentItemClickListener(
                                 channelName
                             ) as (Any?) -> Any?
                         )
-                        disposables.b(
-                            io.reactivex.internal.operators.observable.e_2(
-                                products,
-                                onProducts,
-                                Functions.d,
-                                Functions.c
-                            ).e()
+                        disposables.add(
+                            products.doOnNext(onProducts).subscribe()
                         )
                         return
                     }

@@ -10,7 +10,7 @@ import app.framework.common.ui.payment.epoxy_models.PaymentFullWidthModel
 import app.framework.common.ui.payment.epoxy_models.PaymentHeaderModel
 import app.framework.common.ui.payment.epoxy_models.PaymentListItemModel
 import app.framework.common.ui.payment.epoxy_models.PaymentSectionModel
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import kotlinx.coroutines.d0_2
 
 /**
@@ -25,16 +25,16 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         // The superclass zeroes outRect first, so any side not set below stays 0.
         super.getItemOffsets(outRect, view, parent, state)
-        val itemPosition = RecyclerView.N(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // A negative position gets no extra spacing.
         if (itemPosition < 0) return
-        val adapter = parent.adapter as? o_2
+        val adapter = parent.adapter as? EpoxyControllerAdapter
         // Any other adapter type gets zero offsets, because models can't be looked up.
         if (adapter == null) {
             outRect.setEmpty()
             return
         }
-        when (adapter.k(itemPosition)) {
+        when (adapter.getModelAtPosition(itemPosition)) {
             is PaymentHeaderModel -> {
                 outRect.top = d0_2.G(10)
                 outRect.bottom = d0_2.G(4)

@@ -1,10 +1,10 @@
 package app.framework.common.ui.payment.dialog
 
-import qd.g_2
-import qd.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to both an Rx mapper and an Rx consumer
-class ProductListConsumer(private val func: (t:Any?) -> Any?) : i_2<Any?, Any?>, g_2<Any?> {
+class ProductListConsumer(private val func: (t:Any?) -> Any?) : Function<Any?, Any?>, Consumer<Any?> {
     /**
      * As a mapper it delegates. As a consumer it calls func and drops the result.
      */

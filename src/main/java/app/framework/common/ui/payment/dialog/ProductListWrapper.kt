@@ -1,22 +1,22 @@
 package app.framework.common.ui.payment.dialog
 
-import md.p_2
-import qd.g_2
-import qd.i_2
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // Adapts a Kotlin function to both an Rx mapper and an Rx consumer; the tag selects the behaviour
 class ProductListWrapper(
     private val tag: Int,
     private val func: (t: Any?) -> Any?
-) : i_2<Any?, Any?>, g_2<Any?> {
+) : Function<Any?, Any?>, Consumer<Any?> {
 
     /**
-     * Tag 0 delegates, tag 1 expects p_2, and every other tag, including 2, expects a List.
+     * Tag 0 delegates, tag 1 expects ObservableSource, and every other tag, including 2, expects a List.
      */
     override fun apply(t: Any?): Any? {
         return when(tag) {
             0 -> `PaymentDialogViewModel$fetchProductList$1`.b(func, t)
-            1 -> func(t) as p_2<*>?
+            1 -> func(t) as ObservableSource<*>?
             else -> func(t) as List<*>?
         }
     }

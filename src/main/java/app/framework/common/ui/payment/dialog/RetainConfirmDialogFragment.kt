@@ -22,7 +22,7 @@ class RetainConfirmDialogFragment : BaseDialogFragment() {
         binding.btnConfirm.setOnClickListener(RetainConfirmClickListener(this))
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): i1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.dialog_retain_confirm, container, false)
         return RetainConfirmBinding.bind(view)
     }

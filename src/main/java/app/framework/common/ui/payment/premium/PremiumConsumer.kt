@@ -14,13 +14,13 @@ import app.framework.common.ui.web.WebReportDialog
 
 import com.handynovel.app.ui.message.NotificationFragment
 
-import qd.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards each value to action; kind only decides which host class is referenced first. Kinds 0
  * to 25 are listed, and any other kind falls through to NotificationFragment.
  */
-class PremiumConsumer<T>(private val kind: Int, private val action: (T) -> Unit) : g_2<T> {
+class PremiumConsumer<T>(private val kind: Int, private val action: (T) -> Unit) : Consumer<T> {
 	override fun accept(t: T) {
 		// Some kinds touch a static field of their host class before the value is forwarded.
 		when (kind) {

@@ -19,7 +19,7 @@ class PremiumViewModel(
     /**
      * Results reach the screen only through this subject, never as return values.
      */
-    val premiumListSubject = io.reactivex.subjects.a_2<UiState<List<PremiumDetail>>>()
+    val premiumListSubject = io.reactivex.subjects.BehaviorSubject.create<UiState<List<PremiumDetail>>>()
 
     fun requestPremiumList(page: Int) {
         val subscribe = listRepository.getPremiumList(page)
@@ -34,7 +34,7 @@ class PremiumViewModel(
     }
 
     init {
-        io.reactivex.subjects.a_2<UiState<List<PremiumDetail>>>()
+        io.reactivex.subjects.BehaviorSubject.create<UiState<List<PremiumDetail>>>()
         disposables.clear()
         // The first load starts as soon as the view model exists.
         requestPremiumList(0)

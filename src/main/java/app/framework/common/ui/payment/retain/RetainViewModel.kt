@@ -8,8 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailConsumer
 
-import io.reactivex.disposables.a_2
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.disposables.CompositeDisposable
 
 import app.model.RetainPayment
 
@@ -21,11 +20,11 @@ class RetainViewModel : ViewModel() {
 	 */
 	var shouldRetain: Boolean = true
 
-	private val disposables = a_2()
+	private val disposables = CompositeDisposable()
 	private val repository = RepositoryProvider.feedRepository
 
 	override fun onCleared() {
-		disposables.e()
+		disposables.clear()
 	}
 
 	fun requestRetain() {
@@ -34,11 +33,11 @@ class RetainViewModel : ViewModel() {
 		if (DateUtils.isToday(repository.store.cache.getLong("last_retain_time_" + repository.store.userId()))) {
 			return
 		}
-		disposables.e()
-		disposables.b(d_2(repository.getPaymentRetain(), BookDetailConsumer(22) { retain: RetainPayment ->
+		disposables.clear()
+		disposables.add(repository.getPaymentRetain().doOnSuccess(BookDetailConsumer(22) { retain: RetainPayment ->
 			retainInfo = retain
 			shouldRetain = retain.isShow
-		}).i())
+		}).subscribe())
 	}
 
 	/**

@@ -17,10 +17,7 @@ import com.lemonovel.app.R
 
 import app.model.User
 
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.e_2
-import io.reactivex.internal.operators.observable.h_2
-import io.reactivex.internal.operators.observable.q_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.coroutines.d0_2
 
@@ -46,42 +43,30 @@ class NickNameFragment : BaseViewBindingFragment<NickNameFragBinding>() {
 
         // Each save click reads the field's text trimmed at both ends, so "  ab " is handled as
         // "ab".
-        disposables.b(
-            e_2(
-                h_2(
-                    e_2(
-                        q_2(
-                            androidx.constraintlayout.motion.widget.f_2.h(mBinding.save),
-                            ActionDialogFunction(4) { mBinding.exNickName.text.trim().toString() }
-                        ),
-                        NickNameConsumer { nick ->
-                            val s = nick as String
-                            // Hint the user when the entered nickname is empty or only whitespace
-                            if (s.toString().trim().isBlank() || s.trim().length == 0) {
-                                androidx.constraintlayout.motion.widget.f_2.E(
-                                    context,
-                                    getString(R.string.nickname_input_hint)
-                                )
-                            }
-                        },
-                        Functions.d,
-                        Functions.c
-                    ),
-                    NickNameFilterConsumer(NickNameEnsureListenerDisposable3)
-                ),
-                NickNameErrorConsumer(NickNameEnsureListenerDisposable4(this)),
-                Functions.d,
-                Functions.c
-            ).e()
+        disposables.add(
+            androidx.constraintlayout.motion.widget.f_2.h(mBinding.save)
+                .map(ActionDialogFunction(4) { mBinding.exNickName.text.trim().toString() })
+                .doOnNext(NickNameConsumer { nick ->
+                    val s = nick as String
+                    // Hint the user when the entered nickname is empty or only whitespace
+                    if (s.toString().trim().isBlank() || s.trim().length == 0) {
+                        androidx.constraintlayout.motion.widget.f_2.E(
+                            context,
+                            getString(R.string.nickname_input_hint)
+                        )
+                    }
+                })
+                .filter(NickNameFilterConsumer(NickNameEnsureListenerDisposable3))
+                .doOnNext(NickNameErrorConsumer(NickNameEnsureListenerDisposable4(this)))
+                .subscribe()
         )
 
         // pageStateSubject is a PublishSubject, so a state emitted before this subscription is
         // never seen here.
         val pageStateSubject = viewModel.pageStateSubject
-        val messageDisposable = e_2(
-            androidx.constraintlayout.motion.widget.e_2.b(pageStateSubject, pageStateSubject)
-                .d(od.a_2.a()),
-            FragmentCallbackDispatcher({ state ->
+        val messageDisposable = androidx.constraintlayout.motion.widget.e_2.b(pageStateSubject, pageStateSubject)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(FragmentCallbackDispatcher({ state ->
                 if (state is PageState.Success) {
                     androidx.constraintlayout.motion.widget.f_2.E(
                         context,
@@ -96,24 +81,19 @@ class NickNameFragment : BaseViewBindingFragment<NickNameFragBinding>() {
                     val message = d0_2.J(requireContext(), state.desc, state.code)
                     androidx.constraintlayout.motion.widget.f_2.E(context, message)
                 }
-            }, 3),
-            Functions.d,
-            Functions.c
-        ).e()
+            }, 3))
+            .subscribe()
 
         // Every user emission overwrites the field, including text the user has typed but not
         // saved.
         val userSubject = viewModel.userSubject
         // The user subscription and the page-state subscription join disposables together, so both
         // end with the fragment.
-        disposables.d(
-            e_2(
-                androidx.constraintlayout.motion.widget.c_2.b(userSubject, userSubject)
-                    .d(od.a_2.a()),
-                CommonFunction(24) { user -> mBinding.exNickName.setText((user as User).nick) },
-                Functions.d,
-                Functions.c
-            ).e(),
+        disposables.addAll(
+            androidx.constraintlayout.motion.widget.c_2.b(userSubject, userSubject)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(CommonFunction(24) { user -> mBinding.exNickName.setText((user as User).nick) })
+                .subscribe(),
             messageDisposable
         )
     }

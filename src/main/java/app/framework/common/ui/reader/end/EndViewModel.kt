@@ -18,10 +18,9 @@ import app.model.LastPageBookInfo
 import repository.BookRepository
 import repository.HomeRepository
 
-import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
-import io.reactivex.internal.operators.observable.e_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import resource.Resource
@@ -40,23 +39,23 @@ class EndViewModel(
     val readerRepository: HomeRepository = readerRepository
 
     val profileRepository: ProfileDataRepository = RepositoryProvider.getProfileRepository()
-    val disposables = io.reactivex.disposables.a_2()
-    val bookSubject = io.reactivex.subjects.a_2<Book>()
+    val disposables = CompositeDisposable()
+    val bookSubject = BehaviorSubject.create<Book>()
 
-    val endPageBooksSubject = io.reactivex.subjects.a_2<Resource<List<EndPageBook>>>()
-    val bookClickSubject = PublishSubject<EndPageBook>()
+    val endPageBooksSubject = BehaviorSubject.create<Resource<List<EndPageBook>>>()
+    val bookClickSubject = PublishSubject.create<EndPageBook>()
 
-    val refreshSubject = PublishSubject<Int>()
+    val refreshSubject = PublishSubject.create<Int>()
 
-    val followSubject = PublishSubject<Resource<Boolean>>()
+    val followSubject = PublishSubject.create<Resource<Boolean>>()
 
-    val collectSubject = PublishSubject<Resource<Boolean>>()
+    val collectSubject = PublishSubject.create<Resource<Boolean>>()
 
-    val couponSubject = PublishSubject<Resource<Coupon>>()
+    val couponSubject = PublishSubject.create<Resource<Coupon>>()
 
-    val dedicatedDataSubject = PublishSubject<DedicatedCouponInfo>()
+    val dedicatedDataSubject = PublishSubject.create<DedicatedCouponInfo>()
 
-    val lastPageSubject = PublishSubject<LastPageBookInfo>()
+    val lastPageSubject = PublishSubject.create<LastPageBookInfo>()
 
     init {
         subscribeAll()
@@ -65,41 +64,37 @@ class EndViewModel(
     fun subscribeAll() {
         // Book details; errors are ignored
         val bookObserver = ConsumerSingleObserver<Book>({ bookSubject.onNext(it) }, { })
-        repository.getBookInfo(bookId, false).a(bookObserver)
-        disposables.b(bookObserver)
+        repository.getBookInfo(bookId, false).subscribe(bookObserver)
+        disposables.add(bookObserver)
 
         // Author and follow state shown on the last page
         val lastPageBookInfo = repository.getLastPageBookInfo(bookId)
-        disposables.b(
-            io.reactivex.internal.operators.single.d_2(
-                lastPageBookInfo,
+        disposables.add(
+            lastPageBookInfo.doOnSuccess(
                 Function1Consumer(2) { lastPageSubject.onNext(it as LastPageBookInfo) }
-            ).i()
+            ).subscribe()
         )
 
         // Coupon dedicated to this book
         val dedicatedData = repository.getDedicatedCouponInfo(bookId)
-        disposables.b(
-            io.reactivex.internal.operators.single.d_2(dedicatedData) { dedicatedDataSubject.onNext(it) }.i()
+        disposables.add(
+            dedicatedData.doOnSuccess { dedicatedDataSubject.onNext(it) }.subscribe()
         )
 
         // Each refresh request reloads the recommended books
-        val disposable = ObservableFlatMapSingle(refreshSubject) { _: Int ->
+        val disposable = refreshSubject.flatMapSingle { _: Int ->
             repository.getEndPageBooks(bookId)
                 .doOnSuccess { endPageBooksSubject.onNext(Resource.Success(it)) }
                 .doOnError { endPageBooksSubject.onNext(Resource.Error(it)) }
-        }.e()
-        disposables.b(disposable)
+        }.subscribe()
+        disposables.add(disposable)
 
         // Books clicked on the end page are collected into this list
         val userClicked = ArrayList<EndPageBook>()
-        val collectClicked = e_2(
-            bookClickSubject,
-            Function1ConsumerAlt(2) { userClicked.add(it as EndPageBook) },
-            Functions.d,
-            Functions.c
+        val collectClicked = bookClickSubject.doOnNext(
+            Function1ConsumerAlt(2) { userClicked.add(it as EndPageBook) }
         )
-        disposables.b(e_2(collectClicked, Functions.d, Functions.d, EndPageAction(0, this, userClicked)).e())
+        disposables.add(collectClicked.doOnComplete(EndPageAction(0, this, userClicked)).subscribe())
 
         // Must come after the refresh subscription above: a PublishSubject drops values sent
         // before anyone subscribes, so moving this earlier would lose the first load.

@@ -1,11 +1,11 @@
 package app.framework.common.ui.reader.end
 
-import qd.g_2
+import io.reactivex.functions.Consumer
 
 class Function1ConsumerAlt(
     val type: Int,
     val function: (Any?) -> Unit
-) : g_2<Any?> {
+) : Consumer<Any?> {
 
     /**
      * Every type value runs the same function; type never changes behavior.

@@ -10,7 +10,7 @@ import app.framework.common.ui.reader_group.payment.epoxy_models.EmptyEpoxyModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.EmptyEpoxyModelFooter
 import app.framework.common.ui.reader_group.payment.epoxy_models.ProductEpoxyModelBase
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPrivilegeDescriptionEpoxyModel
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import kotlinx.coroutines.d0_2
 
 /**
@@ -21,13 +21,13 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         // A negative position gets no offsets.
         if (position < 0) return
 
         val adapter = parent.adapter
-        if (adapter is o_2) {
-            val epoxyModel = adapter.k(position)
+        if (adapter is EpoxyControllerAdapter) {
+            val epoxyModel = adapter.getModelAtPosition(position)
             when (epoxyModel) {
                 is EmptyEpoxyModelFooter -> {
                     outRect.left = d0_2.G(20)

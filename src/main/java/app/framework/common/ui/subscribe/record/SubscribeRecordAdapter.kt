@@ -1,7 +1,6 @@
 package app.framework.common.ui.subscribe.record
 
 import android.widget.ImageView
-import androidx.activity.i_2
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -24,7 +23,7 @@ class SubscribeRecordAdapter :
         ImageLoader.with(mContext)
             .load(item.cover?.url ?: "")
             .apply(RequestOptions().e())
-            .apply((i_2.b(R.drawable.place_holder_cover) as RequestOptions).m(R.drawable.default_cover))
+            .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(ImageTransitions.defaultTransition())
             .into(cover)
         // Whether the detail view shows depends only on isEntireBook; its click is registered

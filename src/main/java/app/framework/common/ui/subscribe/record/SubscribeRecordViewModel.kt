@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.AccountDataRepositoryImpl
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import model.SubscribeRecordItem
 import repo.AccountDataRepository
 import uistate.UiState
@@ -19,7 +19,7 @@ class SubscribeRecordViewModel(
 
     val disposables = CompositeDisposable()
 
-    val resultSubject = a_2<UiState<List<SubscribeRecordItem>>>()
+    val resultSubject = BehaviorSubject.create<UiState<List<SubscribeRecordItem>>>()
 
     init {
         // The first page is requested as soon as the ViewModel is created, before any observer

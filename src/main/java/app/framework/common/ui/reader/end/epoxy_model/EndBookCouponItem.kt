@@ -1,18 +1,18 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import androidx.activity.i_2
 import androidx.constraintlayout.motion.widget.f_2
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.lemonovel.app.R
 
 import model.DedicatedCouponInfo
 
 import image.ImageLoader
 
-import i1.a_2
+import androidx.viewbinding.ViewBinding
 
 import java.util.concurrent.TimeUnit
 
@@ -27,19 +27,19 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder() {
 
     var clickListener: (() -> Unit)? = null
 
-    override fun bind(binding: a_2) {
+    override fun bind(binding: ViewBinding) {
         with(binding as EndBookCouponItemBinding) {
             val bookCover = bookAvatar
             // Cross-fade of 300 ms
-            val options = i3.c_2()
-            options.c = q3.c_2(300)
+            val options = DrawableTransitionOptions()
+            options.crossFade(300)
 
             // Image
             ImageLoader.with(bookCover)
-                .r(dedicatedData.book.cover.url)
-                .a0(options)
-                .c((i_2.b(R.drawable.place_holder_cover) as e_2).m(R.drawable.default_cover))
-                .N(bookCover)
+                .load(dedicatedData.book.cover.url)
+                .transition(options)
+                .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .into(bookCover)
 
             // Book name
             bookName.text = dedicatedData.book.name
@@ -60,7 +60,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder() {
             share.text = claimLabel
 
             // Handle button click
-            f_2.h(share).h(1000L, TimeUnit.MILLISECONDS).f { clickListener?.invoke() }
+            f_2.h(share).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe { clickListener?.invoke() }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader.end.epoxy_model
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 
-import i1.a_2
+import androidx.viewbinding.ViewBinding
 
 import databinding.EndBookGiftShareItemBinding
 
@@ -10,7 +10,7 @@ abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder() {
 
     var listener: ((Int) -> Unit)? = null // share type
 
-    override fun bind(binding: a_2) {
+    override fun bind(binding: ViewBinding) {
         with(binding as EndBookGiftShareItemBinding) {
             // Share targets are numbered 0 Facebook, 1 WhatsApp, 2 Twitter; the listener must use
             // the same numbering.

@@ -6,13 +6,14 @@ import androidx.activity.u_2
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.lemonovel.app.R
 
 import app.model.EndPageBook
 
 import image.ImageLoader
 
-import i1.a_2
+import androidx.viewbinding.ViewBinding
 
 import databinding.EndBookRecommendItemBinding
 
@@ -20,7 +21,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder() {
 
     lateinit var book: EndPageBook
 
-    override fun bind(binding: a_2) {
+    override fun bind(binding: ViewBinding) {
         with(binding as EndBookRecommendItemBinding) {
             bookName.text = book.name
             bookName.tag = book.bookId
@@ -37,8 +38,8 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder() {
                 R.drawable.default_cover,
                 R.drawable.place_holder_cover
             )
-                .a0(i3.c_2.d())
-                .N(bookCover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(bookCover)
 
             //Tags
             if (book.tags.isNotEmpty()) {

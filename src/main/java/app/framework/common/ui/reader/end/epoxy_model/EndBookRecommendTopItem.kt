@@ -1,18 +1,18 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import androidx.activity.i_2
 import androidx.core.content.ContextCompat
 
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.lemonovel.app.R
 
 import app.model.EndPageBook
 
 import image.ImageLoader
 
-import i1.a_2
+import androidx.viewbinding.ViewBinding
 
 import databinding.EndBookRecommendTopItemBinding
 
@@ -25,15 +25,15 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder() {
 
     var clickListener: (() -> Unit)? = null
 
-    override fun bind(binding: a_2) {
+    override fun bind(binding: ViewBinding) {
         with(binding as EndBookRecommendTopItemBinding) {
             val bookCover = bookAvatar
 
             ImageLoader.with(bookAvatar)
-                .r(endPageBook.cover?.bigUrl)
-                .a0(i3.c_2.d())
-                .c((i_2.b(R.drawable.place_holder_cover) as e_2).m(R.drawable.default_cover))
-                .N(bookCover)
+                .load(endPageBook.cover?.bigUrl)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
+                .into(bookCover)
 
             // Both branches set elevation and color, so a reused view never keeps the previous
             // item's selected look. Selected: raised by 10 on the accent color; otherwise flat on
