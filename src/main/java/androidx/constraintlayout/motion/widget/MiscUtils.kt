@@ -11,8 +11,9 @@ import android.util.Patterns
 import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import bookshelf.BookshelfHandler
-import clicks.ClickObservable
 import com.facebook.internal.i0_2
 import com.facebook.share.model.ShareContent
 import com.google.android.gms.common.internal.m_2
@@ -37,7 +38,8 @@ import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.s0_2
 import kotlinx.coroutines.internal.q_2 as SegmentQ
 import objects.ObjectUtils
-import qd.e_2
+import io.reactivex.functions.BooleanSupplier
+import io.reactivex.plugins.RxJavaPlugins
 import app.book.model.IsVipBook
 import app.book.model.SearchBook
 import app.book.model.SearchFilter
@@ -47,9 +49,8 @@ import app.book.model.TagItem
 import tasks.LogRecordEntry
 import tasks.LogTag
 import tasks.LogUtil
-import td.a_2
 import w2.b0_2
-import ye.c_2
+import org.reactivestreams.Subscriber
 import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
@@ -441,8 +442,8 @@ open class MiscUtils : BookshelfHandler, d_2, z2_2, EventParamsListener {
          */
         @JvmStatic
         fun drainQueue(
-            n: Long, actual: c_2<Any>, queue: ArrayDeque<Any>,
-            requested: AtomicLong, cancelled: e_2
+            n: Long, actual: Subscriber<Any>, queue: ArrayDeque<Any>,
+            requested: AtomicLong, cancelled: BooleanSupplier
         ): Boolean {
             var emission: Long = n
             // Starts the emitted counter at zero but carries over the sign bit. That way `emission
@@ -522,10 +523,10 @@ open class MiscUtils : BookshelfHandler, d_2, z2_2, EventParamsListener {
                     return
                 }
                 update = current - n
-                // Over-production is reported to a_2.b rather than thrown, and the counter is
+                // Over-production is reported to RxJavaPlugins.onError rather than thrown, and the counter is
                 // clamped at 0. The CAS retries if another thread changed the value in between.
                 if (update < 0L) {
-                    a_2.b(IllegalStateException("More produced than requested: $update"))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
                     update = 0L
                 }
             } while (!requested.compareAndSet(current, update))
@@ -569,7 +570,7 @@ open class MiscUtils : BookshelfHandler, d_2, z2_2, EventParamsListener {
                 if (current == Long.MAX_VALUE) return Long.MAX_VALUE
                 update = current - n
                 if (update < 0L) {
-                    a_2.b(IllegalStateException("More produced than requested: $update"))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
                     update = 0L
                 }
             } while (!requested.compareAndSet(current, update))
@@ -766,8 +767,8 @@ open class MiscUtils : BookshelfHandler, d_2, z2_2, EventParamsListener {
         Flow containing the clicks of this View.
          */
         @JvmStatic
-        fun View.clicksOf(): ClickObservable {
-            return ClickObservable(this)
+        fun View.clicksOf(): Observable<Unit> {
+            return clicks()
         }
 
         @JvmStatic

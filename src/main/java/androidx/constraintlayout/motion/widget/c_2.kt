@@ -1,11 +1,10 @@
 package androidx.constraintlayout.motion.widget
 
 import app.framework.common.ui.rewards.RewardsData
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
-import io.reactivex.internal.operators.observable.n_2
-import io.reactivex.subjects.a_2
-import kotlin.jvm.internal.o_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableHide
+import io.reactivex.subjects.BehaviorSubject
+import kotlin.jvm.internal.Intrinsics
 import mapper.PairMapper
 import app.model.Benefits
 import app.model.WelfareSign
@@ -21,26 +20,26 @@ class c_2 : PairMapper<WelfareSign, Benefits, RewardsData> {
     companion object {
         @JvmStatic
         fun a(value: Int?, first: String?, firstName: String?, second: String?, secondName: String?): Int {
-            // A null value throws NullPointerException here, before either o_2.d call runs.
+            // A null value throws NullPointerException here, before either null check runs.
             val intValue = value!!
-            o_2.d(first, firstName)
-            o_2.d(second, secondName)
+            Intrinsics.checkNotNullExpressionValue(first, firstName)
+            Intrinsics.checkNotNullExpressionValue(second, secondName)
             return intValue
         }
 
         @JvmStatic
-        fun b(source: a_2<*>?, subject: a_2<*>?): n_2<*> {
+        fun <T> b(source: BehaviorSubject<T>?, subject: BehaviorSubject<T>?): Observable<T> {
             // Only forces a null check on source, whose class is then ignored; subject is passed
             // on unchecked.
             source!!.javaClass
-            return n_2(subject)
+            return ObservableHide(subject)
         }
 
         @JvmStatic
-        fun c(kind: zzbl, index: Int, list: List<Any?>, position: Int): Any? {
-            // zzh.zzh is given index, but the element is read at position, which throws
+        fun c(kind: Enum<*>, index: Int, list: List<Any?>, position: Int): Any? {
+            // The size check is given index, but the element is read at position, which throws
             // IndexOutOfBoundsException when out of range.
-            zzh.zzh(kind.name, index, list)
+            require(list.size >= index) { "${kind.name} operation requires at least $index parameters" }
             return list[position]
         }
 
@@ -71,10 +70,10 @@ class c_2 : PairMapper<WelfareSign, Benefits, RewardsData> {
             fourth: String?,
             fourthName: String?
         ) {
-            o_2.f(first, firstName)
-            o_2.f(second, secondName)
-            o_2.f(third, thirdName)
-            o_2.f(fourth, fourthName)
+            Intrinsics.checkNotNullParameter(first, firstName)
+            Intrinsics.checkNotNullParameter(second, secondName)
+            Intrinsics.checkNotNullParameter(third, thirdName)
+            Intrinsics.checkNotNullParameter(fourth, fourthName)
         }
     }
 }

@@ -1,10 +1,11 @@
 package androidx.constraintlayout.motion.widget
 
 import com.squareup.moshi.JsonReader
-import io.reactivex.internal.operators.observable.n_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
-import kotlin.jvm.internal.o_2
+import kotlin.jvm.internal.Intrinsics
 import org.json.JSONObject
 
 class e_2 {
@@ -16,18 +17,18 @@ class e_2 {
         }
 
         @JvmStatic
-        fun b(source: PublishSubject<*>?, subject: PublishSubject<*>?): n_2<*> {
+        fun <T> b(source: PublishSubject<T>?, subject: PublishSubject<T>?): Observable<T> {
             source!!.javaClass
-            return n_2(subject)
+            return ObservableHide(subject)
         }
 
         @JvmStatic
         @Throws(IOException::class)
         fun c(reader: JsonReader?, name: String?, value: Int): Int? {
-            o_2.f(reader, name)
+            Intrinsics.checkNotNullParameter(reader, name)
             val boxed: Int? = value
-            // A null reader throws only after o_2.f(reader, name) has run.
-            reader!!.f()
+            // A null reader throws in the null check, before beginObject.
+            reader!!.beginObject()
             return boxed
         }
 

@@ -1,0 +1,20 @@
+package com.google.android.play.core.assetpacks
+
+import androidx.room.util.StringUtil
+import io.reactivex.exceptions.Exceptions
+
+class z0_2 {
+    companion object {
+        /**
+         * Appends count "?" placeholders, comma separated.
+         */
+        @JvmStatic
+        fun e(count: Int, builder: StringBuilder) = StringUtil.appendPlaceholders(builder, count)
+
+        /**
+         * Rethrows fatal errors (VirtualMachineError, ThreadDeath, LinkageError).
+         */
+        @JvmStatic
+        fun u(error: Throwable) = Exceptions.throwIfFatal(error)
+    }
+}
