@@ -1,17 +1,17 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
-
-import com.google.android.play.core.assetpacks.z0_2;
 
 import app.entity.BookCover;
 import app.entity.BookInfo;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 import java.util.ArrayList;
 
@@ -47,18 +47,18 @@ public final class BookDao extends AbstractBookDao {
      */
     @Override
     public final void updateStatus(final int bookId) {
-        database.b();
-        final a1.f_2 _stmt = updateStatusStatement.a();
-        _stmt.I(1, bookId);
-        database.c();
-        // q() comes after t() inside try, so it is reached only when t() returns normally. The
-        // finally block still runs l() and passes the statement to d() on both paths.
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
+        _stmt.bindLong(1, bookId);
+        database.beginTransaction();
+        // setTransactionSuccessful() comes after executeUpdateDelete() inside try, so it is reached only when executeUpdateDelete() returns normally. The
+        // finally block still runs endTransaction() and passes the statement to release() on both paths.
         try {
-            _stmt.t();
-            database.q();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateStatusStatement.d(_stmt);
+            database.endTransaction();
+            updateStatusStatement.release(_stmt);
         }
     }
 
@@ -68,50 +68,50 @@ public final class BookDao extends AbstractBookDao {
      */
     @Override
     public final BookInfo getBook(final int bookId) {
-        final x_2 _statement = x_2.h(1, "select * from book where bookId=?");
-        _statement.I(1, bookId);
-        database.b();
-        final Cursor _cursor = CursorQueries.query(database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from book where bookId=?", 1);
+        _statement.bindLong(1, bookId);
+        database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
             // All indices are looked up once, before any row is read, and they are reused for
             // every field below.
-            final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
-            final int _cursorIndexOfName = f_2.r(_cursor, "name");
-            final int _cursorIndexOfChapterCount = f_2.r(_cursor, "chapterCount");
-            final int _cursorIndexOfAuthorName = f_2.r(_cursor, "authorName");
-            final int _cursorIndexOfAuthorId = f_2.r(_cursor, "authorId");
-            final int _cursorIndexOfCaption = f_2.r(_cursor, "caption");
-            final int _cursorIndexOfShortCaption = f_2.r(_cursor, "shortCaption");
-            final int _cursorIndexOfCategory = f_2.r(_cursor, "category");
-            final int _cursorIndexOfSubcategory = f_2.r(_cursor, "subcategory");
-            final int _cursorIndexOfLastChapterId = f_2.r(_cursor, "lastChapterId");
-            final int _cursorIndexOfLastChapterTitle = f_2.r(_cursor, "lastChapterTitle");
-            final int _cursorIndexOfChapterUpdateTime = f_2.r(_cursor, "chapterUpdateTime");
-            final int _cursorIndexOfVoteNumber = f_2.r(_cursor, "voteNumber");
-            final int _cursorIndexOfReadNumber = f_2.r(_cursor, "readNumber");
-            final int _cursorIndexOfStatus = f_2.r(_cursor, "status");
-            final int _cursorIndexOfLabel = f_2.r(_cursor, "label");
-            final int _cursorIndexOfTags = f_2.r(_cursor, "tags");
-            final int _cursorIndexOfWordCount = f_2.r(_cursor, "wordCount");
-            final int _cursorIndexOfSectionId = f_2.r(_cursor, "sectionId");
-            final int _cursorIndexOfEntireSubscribe = f_2.r(_cursor, "entireSubscribe");
-            final int _cursorIndexOfBookUpdateTime = f_2.r(_cursor, "bookUpdateTime");
-            final int _cursorIndexOfChapterLatestUpdate = f_2.r(_cursor, "chapterLatestUpdate");
-            final int _cursorIndexOfEvaluation = f_2.r(_cursor, "evaluation");
-            final int _cursorIndexOfBookUpdateState = f_2.r(_cursor, "bookUpdateState");
-            final int _cursorIndexOfScore = f_2.r(_cursor, "score");
-            final int _cursorIndexOfBookTag = f_2.r(_cursor, "bookTag");
-            final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
-            final int _cursorIndexOfCopyright = f_2.r(_cursor, "copyright");
-            final int _cursorIndexOfIsOriginal = f_2.r(_cursor, "isOriginal");
-            final int _cursorIndexOfAgeClass = f_2.r(_cursor, "ageClass");
-            final int _cursorIndexOfAuthorHomeLink = f_2.r(_cursor, "authorHomeLink");
-            final int _cursorIndexOfTotalPv = f_2.r(_cursor, "totalPv");
-            final int _cursorIndexOfVipBookLabel = f_2.r(_cursor, "vipBookLabel");
-            final int _cursorIndexOfBookVip = f_2.r(_cursor, "bookVip");
-            final int _cursorIndexOfIsVipPreempt = f_2.r(_cursor, "isVipPreempt");
-            final int _cursorIndexOfVert = f_2.r(_cursor, "vert");
-            final int _cursorIndexOfHorz = f_2.r(_cursor, "horz");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+            final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+            final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfShortCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCaption");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfSubcategory = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory");
+            final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            final int _cursorIndexOfChapterUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterUpdateTime");
+            final int _cursorIndexOfVoteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "voteNumber");
+            final int _cursorIndexOfReadNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "readNumber");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+            final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            final int _cursorIndexOfEntireSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "entireSubscribe");
+            final int _cursorIndexOfBookUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateTime");
+            final int _cursorIndexOfChapterLatestUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterLatestUpdate");
+            final int _cursorIndexOfEvaluation = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+            final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfBookTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTag");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+            final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOriginal");
+            final int _cursorIndexOfAgeClass = CursorUtil.getColumnIndexOrThrow(_cursor, "ageClass");
+            final int _cursorIndexOfAuthorHomeLink = CursorUtil.getColumnIndexOrThrow(_cursor, "authorHomeLink");
+            final int _cursorIndexOfTotalPv = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv");
+            final int _cursorIndexOfVipBookLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "vipBookLabel");
+            final int _cursorIndexOfBookVip = CursorUtil.getColumnIndexOrThrow(_cursor, "bookVip");
+            final int _cursorIndexOfIsVipPreempt = CursorUtil.getColumnIndexOrThrow(_cursor, "isVipPreempt");
+            final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
+            final int _cursorIndexOfHorz = CursorUtil.getColumnIndexOrThrow(_cursor, "horz");
             final BookInfo _result;
             // An empty cursor makes moveToFirst return false, which leaves the result null rather
             // than throwing.
@@ -286,7 +286,7 @@ public final class BookDao extends AbstractBookDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -297,61 +297,61 @@ public final class BookDao extends AbstractBookDao {
      */
     @Override
     public final ArrayList getBooks(final int[] bookIds) {
-        final StringBuilder _stringBuilder = androidx.core.splashscreen.c_2.e("select * from book where bookId in (");
+        final StringBuilder _stringBuilder = new StringBuilder("select * from book where bookId in (");
         final int _inputSize = bookIds.length;
-        z0_2.e(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // The argument count equals the number of ids. For {7, 9} the statement takes two
         // arguments, and the loop binds them at positions 1 and 2.
         final int _length = 0 + _inputSize;
-        final x_2 _statement = x_2.h(_length, _stringBuilder.toString());
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _length);
         int _argIndex = 1;
         // Positions start at 1 and advance once per id, so the last id lands at position
         // bookIds.length. An empty array binds nothing.
         for (int _item : bookIds) {
-            _statement.I(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.b();
-        final Cursor _cursor = CursorQueries.query(database, _statement, false);
+        database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(database, _statement, false);
         try {
-            final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
-            final int _cursorIndexOfName = f_2.r(_cursor, "name");
-            final int _cursorIndexOfChapterCount = f_2.r(_cursor, "chapterCount");
-            final int _cursorIndexOfAuthorName = f_2.r(_cursor, "authorName");
-            final int _cursorIndexOfAuthorId = f_2.r(_cursor, "authorId");
-            final int _cursorIndexOfCaption = f_2.r(_cursor, "caption");
-            final int _cursorIndexOfShortCaption = f_2.r(_cursor, "shortCaption");
-            final int _cursorIndexOfCategory = f_2.r(_cursor, "category");
-            final int _cursorIndexOfSubcategory = f_2.r(_cursor, "subcategory");
-            final int _cursorIndexOfLastChapterId = f_2.r(_cursor, "lastChapterId");
-            final int _cursorIndexOfLastChapterTitle = f_2.r(_cursor, "lastChapterTitle");
-            final int _cursorIndexOfChapterUpdateTime = f_2.r(_cursor, "chapterUpdateTime");
-            final int _cursorIndexOfVoteNumber = f_2.r(_cursor, "voteNumber");
-            final int _cursorIndexOfReadNumber = f_2.r(_cursor, "readNumber");
-            final int _cursorIndexOfStatus = f_2.r(_cursor, "status");
-            final int _cursorIndexOfLabel = f_2.r(_cursor, "label");
-            final int _cursorIndexOfTags = f_2.r(_cursor, "tags");
-            final int _cursorIndexOfWordCount = f_2.r(_cursor, "wordCount");
-            final int _cursorIndexOfSectionId = f_2.r(_cursor, "sectionId");
-            final int _cursorIndexOfEntireSubscribe = f_2.r(_cursor, "entireSubscribe");
-            final int _cursorIndexOfBookUpdateTime = f_2.r(_cursor, "bookUpdateTime");
-            final int _cursorIndexOfChapterLatestUpdate = f_2.r(_cursor, "chapterLatestUpdate");
-            final int _cursorIndexOfEvaluation = f_2.r(_cursor, "evaluation");
-            final int _cursorIndexOfBookUpdateState = f_2.r(_cursor, "bookUpdateState");
-            final int _cursorIndexOfScore = f_2.r(_cursor, "score");
-            final int _cursorIndexOfBookTag = f_2.r(_cursor, "bookTag");
-            final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
-            final int _cursorIndexOfCopyright = f_2.r(_cursor, "copyright");
-            final int _cursorIndexOfIsOriginal = f_2.r(_cursor, "isOriginal");
-            final int _cursorIndexOfAgeClass = f_2.r(_cursor, "ageClass");
-            final int _cursorIndexOfAuthorHomeLink = f_2.r(_cursor, "authorHomeLink");
-            final int _cursorIndexOfTotalPv = f_2.r(_cursor, "totalPv");
-            final int _cursorIndexOfVipBookLabel = f_2.r(_cursor, "vipBookLabel");
-            final int _cursorIndexOfBookVip = f_2.r(_cursor, "bookVip");
-            final int _cursorIndexOfIsVipPreempt = f_2.r(_cursor, "isVipPreempt");
-            final int _cursorIndexOfVert = f_2.r(_cursor, "vert");
-            final int _cursorIndexOfHorz = f_2.r(_cursor, "horz");
+            final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfChapterCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterCount");
+            final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+            final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+            final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+            final int _cursorIndexOfShortCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCaption");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfSubcategory = CursorUtil.getColumnIndexOrThrow(_cursor, "subcategory");
+            final int _cursorIndexOfLastChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterId");
+            final int _cursorIndexOfLastChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "lastChapterTitle");
+            final int _cursorIndexOfChapterUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterUpdateTime");
+            final int _cursorIndexOfVoteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "voteNumber");
+            final int _cursorIndexOfReadNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "readNumber");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfWordCount = CursorUtil.getColumnIndexOrThrow(_cursor, "wordCount");
+            final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+            final int _cursorIndexOfEntireSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "entireSubscribe");
+            final int _cursorIndexOfBookUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateTime");
+            final int _cursorIndexOfChapterLatestUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterLatestUpdate");
+            final int _cursorIndexOfEvaluation = CursorUtil.getColumnIndexOrThrow(_cursor, "evaluation");
+            final int _cursorIndexOfBookUpdateState = CursorUtil.getColumnIndexOrThrow(_cursor, "bookUpdateState");
+            final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+            final int _cursorIndexOfBookTag = CursorUtil.getColumnIndexOrThrow(_cursor, "bookTag");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfCopyright = CursorUtil.getColumnIndexOrThrow(_cursor, "copyright");
+            final int _cursorIndexOfIsOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "isOriginal");
+            final int _cursorIndexOfAgeClass = CursorUtil.getColumnIndexOrThrow(_cursor, "ageClass");
+            final int _cursorIndexOfAuthorHomeLink = CursorUtil.getColumnIndexOrThrow(_cursor, "authorHomeLink");
+            final int _cursorIndexOfTotalPv = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPv");
+            final int _cursorIndexOfVipBookLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "vipBookLabel");
+            final int _cursorIndexOfBookVip = CursorUtil.getColumnIndexOrThrow(_cursor, "bookVip");
+            final int _cursorIndexOfIsVipPreempt = CursorUtil.getColumnIndexOrThrow(_cursor, "isVipPreempt");
+            final int _cursorIndexOfVert = CursorUtil.getColumnIndexOrThrow(_cursor, "vert");
+            final int _cursorIndexOfHorz = CursorUtil.getColumnIndexOrThrow(_cursor, "horz");
             // Capacity is taken from getCount(), so adding every row never needs a resize.
             final ArrayList<BookInfo> _result = new ArrayList<BookInfo>(_cursor.getCount());
             // The cursor starts before the first row, so the first moveToNext lands on it. An
@@ -517,26 +517,26 @@ public final class BookDao extends AbstractBookDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     /**
-     * bookId is bound at position 1, with the same try/finally pairing of q(), l() and d() as
+     * bookId is bound at position 1, with the same try/finally pairing of setTransactionSuccessful(), endTransaction() and release() as
      * updateStatus.
      */
     @Override
     public final void deleteBook(final int bookId) {
-        database.b();
-        final a1.f_2 _stmt = deleteBookStatement.a();
-        _stmt.I(1, bookId);
-        database.c();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = deleteBookStatement.acquire();
+        _stmt.bindLong(1, bookId);
+        database.beginTransaction();
         try {
-            _stmt.t();
-            database.q();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteBookStatement.d(_stmt);
+            database.endTransaction();
+            deleteBookStatement.release(_stmt);
         }
     }
 
@@ -546,27 +546,27 @@ public final class BookDao extends AbstractBookDao {
      */
     @Override
     public final void insertBook(final BookInfo book) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertBookAdapter.g(book);
-            database.q();
+            insertBookAdapter.insert(book);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     // Runs the base implementation inside a single transaction
     @Override
     public final void saveBooks(ArrayList books, boolean ignoreUpdateTime) {
-        database.c();
+        database.beginTransaction();
         try {
-            // An exception from the base method skips q() and goes straight to l(). As a result,
-            // q() runs only after every book has been handled.
+            // An exception from the base method skips setTransactionSuccessful() and goes straight to endTransaction(). As a result,
+            // setTransactionSuccessful() runs only after every book has been handled.
             super.saveBooks(books, ignoreUpdateTime);
-            database.q();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -577,25 +577,25 @@ public final class BookDao extends AbstractBookDao {
     @Override
     public final void updateReadProgress(final int bookId, final int progress, final int offset,
             final String anchor, final long lastOpenTime) {
-        database.b();
-        final a1.f_2 _stmt = updateBookStatement.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = updateBookStatement.acquire();
         int _argIndex = 1;
-        _stmt.I(_argIndex, progress);
+        _stmt.bindLong(_argIndex, progress);
         _argIndex = 2;
-        _stmt.I(_argIndex, offset);
+        _stmt.bindLong(_argIndex, offset);
         _argIndex = 3;
-        _stmt.r(_argIndex, anchor);
+        _stmt.bindString(_argIndex, anchor);
         _argIndex = 4;
-        _stmt.I(_argIndex, lastOpenTime);
+        _stmt.bindLong(_argIndex, lastOpenTime);
         _argIndex = 5;
-        _stmt.I(_argIndex, bookId);
-        database.c();
+        _stmt.bindLong(_argIndex, bookId);
+        database.beginTransaction();
         try {
-            _stmt.t();
-            database.q();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateBookStatement.d(_stmt);
+            database.endTransaction();
+            updateBookStatement.release(_stmt);
         }
     }
 }

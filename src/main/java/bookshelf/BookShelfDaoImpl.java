@@ -1,19 +1,19 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.c0_2;
-import androidx.room.x_2;
 
 import app.entity.BookCover;
 import app.entity.BookShelf;
-
-import group.deny.goodbook.common.config.CursorQueries;
-
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     public final DeleteAllStatement deleteAllStatement;
     public final ScrollStatement scrollStatement;
     public final OrderFileStatement orderFileStatement;
-    public final UpdateStatusStatement updateStatusStatement;
+    public final BookUpdateStatement updateStatusStatement;
     public final FolderOrderStatement folderOrderStatement;
     public final ProgressStatement progressStatement;
     public final FolderNameStatement folderNameStatement;
@@ -56,7 +56,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
         this.deleteAllStatement = new DeleteAllStatement(database);
         this.scrollStatement = new ScrollStatement(database);
         this.orderFileStatement = new OrderFileStatement(database);
-        this.updateStatusStatement = new UpdateStatusStatement(database);
+        this.updateStatusStatement = new BookUpdateStatement(database);
         this.folderOrderStatement = new FolderOrderStatement(database);
         this.progressStatement = new ProgressStatement(database);
         new TopStatement(database);
@@ -70,27 +70,27 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateProgress(float progress, int userId, String tId, String bookId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.progressStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.r(1, tId);
-        sQLiteStatement.v(2, progress);
-        // A null bookId takes its own branch, so r is reached only with a non-null value.
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindString(1, tId);
+        sQLiteStatement.bindDouble(2, progress);
+        // A null bookId takes its own branch, so bindString is reached only with a non-null value.
         if (bookId == null) {
-            sQLiteStatement.k0(3);
+            sQLiteStatement.bindNull(3);
         } else {
-            sQLiteStatement.r(3, bookId);
+            sQLiteStatement.bindString(3, bookId);
         }
-        sQLiteStatement.I(4, userId);
-        // The call inside the try runs only when t() returns normally. Both calls in finally run
+        sQLiteStatement.bindLong(4, userId);
+        // The call inside the try runs only when executeUpdateDelete() returns normally. Both calls in finally run
         // either way, so stmt.d is reached even when execution throws.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -99,16 +99,16 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.deleteAllStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        this.database.c();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -117,17 +117,17 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void deleteByUserId(int userId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.deleteUserStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.I(1, userId);
-        this.database.c();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindLong(1, userId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -138,34 +138,34 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final ArrayList getShelfByUser(int userId) {
         String string = "select * from book_shelf where userId=? order by `order` desc";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
             // Column indices are resolved once, by name, before the loop and reused for every row.
-            int row1 = f_2.r(query, "userId");
-            int row2 = f_2.r(query, "sectionId");
-            int row3 = f_2.r(query, "bookStatus");
-            int row4 = f_2.r(query, "bookUpdate");
-            int row5 = f_2.r(query, "bookChapters");
-            int row6 = f_2.r(query, "lastChapterId");
-            int row7 = f_2.r(query, "lastChapterTitle");
-            int row8 = f_2.r(query, "isGive");
-            int row9 = f_2.r(query, "bookId");
-            int row10 = f_2.r(query, "bookName");
-            int row11 = f_2.r(query, "subClassName");
-            int row12 = f_2.r(query, "badgeText");
-            int row13 = f_2.r(query, "badgeColor");
-            int row14 = f_2.r(query, "tId");
-            int row15 = f_2.r(query, "folderName");
-            int row16 = f_2.r(query, "orderFile");
-            int row17 = f_2.r(query, "order");
-            int row18 = f_2.r(query, "top");
-            int row19 = f_2.r(query, "createTime");
-            int row20 = f_2.r(query, "bookUpdateState");
-            int row21 = f_2.r(query, "vert");
-            int row22 = f_2.r(query, "horz");
+            int row1 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int row2 = CursorUtil.getColumnIndexOrThrow(query, "sectionId");
+            int row3 = CursorUtil.getColumnIndexOrThrow(query, "bookStatus");
+            int row4 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdate");
+            int row5 = CursorUtil.getColumnIndexOrThrow(query, "bookChapters");
+            int row6 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterId");
+            int row7 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterTitle");
+            int row8 = CursorUtil.getColumnIndexOrThrow(query, "isGive");
+            int row9 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int row10 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int row11 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int row12 = CursorUtil.getColumnIndexOrThrow(query, "badgeText");
+            int row13 = CursorUtil.getColumnIndexOrThrow(query, "badgeColor");
+            int row14 = CursorUtil.getColumnIndexOrThrow(query, "tId");
+            int row15 = CursorUtil.getColumnIndexOrThrow(query, "folderName");
+            int row16 = CursorUtil.getColumnIndexOrThrow(query, "orderFile");
+            int row17 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int row18 = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int row19 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int row20 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateState");
+            int row21 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int row22 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             // The list is sized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -252,10 +252,10 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             }
             return arrayList;
         } finally {
-            // The cursor and acquire.k() are both reached on normal return and when mapping a row
+            // The cursor and acquire.release() are both reached on normal return and when mapping a row
             // throws.
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -266,10 +266,10 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final Integer countBooksByUser(int userId) {
         String string = "select count(*) from book_shelf where userId=? and bookId >0";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
             Integer integer;
             if (query.moveToFirst() && !query.isNull(0)) {
@@ -280,7 +280,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return integer;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -290,14 +290,14 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void insert(BookShelf book) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // q() runs only if g(book) does not throw. l() runs in every case.
-            this.insertAdapter.g(book);
-            this.database.q();
+            // setTransactionSuccessful() runs only if insert(book) does not throw. endTransaction() runs in every case.
+            this.insertAdapter.insert(book);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -309,32 +309,32 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     public final ArrayList getLocalBooks() {
         String string = "select * from book_shelf where userId<=0 and bookId > 0";
         // The SQL has no placeholders, so nothing is bound before the query runs.
-        x_2 acquire = x_2.h(0, string);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 0);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
-            int row1 = f_2.r(query, "userId");
-            int row2 = f_2.r(query, "sectionId");
-            int row3 = f_2.r(query, "bookStatus");
-            int row4 = f_2.r(query, "bookUpdate");
-            int row5 = f_2.r(query, "bookChapters");
-            int row6 = f_2.r(query, "lastChapterId");
-            int row7 = f_2.r(query, "lastChapterTitle");
-            int row8 = f_2.r(query, "isGive");
-            int row9 = f_2.r(query, "bookId");
-            int row10 = f_2.r(query, "bookName");
-            int row11 = f_2.r(query, "subClassName");
-            int row12 = f_2.r(query, "badgeText");
-            int row13 = f_2.r(query, "badgeColor");
-            int row14 = f_2.r(query, "tId");
-            int row15 = f_2.r(query, "folderName");
-            int row16 = f_2.r(query, "orderFile");
-            int row17 = f_2.r(query, "order");
-            int row18 = f_2.r(query, "top");
-            int row19 = f_2.r(query, "createTime");
-            int row20 = f_2.r(query, "bookUpdateState");
-            int row21 = f_2.r(query, "vert");
-            int row22 = f_2.r(query, "horz");
+            int row1 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int row2 = CursorUtil.getColumnIndexOrThrow(query, "sectionId");
+            int row3 = CursorUtil.getColumnIndexOrThrow(query, "bookStatus");
+            int row4 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdate");
+            int row5 = CursorUtil.getColumnIndexOrThrow(query, "bookChapters");
+            int row6 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterId");
+            int row7 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterTitle");
+            int row8 = CursorUtil.getColumnIndexOrThrow(query, "isGive");
+            int row9 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int row10 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int row11 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int row12 = CursorUtil.getColumnIndexOrThrow(query, "badgeText");
+            int row13 = CursorUtil.getColumnIndexOrThrow(query, "badgeColor");
+            int row14 = CursorUtil.getColumnIndexOrThrow(query, "tId");
+            int row15 = CursorUtil.getColumnIndexOrThrow(query, "folderName");
+            int row16 = CursorUtil.getColumnIndexOrThrow(query, "orderFile");
+            int row17 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int row18 = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int row19 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int row20 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateState");
+            int row21 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int row22 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int i1 = query.getInt(row1);
@@ -412,7 +412,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -423,10 +423,10 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final float getMaxOrderFile(int userId) {
         String string = "select max(orderFile) from book_shelf where userId=?";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
             float result;
             if (query.moveToFirst()) {
@@ -437,7 +437,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return result;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -448,33 +448,33 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final ArrayList getBooksByOrder(int userId) {
         String string = "select * from book_shelf  where userId=? order by `order` desc";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
-            int row1 = f_2.r(query, "userId");
-            int row2 = f_2.r(query, "sectionId");
-            int row3 = f_2.r(query, "bookStatus");
-            int row4 = f_2.r(query, "bookUpdate");
-            int row5 = f_2.r(query, "bookChapters");
-            int row6 = f_2.r(query, "lastChapterId");
-            int row7 = f_2.r(query, "lastChapterTitle");
-            int row8 = f_2.r(query, "isGive");
-            int row9 = f_2.r(query, "bookId");
-            int row10 = f_2.r(query, "bookName");
-            int row11 = f_2.r(query, "subClassName");
-            int row12 = f_2.r(query, "badgeText");
-            int row13 = f_2.r(query, "badgeColor");
-            int row14 = f_2.r(query, "tId");
-            int row15 = f_2.r(query, "folderName");
-            int row16 = f_2.r(query, "orderFile");
-            int row17 = f_2.r(query, "order");
-            int row18 = f_2.r(query, "top");
-            int row19 = f_2.r(query, "createTime");
-            int row20 = f_2.r(query, "bookUpdateState");
-            int row21 = f_2.r(query, "vert");
-            int row22 = f_2.r(query, "horz");
+            int row1 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int row2 = CursorUtil.getColumnIndexOrThrow(query, "sectionId");
+            int row3 = CursorUtil.getColumnIndexOrThrow(query, "bookStatus");
+            int row4 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdate");
+            int row5 = CursorUtil.getColumnIndexOrThrow(query, "bookChapters");
+            int row6 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterId");
+            int row7 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterTitle");
+            int row8 = CursorUtil.getColumnIndexOrThrow(query, "isGive");
+            int row9 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int row10 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int row11 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int row12 = CursorUtil.getColumnIndexOrThrow(query, "badgeText");
+            int row13 = CursorUtil.getColumnIndexOrThrow(query, "badgeColor");
+            int row14 = CursorUtil.getColumnIndexOrThrow(query, "tId");
+            int row15 = CursorUtil.getColumnIndexOrThrow(query, "folderName");
+            int row16 = CursorUtil.getColumnIndexOrThrow(query, "orderFile");
+            int row17 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int row18 = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int row19 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int row20 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateState");
+            int row21 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int row22 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int i1 = query.getInt(row1);
@@ -552,7 +552,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -563,33 +563,33 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final ArrayList getBooksByOrderFile(int userId) {
         String string = "select * from book_shelf where userId=? and bookId > 0 order by orderFile desc";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
-            int row1 = f_2.r(query, "userId");
-            int row2 = f_2.r(query, "sectionId");
-            int row3 = f_2.r(query, "bookStatus");
-            int row4 = f_2.r(query, "bookUpdate");
-            int row5 = f_2.r(query, "bookChapters");
-            int row6 = f_2.r(query, "lastChapterId");
-            int row7 = f_2.r(query, "lastChapterTitle");
-            int row8 = f_2.r(query, "isGive");
-            int row9 = f_2.r(query, "bookId");
-            int row10 = f_2.r(query, "bookName");
-            int row11 = f_2.r(query, "subClassName");
-            int row12 = f_2.r(query, "badgeText");
-            int row13 = f_2.r(query, "badgeColor");
-            int row14 = f_2.r(query, "tId");
-            int row15 = f_2.r(query, "folderName");
-            int row16 = f_2.r(query, "orderFile");
-            int row17 = f_2.r(query, "order");
-            int row18 = f_2.r(query, "top");
-            int row19 = f_2.r(query, "createTime");
-            int row20 = f_2.r(query, "bookUpdateState");
-            int row21 = f_2.r(query, "vert");
-            int row22 = f_2.r(query, "horz");
+            int row1 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int row2 = CursorUtil.getColumnIndexOrThrow(query, "sectionId");
+            int row3 = CursorUtil.getColumnIndexOrThrow(query, "bookStatus");
+            int row4 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdate");
+            int row5 = CursorUtil.getColumnIndexOrThrow(query, "bookChapters");
+            int row6 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterId");
+            int row7 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterTitle");
+            int row8 = CursorUtil.getColumnIndexOrThrow(query, "isGive");
+            int row9 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int row10 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int row11 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int row12 = CursorUtil.getColumnIndexOrThrow(query, "badgeText");
+            int row13 = CursorUtil.getColumnIndexOrThrow(query, "badgeColor");
+            int row14 = CursorUtil.getColumnIndexOrThrow(query, "tId");
+            int row15 = CursorUtil.getColumnIndexOrThrow(query, "folderName");
+            int row16 = CursorUtil.getColumnIndexOrThrow(query, "orderFile");
+            int row17 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int row18 = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int row19 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int row20 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateState");
+            int row21 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int row22 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int i1 = query.getInt(row1);
@@ -667,7 +667,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -679,10 +679,10 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final String getTopFolderName(int userId) {
         String string = "select folderName from book_shelf where userId=? and top == 2";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
             String string2;
             if (query.moveToFirst() && !query.isNull(0)) {
@@ -693,7 +693,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return string2;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -702,45 +702,45 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateScrollPosition(int userId, float offsetX, float offsetY, int bookId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.scrollStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.I(1, userId);
-        sQLiteStatement.v(2, offsetX);
-        sQLiteStatement.v(3, offsetY);
-        sQLiteStatement.I(4, bookId);
-        this.database.c();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindLong(1, userId);
+        sQLiteStatement.bindDouble(2, offsetX);
+        sQLiteStatement.bindDouble(3, offsetY);
+        sQLiteStatement.bindLong(4, bookId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
     /**
-     * newOrder is placeholder 1, folderName 2 and userId 3. A null folderName takes the k0 branch.
+     * newOrder is placeholder 1, folderName 2 and userId 3. A null folderName takes the bindNull branch.
      */
     @Override
     public final void updateFolderOrder(float newOrder, String folderName, int userId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.folderOrderStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.v(1, newOrder);
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindDouble(1, newOrder);
         if (folderName == null) {
-            sQLiteStatement.k0(2);
+            sQLiteStatement.bindNull(2);
         } else {
-            sQLiteStatement.r(2, folderName);
+            sQLiteStatement.bindString(2, folderName);
         }
-        sQLiteStatement.I(3, userId);
-        this.database.c();
+        sQLiteStatement.bindLong(3, userId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -751,10 +751,10 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final float getMaxOrder(int userId) {
         String string = "select max(`order`) from book_shelf where userId=?";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
             float result;
             if (query.moveToFirst()) {
@@ -765,7 +765,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return result;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -774,18 +774,18 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateTop(int top, int bookId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.topStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.I(1, top);
-        sQLiteStatement.I(2, bookId);
-        this.database.c();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindLong(1, top);
+        sQLiteStatement.bindLong(2, bookId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -795,28 +795,28 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateBookUpdate(float status, int bookId, String chapterId, String chapterTitle) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.updateStatusStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.v(1, status);
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindDouble(1, status);
         if (chapterId == null) {
-            sQLiteStatement.k0(2);
+            sQLiteStatement.bindNull(2);
         } else {
-            sQLiteStatement.r(2, chapterId);
+            sQLiteStatement.bindString(2, chapterId);
         }
         if (chapterTitle == null) {
-            sQLiteStatement.k0(3);
+            sQLiteStatement.bindNull(3);
         } else {
-            sQLiteStatement.r(3, chapterTitle);
+            sQLiteStatement.bindString(3, chapterTitle);
         }
-        sQLiteStatement.I(4, bookId);
-        this.database.c();
+        sQLiteStatement.bindLong(4, bookId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -827,38 +827,38 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final BookShelf getBookByTid(int userId, String tId) {
         String string = "select * from book_shelf where userId=? and tId = ? and bookId > 0";
-        x_2 acquire = x_2.h(2, string);
-        acquire.I(1, userId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 2);
+        acquire.bindLong(1, userId);
         if (tId == null) {
-            acquire.k0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.r(2, tId);
+            acquire.bindString(2, tId);
         }
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
-            int row1 = f_2.r(query, "userId");
-            int row2 = f_2.r(query, "sectionId");
-            int row3 = f_2.r(query, "bookStatus");
-            int row4 = f_2.r(query, "bookUpdate");
-            int row5 = f_2.r(query, "bookChapters");
-            int row6 = f_2.r(query, "lastChapterId");
-            int row7 = f_2.r(query, "lastChapterTitle");
-            int row8 = f_2.r(query, "isGive");
-            int row9 = f_2.r(query, "bookId");
-            int row10 = f_2.r(query, "bookName");
-            int row11 = f_2.r(query, "subClassName");
-            int row12 = f_2.r(query, "badgeText");
-            int row13 = f_2.r(query, "badgeColor");
-            int row14 = f_2.r(query, "tId");
-            int row15 = f_2.r(query, "folderName");
-            int row16 = f_2.r(query, "orderFile");
-            int row17 = f_2.r(query, "order");
-            int row18 = f_2.r(query, "top");
-            int row19 = f_2.r(query, "createTime");
-            int row20 = f_2.r(query, "bookUpdateState");
-            int row21 = f_2.r(query, "vert");
-            int row22 = f_2.r(query, "horz");
+            int row1 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int row2 = CursorUtil.getColumnIndexOrThrow(query, "sectionId");
+            int row3 = CursorUtil.getColumnIndexOrThrow(query, "bookStatus");
+            int row4 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdate");
+            int row5 = CursorUtil.getColumnIndexOrThrow(query, "bookChapters");
+            int row6 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterId");
+            int row7 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterTitle");
+            int row8 = CursorUtil.getColumnIndexOrThrow(query, "isGive");
+            int row9 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int row10 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int row11 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int row12 = CursorUtil.getColumnIndexOrThrow(query, "badgeText");
+            int row13 = CursorUtil.getColumnIndexOrThrow(query, "badgeColor");
+            int row14 = CursorUtil.getColumnIndexOrThrow(query, "tId");
+            int row15 = CursorUtil.getColumnIndexOrThrow(query, "folderName");
+            int row16 = CursorUtil.getColumnIndexOrThrow(query, "orderFile");
+            int row17 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int row18 = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int row19 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int row20 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateState");
+            int row21 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int row22 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             BookShelf entity;
             if (query.moveToFirst()) {
                 String str;
@@ -920,7 +920,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return entity;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 
@@ -930,14 +930,14 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      * and is not released in this method.
      */
     @Override
-    public final FlowableFlatMapMaybe observeUpdatedCount(int userId) {
+    public final Flowable observeUpdatedCount(int userId) {
         String string = "select count(*) from book_shelf where userId=? and bookUpdateState=1 and bookId >0";
         String[] tableNames = new String[1];
         tableNames[0] = "book_shelf";
-        x_2 acquire = x_2.h(1, string);
-        acquire.I(1, userId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 1);
+        acquire.bindLong(1, userId);
         IntQueryCallable callable = new IntQueryCallable(this, acquire);
-        return c0_2.a(this.database, tableNames, callable);
+        return RxRoom.createFlowable(this.database, false, tableNames, callable);
     }
 
     /**
@@ -947,19 +947,19 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateFolderName(int userId, String oldName, String newName) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.folderNameStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.r(1, oldName);
-        sQLiteStatement.r(2, newName);
-        sQLiteStatement.I(3, userId);
-        this.database.c();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindString(1, oldName);
+        sQLiteStatement.bindString(2, newName);
+        sQLiteStatement.bindLong(3, userId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -968,23 +968,23 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateOrderFile(float newOrderFile, String oldFolderName, int bookId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.orderFileStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.v(1, newOrderFile);
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindDouble(1, newOrderFile);
         if (oldFolderName == null) {
-            sQLiteStatement.k0(2);
+            sQLiteStatement.bindNull(2);
         } else {
-            sQLiteStatement.r(2, oldFolderName);
+            sQLiteStatement.bindString(2, oldFolderName);
         }
-        sQLiteStatement.I(3, bookId);
-        this.database.c();
+        sQLiteStatement.bindLong(3, bookId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -994,18 +994,18 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateChapterCount(int chapterCount, int bookId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.updateOrderStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.I(1, bookId);
-        sQLiteStatement.I(2, chapterCount);
-        this.database.c();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindLong(1, bookId);
+        sQLiteStatement.bindLong(2, chapterCount);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -1014,22 +1014,22 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void updateFolder(int userId, String folderName) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.tidFolderStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
         if (folderName == null) {
-            sQLiteStatement.k0(1);
+            sQLiteStatement.bindNull(1);
         } else {
-            sQLiteStatement.r(1, folderName);
+            sQLiteStatement.bindString(1, folderName);
         }
-        sQLiteStatement.I(2, userId);
-        this.database.c();
+        sQLiteStatement.bindLong(2, userId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -1038,17 +1038,17 @@ public final class BookShelfDaoImpl implements BookShelfDao {
      */
     @Override
     public final void deleteById(int bookId) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement stmt = this.deleteByIdStatement;
-        a1.f_2 sQLiteStatement = stmt.a();
-        sQLiteStatement.I(1, bookId);
-        this.database.c();
+        SupportSQLiteStatement sQLiteStatement = stmt.acquire();
+        sQLiteStatement.bindLong(1, bookId);
+        this.database.beginTransaction();
         try {
-            sQLiteStatement.t();
-            this.database.q();
+            sQLiteStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            stmt.d(sQLiteStatement);
+            this.database.endTransaction();
+            stmt.release(sQLiteStatement);
         }
     }
 
@@ -1059,38 +1059,38 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     @Override
     public final BookShelf getLocalFolderBook(int userId, String folderName) {
         String string = "select * from book_shelf where userId=? and folderName = ? and bookId <= 0";
-        x_2 acquire = x_2.h(2, string);
-        acquire.I(1, userId);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(string, 2);
+        acquire.bindLong(1, userId);
         if (folderName == null) {
-            acquire.k0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.r(2, folderName);
+            acquire.bindString(2, folderName);
         }
-        this.database.b();
-        Cursor query = CursorQueries.f(database, acquire, false);
+        this.database.assertNotMainThread();
+        Cursor query = DBUtil.query(database, acquire, false);
         try {
-            int row1 = f_2.r(query, "userId");
-            int row2 = f_2.r(query, "sectionId");
-            int row3 = f_2.r(query, "bookStatus");
-            int row4 = f_2.r(query, "bookUpdate");
-            int row5 = f_2.r(query, "bookChapters");
-            int row6 = f_2.r(query, "lastChapterId");
-            int row7 = f_2.r(query, "lastChapterTitle");
-            int row8 = f_2.r(query, "isGive");
-            int row9 = f_2.r(query, "bookId");
-            int row10 = f_2.r(query, "bookName");
-            int row11 = f_2.r(query, "subClassName");
-            int row12 = f_2.r(query, "badgeText");
-            int row13 = f_2.r(query, "badgeColor");
-            int row14 = f_2.r(query, "tId");
-            int row15 = f_2.r(query, "folderName");
-            int row16 = f_2.r(query, "orderFile");
-            int row17 = f_2.r(query, "order");
-            int row18 = f_2.r(query, "top");
-            int row19 = f_2.r(query, "createTime");
-            int row20 = f_2.r(query, "bookUpdateState");
-            int row21 = f_2.r(query, "vert");
-            int row22 = f_2.r(query, "horz");
+            int row1 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int row2 = CursorUtil.getColumnIndexOrThrow(query, "sectionId");
+            int row3 = CursorUtil.getColumnIndexOrThrow(query, "bookStatus");
+            int row4 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdate");
+            int row5 = CursorUtil.getColumnIndexOrThrow(query, "bookChapters");
+            int row6 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterId");
+            int row7 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterTitle");
+            int row8 = CursorUtil.getColumnIndexOrThrow(query, "isGive");
+            int row9 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int row10 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int row11 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int row12 = CursorUtil.getColumnIndexOrThrow(query, "badgeText");
+            int row13 = CursorUtil.getColumnIndexOrThrow(query, "badgeColor");
+            int row14 = CursorUtil.getColumnIndexOrThrow(query, "tId");
+            int row15 = CursorUtil.getColumnIndexOrThrow(query, "folderName");
+            int row16 = CursorUtil.getColumnIndexOrThrow(query, "orderFile");
+            int row17 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int row18 = CursorUtil.getColumnIndexOrThrow(query, "top");
+            int row19 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int row20 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateState");
+            int row21 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int row22 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             BookShelf entity;
             if (query.moveToFirst()) {
                 String str;
@@ -1148,7 +1148,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             return entity;
         } finally {
             query.close();
-            acquire.k();
+            acquire.release();
         }
     }
 }

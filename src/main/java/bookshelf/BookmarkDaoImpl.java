@@ -1,22 +1,23 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
 
 import app.entity.Bookmark;
-
-import group.deny.goodbook.common.config.CursorQueries;
-
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 
 import java.util.ArrayList;
 
 /**
- * DAO for the bookmark table. Writes follow the same c(), q(), l() order as the other DAOs, with
- * statements handed back through d() in finally.
+ * DAO for the bookmark table. Writes follow the same beginTransaction(), setTransactionSuccessful(), endTransaction() order as the other DAOs, with
+ * statements handed back through release() in finally.
  */
 public final class BookmarkDaoImpl implements BookmarkDao {
   public final RoomDatabase database;
@@ -43,32 +44,32 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
   @Override
   public void insertBookmark(final Bookmark add) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.g(add);
-      database.q();
+      insertionAdapter.insert(add);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   /**
-   * The userId is bound as the single placeholder. The write is committed through q() only if t()
+   * The userId is bound as the single placeholder. The write is committed through setTransactionSuccessful() only if executeUpdateDelete()
    * did not throw.
    */
   @Override
   public void deleteByUser(final int userId) {
-    database.b();
-    final a1.f_2 _stmt = deleteByUserStatement.a();
-    _stmt.I(1, userId);
-    database.c();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteByUserStatement.acquire();
+    _stmt.bindLong(1, userId);
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.q();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      deleteByUserStatement.d(_stmt);
+      database.endTransaction();
+      deleteByUserStatement.release(_stmt);
     }
   }
 
@@ -79,19 +80,19 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   @Override
   public void updateProgress(final int bookId, final int chapterId, final int position,
       final int userId) {
-    database.b();
-    final a1.f_2 _stmt = updateProgressStatement.a();
-    _stmt.I(1, position);
-    _stmt.I(2, userId);
-    _stmt.I(3, bookId);
-    _stmt.I(4, chapterId);
-    database.c();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = updateProgressStatement.acquire();
+    _stmt.bindLong(1, position);
+    _stmt.bindLong(2, userId);
+    _stmt.bindLong(3, bookId);
+    _stmt.bindLong(4, chapterId);
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.q();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      updateProgressStatement.d(_stmt);
+      database.endTransaction();
+      updateProgressStatement.release(_stmt);
     }
   }
 
@@ -100,12 +101,12 @@ public final class BookmarkDaoImpl implements BookmarkDao {
    * newest createTime first. The table list names only bookmark.
    */
   @Override
-  public FlowableFlatMapMaybe observeBookmarks(final int bookId, final int userId) {
+  public Flowable observeBookmarks(final int bookId, final int userId) {
     final String _sql = "select * from bookmark where bookId=? and userId=? order by createTime desc";
-    final x_2 _statement = androidx.room.x_2.h(2, _sql);
-    _statement.I(1, bookId);
-    _statement.I(2, userId);
-    return androidx.room.c0_2.a(database, new String[] {"bookmark"}, new BookmarkListCallable(BookmarkDaoImpl.this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, bookId);
+    _statement.bindLong(2, userId);
+    return RxRoom.createFlowable(database, false, new String[] {"bookmark"}, new BookmarkListCallable(BookmarkDaoImpl.this, _statement));
   }
 
   /**
@@ -115,22 +116,22 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   @Override
   public ArrayList getBookmarks(final int chapterId, final int bookId, final int userId) {
     final String _sql = "select * from bookmark where chapterId=? and bookId=? and userId=?";
-    final x_2 _statement = androidx.room.x_2.h(3, _sql);
-    _statement.I(1, chapterId);
-    _statement.I(2, bookId);
-    _statement.I(3, userId);
-    database.b();
-    final Cursor _cursor = CursorQueries.query(database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, chapterId);
+    _statement.bindLong(2, bookId);
+    _statement.bindLong(3, userId);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
-      final int _cursorIndexOfChapterId = f_2.r(_cursor, "chapterId");
-      final int _cursorIndexOfChapterPosition = f_2.r(_cursor, "chapterPosition");
-      final int _cursorIndexOfIndexPosition = f_2.r(_cursor, "indexPosition");
-      final int _cursorIndexOfChapterTitle = f_2.r(_cursor, "chapterTitle");
-      final int _cursorIndexOfMarkDesc = f_2.r(_cursor, "markDesc");
-      final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
-      final int _cursorIndexOfUserId = f_2.r(_cursor, "userId");
-      final int _cursorIndexOfId = f_2.r(_cursor, "id");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+      final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
+      final int _cursorIndexOfIndexPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
+      final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+      final int _cursorIndexOfMarkDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "markDesc");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final ArrayList<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Bookmark _item;
@@ -167,7 +168,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -176,16 +177,16 @@ public final class BookmarkDaoImpl implements BookmarkDao {
    */
   @Override
   public void deleteById(final int id) {
-    database.b();
-    final a1.f_2 _stmt = deleteByIdStatement.a();
-    _stmt.I(1, id);
-    database.c();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+    _stmt.bindLong(1, id);
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.q();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      deleteByIdStatement.d(_stmt);
+      database.endTransaction();
+      deleteByIdStatement.release(_stmt);
     }
   }
 }

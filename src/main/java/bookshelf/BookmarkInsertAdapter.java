@@ -1,13 +1,15 @@
 package bookshelf;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
 
 import app.entity.Bookmark;
 
-public final class BookmarkInsertAdapter extends g_2 {
+public final class BookmarkInsertAdapter extends EntityInsertionAdapter {
   public BookmarkInsertAdapter(RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   /**
@@ -16,33 +18,33 @@ public final class BookmarkInsertAdapter extends g_2 {
    * conflicts with it.
    */
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `bookmark` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`,`chapterTitle`,`markDesc`,`createTime`,`userId`,`id`) VALUES (?,?,?,?,?,?,?,?,nullif(?, 0))";
   }
 
   /**
-   * Bind positions 1 to 9 must follow the column list in c(). Null text fields are bound through
-   * k0.
+   * Bind positions 1 to 9 must follow the column list in createQuery(). Null text fields are bound through
+   * bindNull.
    */
   @Override
-  public final void e(a1.f_2 stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     Bookmark entity = (Bookmark) o;
-    stmt.I(1, entity.bookId);
-    stmt.I(2, entity.chapterId);
-    stmt.I(3, entity.chapterPosition);
-    stmt.I(4, entity.indexPosition);
+    stmt.bindLong(1, entity.bookId);
+    stmt.bindLong(2, entity.chapterId);
+    stmt.bindLong(3, entity.chapterPosition);
+    stmt.bindLong(4, entity.indexPosition);
     if (entity.chapterTitle == null) {
-      stmt.k0(5);
+      stmt.bindNull(5);
     } else {
-      stmt.r(5, entity.chapterTitle);
+      stmt.bindString(5, entity.chapterTitle);
     }
     if (entity.markDesc == null) {
-      stmt.k0(6);
+      stmt.bindNull(6);
     } else {
-      stmt.r(6, entity.markDesc);
+      stmt.bindString(6, entity.markDesc);
     }
-    stmt.I(7, entity.createTime);
-    stmt.I(8, entity.userId);
-    stmt.I(9, entity.id);
+    stmt.bindLong(7, entity.createTime);
+    stmt.bindLong(8, entity.userId);
+    stmt.bindLong(9, entity.id);
   }
 }

@@ -1,15 +1,15 @@
 package bookshelf;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomSQLiteQuery;
 
 import app.entity.BookCover;
 import app.entity.BookInfo;
 import app.entity.BookshelfItem;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -32,61 +32,61 @@ public final class BookshelfQuery implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        Cursor query = CursorQueries.query(this.dao.database, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int columnIndexOrThrow = f_2.r(query, "bookId");
-            int columnIndexOrThrow2 = f_2.r(query, "chapterId");
-            int columnIndexOrThrow3 = f_2.r(query, "chapterPosition");
-            int columnIndexOrThrow4 = f_2.r(query, "indexPosition");
-            int columnIndexOrThrow5 = f_2.r(query, "chapterTitle");
-            int columnIndexOrThrow6 = f_2.r(query, "readTime");
-            int columnIndexOrThrow7 = f_2.r(query, "favorite");
-            int columnIndexOrThrow8 = f_2.r(query, "autoSubscribe");
-            int columnIndexOrThrow9 = f_2.r(query, "favTime");
-            int columnIndexOrThrow10 = f_2.r(query, "isGive");
-            int columnIndexOrThrow11 = f_2.r(query, "uid");
-            int columnIndexOrThrow12 = f_2.r(query, "badgeText");
-            int columnIndexOrThrow13 = f_2.r(query, "badgeColor");
-            int columnIndexOrThrow14 = f_2.r(query, "firstChapterId");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "chapterId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "chapterPosition");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "indexPosition");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "chapterTitle");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "readTime");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "favorite");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "autoSubscribe");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "favTime");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "isGive");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "uid");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "badgeText");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "badgeColor");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "firstChapterId");
             // The value from "bookId:1" goes to BookshelfItem (i7), while the first bookId goes to
             // BookInfo. Swapping the two changes which id each object receives.
-            int columnIndexOrThrow15 = f_2.r(query, "bookId:1");
-            int columnIndexOrThrow16 = f_2.r(query, "name");
-            int columnIndexOrThrow17 = f_2.r(query, "chapterCount");
-            int columnIndexOrThrow18 = f_2.r(query, "authorName");
-            int columnIndexOrThrow19 = f_2.r(query, "authorId");
-            int columnIndexOrThrow20 = f_2.r(query, "caption");
-            int columnIndexOrThrow21 = f_2.r(query, "shortCaption");
-            int columnIndexOrThrow22 = f_2.r(query, "category");
-            int columnIndexOrThrow23 = f_2.r(query, "subcategory");
-            int columnIndexOrThrow24 = f_2.r(query, "lastChapterId");
-            int columnIndexOrThrow25 = f_2.r(query, "lastChapterTitle");
-            int columnIndexOrThrow26 = f_2.r(query, "chapterUpdateTime");
-            int columnIndexOrThrow27 = f_2.r(query, "voteNumber");
-            int columnIndexOrThrow28 = f_2.r(query, "readNumber");
-            int columnIndexOrThrow29 = f_2.r(query, "status");
-            int columnIndexOrThrow30 = f_2.r(query, "label");
-            int columnIndexOrThrow31 = f_2.r(query, "tags");
-            int columnIndexOrThrow32 = f_2.r(query, "wordCount");
-            int columnIndexOrThrow33 = f_2.r(query, "sectionId");
-            int columnIndexOrThrow34 = f_2.r(query, "entireSubscribe");
-            int columnIndexOrThrow35 = f_2.r(query, "bookUpdateTime");
-            int columnIndexOrThrow36 = f_2.r(query, "chapterLatestUpdate");
-            int columnIndexOrThrow37 = f_2.r(query, "evaluation");
-            int columnIndexOrThrow38 = f_2.r(query, "bookUpdateState");
-            int columnIndexOrThrow39 = f_2.r(query, "score");
-            int columnIndexOrThrow40 = f_2.r(query, "bookTag");
-            int columnIndexOrThrow41 = f_2.r(query, "createTime");
-            int columnIndexOrThrow42 = f_2.r(query, "copyright");
-            int columnIndexOrThrow43 = f_2.r(query, "isOriginal");
-            int columnIndexOrThrow44 = f_2.r(query, "ageClass");
-            int columnIndexOrThrow45 = f_2.r(query, "authorHomeLink");
-            int columnIndexOrThrow46 = f_2.r(query, "totalPv");
-            int columnIndexOrThrow47 = f_2.r(query, "vipBookLabel");
-            int columnIndexOrThrow48 = f_2.r(query, "bookVip");
-            int columnIndexOrThrow49 = f_2.r(query, "isVipPreempt");
-            int columnIndexOrThrow50 = f_2.r(query, "vert");
-            int columnIndexOrThrow51 = f_2.r(query, "horz");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "bookId:1");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "chapterCount");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "authorName");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "authorId");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "caption");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "shortCaption");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "category");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "subcategory");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterId");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "lastChapterTitle");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "chapterUpdateTime");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "voteNumber");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "readNumber");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "status");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "label");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query, "tags");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query, "wordCount");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query, "sectionId");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query, "entireSubscribe");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateTime");
+            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query, "chapterLatestUpdate");
+            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query, "evaluation");
+            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query, "bookUpdateState");
+            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query, "score");
+            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query, "bookTag");
+            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
+            int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query, "copyright");
+            int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query, "isOriginal");
+            int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query, "ageClass");
+            int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query, "authorHomeLink");
+            int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query, "totalPv");
+            int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query, "vipBookLabel");
+            int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query, "bookVip");
+            int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(query, "isVipPreempt");
+            int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             // When there are no rows, the result is an empty list, not null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,21 +1,20 @@
 package bookshelf;
 
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.c0_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.BookCover;
 import app.entity.Download;
 
 import com.elritix.data.database.AppDatabase;
-
-import group.deny.goodbook.common.config.CursorQueries;
-
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 
 import java.util.ArrayList;
 
@@ -64,14 +63,14 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public final FlowableFlatMapMaybe observeDownload(int i, int i2) {
+    public final Flowable observeDownload(int i, int i2) {
         // i binds to bookId and i2 binds to userId.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.h(2, "select * from download where bookId=? and userId=?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2);
         roomSQLiteQuery.bindLong(1, i);
         roomSQLiteQuery.bindLong(2, i2);
         String[] strArr = {"download"};
         DownloadQueryCallable downloadQueryCallable = new DownloadQueryCallable(this, roomSQLiteQuery);
-        return c0_2.a(this.__db, strArr, downloadQueryCallable);
+        return RxRoom.createFlowable(this.__db, false, strArr, downloadQueryCallable);
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class DownloadDaoImpl implements DownloadDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDownload.g(download);
+            this.__insertionAdapterOfDownload.insert(download);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -94,22 +93,22 @@ public final class DownloadDaoImpl implements DownloadDao {
         ArrayList arrayList;
         // Rows come in ascending downloadState. observeDownloadsByUser sorts descending by state
         // and then by updateTime, so the two lists need not share an order.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.h(1, "select * from download where userId=? order by downloadState");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState", 1);
         roomSQLiteQuery.bindLong(1, i);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = CursorQueries.query(this.__db, roomSQLiteQuery, false);
+        Cursor query = DBUtil.query(this.__db, roomSQLiteQuery, false);
         try {
-            int columnIndexOrThrow = f_2.r(query, "userId");
-            int columnIndexOrThrow2 = f_2.r(query, "bookId");
-            int columnIndexOrThrow3 = f_2.r(query, "bookName");
-            int columnIndexOrThrow4 = f_2.r(query, "subClassName");
-            int columnIndexOrThrow5 = f_2.r(query, "downloadState");
-            int columnIndexOrThrow6 = f_2.r(query, "downloadedChapterNum");
-            int columnIndexOrThrow7 = f_2.r(query, "chapterId");
-            int columnIndexOrThrow8 = f_2.r(query, "updateTime");
-            int columnIndexOrThrow9 = f_2.r(query, "downloadingChapterNum");
-            int columnIndexOrThrow10 = f_2.r(query, "vert");
-            int columnIndexOrThrow11 = f_2.r(query, "horz");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "downloadedChapterNum");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "chapterId");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updateTime");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "downloadingChapterNum");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             // When no row matches, the result is an empty list, not null.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -172,12 +171,12 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override
-    public final FlowableFlatMapMaybe observeDownloadsByUser(int i) {
+    public final Flowable observeDownloadsByUser(int i) {
         // The highest downloadState comes first, and rows with equal state are ordered by
         // ascending updateTime.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.h(1, "select * from download where userId=? order by downloadState desc, updateTime");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from download where userId=? order by downloadState desc, updateTime", 1);
         roomSQLiteQuery.bindLong(1, i);
-        return c0_2.a(this.__db, new String[]{"download"}, new DownloadListQuery(this, roomSQLiteQuery));
+        return RxRoom.createFlowable(this.__db, false, new String[]{"download"}, new DownloadListQuery(this, roomSQLiteQuery));
     }
 
     @Override
@@ -186,23 +185,23 @@ public final class DownloadDaoImpl implements DownloadDao {
         String string2;
         BookCover bookCover;
         String str;
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.h(2, "select * from download where bookId=? and userId=?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from download where bookId=? and userId=?", 2);
         roomSQLiteQuery.bindLong(1, i);
         roomSQLiteQuery.bindLong(2, i2);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = CursorQueries.query(this.__db, roomSQLiteQuery, false);
+        Cursor query = DBUtil.query(this.__db, roomSQLiteQuery, false);
         try {
-            int columnIndexOrThrow = f_2.r(query, "userId");
-            int columnIndexOrThrow2 = f_2.r(query, "bookId");
-            int columnIndexOrThrow3 = f_2.r(query, "bookName");
-            int columnIndexOrThrow4 = f_2.r(query, "subClassName");
-            int columnIndexOrThrow5 = f_2.r(query, "downloadState");
-            int columnIndexOrThrow6 = f_2.r(query, "downloadedChapterNum");
-            int columnIndexOrThrow7 = f_2.r(query, "chapterId");
-            int columnIndexOrThrow8 = f_2.r(query, "updateTime");
-            int columnIndexOrThrow9 = f_2.r(query, "downloadingChapterNum");
-            int columnIndexOrThrow10 = f_2.r(query, "vert");
-            int columnIndexOrThrow11 = f_2.r(query, "horz");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "downloadedChapterNum");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "chapterId");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updateTime");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "downloadingChapterNum");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "vert");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "horz");
             download = null;
             if (query.moveToFirst()) {
                 int i3 = query.getInt(columnIndexOrThrow);

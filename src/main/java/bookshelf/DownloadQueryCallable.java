@@ -1,11 +1,13 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.BookCover;
 import app.entity.Download;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 import java.util.concurrent.Callable;
 
@@ -14,10 +16,10 @@ import java.util.concurrent.Callable;
  * ignored.
  */
 public final class DownloadQueryCallable implements Callable {
-    public final androidx.room.x_2 statement;
+    public final RoomSQLiteQuery statement;
     public final DownloadDaoImpl downloadDao;
 
-    public DownloadQueryCallable(DownloadDaoImpl downloadDao, androidx.room.x_2 statement) {
+    public DownloadQueryCallable(DownloadDaoImpl downloadDao, RoomSQLiteQuery statement) {
         this.downloadDao = downloadDao;
         this.statement = statement;
     }
@@ -26,19 +28,19 @@ public final class DownloadQueryCallable implements Callable {
     public final Object call() throws Exception {
         Download download;
         // The cursor is closed in the finally block on every path.
-        Cursor cursor = CursorQueries.query(this.downloadDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.downloadDao.__db, this.statement, false);
         try {
-            int userIdIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "userId");
-            int bookIdIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "bookId");
-            int bookNameIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "bookName");
-            int subClassNameIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "subClassName");
-            int downloadStateIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "downloadState");
-            int downloadedChapterNumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "downloadedChapterNum");
-            int chapterIdIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "chapterId");
-            int updateTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "updateTime");
-            int downloadingChapterNumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "downloadingChapterNum");
-            int vertIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vert");
-            int horzIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "horz");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
+            int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subClassName");
+            int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadState");
+            int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedChapterNum");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
+            int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadingChapterNum");
+            int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
+            int horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz");
             if (cursor.moveToFirst()) {
                 int userId = cursor.getInt(userIdIndex);
                 int bookId = cursor.getInt(bookIdIndex);
@@ -79,6 +81,6 @@ public final class DownloadQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 }

@@ -1,21 +1,20 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
-import androidx.room.c0_2;
-import androidx.room.x_2;
 
 import com.elritix.data.database.AppDatabase;
 
 import app.entity.BookCover;
 import app.entity.BookInfo;
 import app.entity.BookshelfItem;
-
-import group.deny.goodbook.common.config.CursorQueries;
-
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
 
 import java.util.ArrayList;
 
@@ -31,72 +30,72 @@ public final class ExtendBookDaoImpl implements ExtendBookDao {
     }
 
     @Override
-    public final FlowableFlatMapMaybe observeByBookAndUid(int uid, int bookId) {
-        x_2 query = x_2.h(2, "select * from extend_book where bookId=? and uid = ?");
-        query.I(1, bookId);
-        query.I(2, uid);
-        return c0_2.a(this.database, new String[]{"extend_book"}, new ExtendBookFetcher(this, query));
+    public final Flowable observeByBookAndUid(int uid, int bookId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from extend_book where bookId=? and uid = ?", 2);
+        query.bindLong(1, bookId);
+        query.bindLong(2, uid);
+        return RxRoom.createFlowable(this.database, false, new String[]{"extend_book"}, new ExtendBookFetcher(this, query));
     }
 
     @Override
     public final ArrayList getFavoritesByUid(int uid) {
-        x_2 query = x_2.h(1, "select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc");
-        query.I(1, uid);
-        this.database.b();
-        Cursor cursor = CursorQueries.query(this.database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from extend_book where favorite = 1 and uid=? order by readTime asc, favTime asc", 1);
+        query.bindLong(1, uid);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int bookIdIndex = f_2.r(cursor, "bookId");
-            int chapterIdIndex = f_2.r(cursor, "chapterId");
-            int chapterPositionIndex = f_2.r(cursor, "chapterPosition");
-            int indexPositionIndex = f_2.r(cursor, "indexPosition");
-            int chapterTitleIndex = f_2.r(cursor, "chapterTitle");
-            int readTimeIndex = f_2.r(cursor, "readTime");
-            int favoriteIndex = f_2.r(cursor, "favorite");
-            int autoSubscribeIndex = f_2.r(cursor, "autoSubscribe");
-            int favTimeIndex = f_2.r(cursor, "favTime");
-            int isGiveIndex = f_2.r(cursor, "isGive");
-            int uidIndex = f_2.r(cursor, "uid");
-            int badgeTextIndex = f_2.r(cursor, "badgeText");
-            int badgeColorIndex = f_2.r(cursor, "badgeColor");
-            int firstChapterIdIndex = f_2.r(cursor, "firstChapterId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition");
+            int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition");
+            int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle");
+            int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe");
+            int favTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favTime");
+            int isGiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGive");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeText");
+            int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor");
+            int firstChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstChapterId");
             // second bookId column of the result
-            int joinedBookIdIndex = f_2.r(cursor, "bookId:1");
-            int nameIndex = f_2.r(cursor, "name");
-            int chapterCountIndex = f_2.r(cursor, "chapterCount");
-            int authorNameIndex = f_2.r(cursor, "authorName");
-            int authorIdIndex = f_2.r(cursor, "authorId");
-            int captionIndex = f_2.r(cursor, "caption");
-            int shortCaptionIndex = f_2.r(cursor, "shortCaption");
-            int categoryIndex = f_2.r(cursor, "category");
-            int subcategoryIndex = f_2.r(cursor, "subcategory");
-            int lastChapterIdIndex = f_2.r(cursor, "lastChapterId");
-            int lastChapterTitleIndex = f_2.r(cursor, "lastChapterTitle");
-            int chapterUpdateTimeIndex = f_2.r(cursor, "chapterUpdateTime");
-            int voteNumberIndex = f_2.r(cursor, "voteNumber");
-            int readNumberIndex = f_2.r(cursor, "readNumber");
-            int statusIndex = f_2.r(cursor, "status");
-            int labelIndex = f_2.r(cursor, "label");
-            int tagsIndex = f_2.r(cursor, "tags");
-            int wordCountIndex = f_2.r(cursor, "wordCount");
-            int sectionIdIndex = f_2.r(cursor, "sectionId");
-            int entireSubscribeIndex = f_2.r(cursor, "entireSubscribe");
-            int bookUpdateTimeIndex = f_2.r(cursor, "bookUpdateTime");
-            int chapterLatestUpdateIndex = f_2.r(cursor, "chapterLatestUpdate");
-            int evaluationIndex = f_2.r(cursor, "evaluation");
-            int bookUpdateStateIndex = f_2.r(cursor, "bookUpdateState");
-            int scoreIndex = f_2.r(cursor, "score");
-            int bookTagIndex = f_2.r(cursor, "bookTag");
-            int createTimeIndex = f_2.r(cursor, "createTime");
-            int copyrightIndex = f_2.r(cursor, "copyright");
-            int isOriginalIndex = f_2.r(cursor, "isOriginal");
-            int ageClassIndex = f_2.r(cursor, "ageClass");
-            int authorHomeLinkIndex = f_2.r(cursor, "authorHomeLink");
-            int totalPvIndex = f_2.r(cursor, "totalPv");
-            int vipBookLabelIndex = f_2.r(cursor, "vipBookLabel");
-            int bookVipIndex = f_2.r(cursor, "bookVip");
-            int isVipPreemptIndex = f_2.r(cursor, "isVipPreempt");
-            int vertIndex = f_2.r(cursor, "vert");
-            int horzIndex = f_2.r(cursor, "horz");
+            int joinedBookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId:1");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+            int authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+            int lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+            int lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+            int chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+            int voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+            int readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+            int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            int entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+            int bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+            int chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+            int evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+            int bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+            int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            int ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+            int authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+            int totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv");
+            int vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel");
+            int bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip");
+            int isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt");
+            int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
+            int horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz");
             // The list is presized to the row count. moveToNext starts from before the first row,
             // so each row is visited exactly once.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -111,22 +110,22 @@ public final class ExtendBookDaoImpl implements ExtendBookDao {
             }
             return arrayList;
         } finally {
-            // Both calls run on every path, so the cursor is closed and k() is called even when
+            // Both calls run on every path, so the cursor is closed and release() is called even when
             // mapping throws. Unlike the fetcher's statement, this query is used once and not
             // kept.
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
     @Override
-    public final FlowableFlatMapMaybe observeRecentByUid(int uid) {
+    public final Flowable observeRecentByUid(int uid) {
         // Only rows with chapterId above zero are included, newest readTime first. The row cap is
         // a bound parameter rather than literal SQL text.
-        x_2 query = x_2.h(2, "select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?");
-        query.I(1, uid);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from extend_book where chapterId > 0 and uid=? order by readTime desc limit ?", 2);
+        query.bindLong(1, uid);
         // At most 50 rows come back.
-        query.I(2, 50);
-        return c0_2.a(this.database, new String[]{"extend_book"}, new BookshelfQuery(this, query));
+        query.bindLong(2, 50);
+        return RxRoom.createFlowable(this.database, false, new String[]{"extend_book"}, new BookshelfQuery(this, query));
     }
 }

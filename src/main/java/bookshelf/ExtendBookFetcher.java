@@ -1,28 +1,27 @@
 package bookshelf;
 
-import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import androidx.constraintlayout.motion.widget.f_2;
-import androidx.room.x_2;
+import android.database.Cursor;
 
 import app.entity.BookCover;
 import app.entity.BookInfo;
 import app.entity.BookshelfItem;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 import java.util.concurrent.Callable;
 
 /**
  * Reads at most one extend_book row for the statement it was given and maps it into a
  * BookshelfItem. The statement is bound by the caller and kept by the fetcher; call() never
- * invokes k() on it, so repeated calls reuse the same bound statement.
+ * invokes release() on it, so repeated calls reuse the same bound statement.
  */
 public final class ExtendBookFetcher implements Callable<BookshelfItem> {
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
     public final ExtendBookDaoImpl dao;
 
-    public ExtendBookFetcher(ExtendBookDaoImpl dao, x_2 statement) {
+    public ExtendBookFetcher(ExtendBookDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -30,7 +29,7 @@ public final class ExtendBookFetcher implements Callable<BookshelfItem> {
     // Releases the query once the fetcher is collected.
     @Override
     public final void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 
     /**
@@ -62,60 +61,60 @@ public final class ExtendBookFetcher implements Callable<BookshelfItem> {
         String authorHomeLink;
         String totalPv;
         BookCover bookCover;
-        Cursor cursor = CursorQueries.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int bookIdIndex = f_2.r(cursor, "bookId");
-            int chapterIdIndex = f_2.r(cursor, "chapterId");
-            int chapterPositionIndex = f_2.r(cursor, "chapterPosition");
-            int indexPositionIndex = f_2.r(cursor, "indexPosition");
-            int chapterTitleIndex = f_2.r(cursor, "chapterTitle");
-            int readTimeIndex = f_2.r(cursor, "readTime");
-            int favoriteIndex = f_2.r(cursor, "favorite");
-            int autoSubscribeIndex = f_2.r(cursor, "autoSubscribe");
-            int favTimeIndex = f_2.r(cursor, "favTime");
-            int isGiveIndex = f_2.r(cursor, "isGive");
-            int uidIndex = f_2.r(cursor, "uid");
-            int badgeTextIndex = f_2.r(cursor, "badgeText");
-            int badgeColorIndex = f_2.r(cursor, "badgeColor");
-            int firstChapterIdIndex = f_2.r(cursor, "firstChapterId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            int chapterPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterPosition");
+            int indexPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indexPosition");
+            int chapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterTitle");
+            int readTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readTime");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int autoSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "autoSubscribe");
+            int favTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favTime");
+            int isGiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGive");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int badgeTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeText");
+            int badgeColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badgeColor");
+            int firstChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstChapterId");
             // second bookId column of the result
-            int joinedBookIdIndex = f_2.r(cursor, "bookId:1");
-            int nameIndex = f_2.r(cursor, "name");
-            int chapterCountIndex = f_2.r(cursor, "chapterCount");
-            int authorNameIndex = f_2.r(cursor, "authorName");
-            int authorIdIndex = f_2.r(cursor, "authorId");
-            int captionIndex = f_2.r(cursor, "caption");
-            int shortCaptionIndex = f_2.r(cursor, "shortCaption");
-            int categoryIndex = f_2.r(cursor, "category");
-            int subcategoryIndex = f_2.r(cursor, "subcategory");
-            int lastChapterIdIndex = f_2.r(cursor, "lastChapterId");
-            int lastChapterTitleIndex = f_2.r(cursor, "lastChapterTitle");
-            int chapterUpdateTimeIndex = f_2.r(cursor, "chapterUpdateTime");
-            int voteNumberIndex = f_2.r(cursor, "voteNumber");
-            int readNumberIndex = f_2.r(cursor, "readNumber");
-            int statusIndex = f_2.r(cursor, "status");
-            int labelIndex = f_2.r(cursor, "label");
-            int tagsIndex = f_2.r(cursor, "tags");
-            int wordCountIndex = f_2.r(cursor, "wordCount");
-            int sectionIdIndex = f_2.r(cursor, "sectionId");
-            int entireSubscribeIndex = f_2.r(cursor, "entireSubscribe");
-            int bookUpdateTimeIndex = f_2.r(cursor, "bookUpdateTime");
-            int chapterLatestUpdateIndex = f_2.r(cursor, "chapterLatestUpdate");
-            int evaluationIndex = f_2.r(cursor, "evaluation");
-            int bookUpdateStateIndex = f_2.r(cursor, "bookUpdateState");
-            int scoreIndex = f_2.r(cursor, "score");
-            int bookTagIndex = f_2.r(cursor, "bookTag");
-            int createTimeIndex = f_2.r(cursor, "createTime");
-            int copyrightIndex = f_2.r(cursor, "copyright");
-            int isOriginalIndex = f_2.r(cursor, "isOriginal");
-            int ageClassIndex = f_2.r(cursor, "ageClass");
-            int authorHomeLinkIndex = f_2.r(cursor, "authorHomeLink");
-            int totalPvIndex = f_2.r(cursor, "totalPv");
-            int vipBookLabelIndex = f_2.r(cursor, "vipBookLabel");
-            int bookVipIndex = f_2.r(cursor, "bookVip");
-            int isVipPreemptIndex = f_2.r(cursor, "isVipPreempt");
-            int vertIndex = f_2.r(cursor, "vert");
-            int horzIndex = f_2.r(cursor, "horz");
+            int joinedBookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId:1");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int chapterCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterCount");
+            int authorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            int authorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            int captionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "caption");
+            int shortCaptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortCaption");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int subcategoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subcategory");
+            int lastChapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterId");
+            int lastChapterTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastChapterTitle");
+            int chapterUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterUpdateTime");
+            int voteNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voteNumber");
+            int readNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readNumber");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int wordCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wordCount");
+            int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+            int entireSubscribeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entireSubscribe");
+            int bookUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateTime");
+            int chapterLatestUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterLatestUpdate");
+            int evaluationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "evaluation");
+            int bookUpdateStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookUpdateState");
+            int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+            int bookTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookTag");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int copyrightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyright");
+            int isOriginalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isOriginal");
+            int ageClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ageClass");
+            int authorHomeLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authorHomeLink");
+            int totalPvIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalPv");
+            int vipBookLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipBookLabel");
+            int bookVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookVip");
+            int isVipPreemptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isVipPreempt");
+            int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
+            int horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz");
             BookshelfItem bookshelfItem = null;
             // moveToFirst is false on an empty result, which leaves bookshelfItem null.
             if (cursor.moveToFirst()) {

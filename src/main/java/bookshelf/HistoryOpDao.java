@@ -1,22 +1,21 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
 
 import app.entity.HistoryOp;
 
-import group.deny.goodbook.common.config.CursorQueries;
-
 import java.util.ArrayList;
 
-import sqlite.SqliteStatement;
-
 /**
- * DAO for the history_op table. Each write runs between database.c() and database.l() in a
- * try/finally, and q() is reached only if the statement returns without throwing.
+ * DAO for the history_op table. Each write runs between database.beginTransaction() and database.endTransaction() in a
+ * try/finally, and setTransactionSuccessful() is reached only if the statement returns without throwing.
  */
 public final class HistoryOpDao implements HistoryOpDaoContract {
   public final RoomDatabase database;
@@ -37,45 +36,45 @@ public final class HistoryOpDao implements HistoryOpDaoContract {
 
   @Override
   public void insert(final HistoryOp history) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.g(history);
-      database.q();
+      insertAdapter.insert(history);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final int id) {
-    database.b();
-    final SqliteStatement _stmt = deleteByIdStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     _stmt.bindLong(1, id);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      // The statement is handed back in finally, after l(), so it is returned even when
+      database.endTransaction();
+      // The statement is handed back in finally, after endTransaction(), so it is returned even when
       // executeUpdateDelete throws.
-      deleteByIdStatement.d(_stmt);
+      deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByUid(final int uid) {
-    database.b();
-    final SqliteStatement _stmt = deleteByUidStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteByUidStatement.acquire();
     _stmt.bindLong(1, uid);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      deleteByUidStatement.d(_stmt);
+      database.endTransaction();
+      deleteByUidStatement.release(_stmt);
     }
   }
 
@@ -83,16 +82,16 @@ public final class HistoryOpDao implements HistoryOpDaoContract {
   public ArrayList<HistoryOp> getByUid(final int uid) {
     // Rows come newest id first. A uid with no rows gives an empty list, never null.
     final String _sql = "select * from `history_op` where uid=? order by id desc";
-    final x_2 _statement = x_2.h(1, _sql);
-    _statement.I(1, uid);
-    database.b();
-    final Cursor _cursor = CursorQueries.query(database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, uid);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = f_2.r(_cursor, "id");
-      final int _cursorIndexOfUid = f_2.r(_cursor, "uid");
-      final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
-      final int _cursorIndexOfChapterId = f_2.r(_cursor, "chapterId");
-      final int _cursorIndexOfReadTime = f_2.r(_cursor, "readTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+      final int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
       final ArrayList<HistoryOp> _result = new ArrayList<HistoryOp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HistoryOp _item;
@@ -119,7 +118,7 @@ public final class HistoryOpDao implements HistoryOpDaoContract {
       // The cursor and the query statement are released on both the return path and the exception
       // path.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

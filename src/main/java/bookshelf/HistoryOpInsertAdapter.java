@@ -1,30 +1,30 @@
 package bookshelf;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
 
 import app.entity.HistoryOp;
-
-import sqlite.SqliteStatement;
 
 /**
  * Insert adapter for {@link HistoryOp}
  *
  */
-public final class HistoryOpInsertAdapter extends g_2 {
+public final class HistoryOpInsertAdapter extends EntityInsertionAdapter {
   public HistoryOpInsertAdapter(RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR ABORT means a conflicting row makes the insert fail instead of overwriting the stored
     // row.
     return "INSERT OR ABORT INTO `history_op` (`id`,`uid`,`bookId`,`chapterId`,`readTime`) VALUES (?,?,?,?,?)";
   }
 
   @Override
-  public void e(SqliteStatement statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     final HistoryOp entity = (HistoryOp) object;
     // A null id is bound as SQL NULL, not as 0.
     if (entity.id == null) {

@@ -1,10 +1,9 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
-
-import androidx.room.x_2;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 import java.util.concurrent.Callable;
 
@@ -13,11 +12,11 @@ import java.util.concurrent.Callable;
  */
 public final class IntQueryCallable implements Callable<Integer> {
 
-  public final x_2 query;
+  public final RoomSQLiteQuery query;
 
   public final BookShelfDaoImpl database;
 
-  public IntQueryCallable(BookShelfDaoImpl bookShelfDaoImpl, x_2 query) {
+  public IntQueryCallable(BookShelfDaoImpl bookShelfDaoImpl, RoomSQLiteQuery query) {
     super();
     this.database = bookShelfDaoImpl;
     this.query = query;
@@ -25,7 +24,7 @@ public final class IntQueryCallable implements Callable<Integer> {
 
   @Override
   public Integer call() throws Exception {
-    final Cursor query = CursorQueries.query(this.database.database, this.query, false);
+    final Cursor query = DBUtil.query(this.database.database, this.query, false);
     try {
       // An empty result or a NULL value gives null, not 0. Callers that unbox must check for it.
       if (!query.moveToFirst() || query.isNull(0)) {
@@ -43,6 +42,6 @@ public final class IntQueryCallable implements Callable<Integer> {
     public final void finalize() {
         // The query is released in finalize, not in call, so call may run more than once on the
         // same bound query.
-        this.query.k();
+        this.query.release();
     }
 }

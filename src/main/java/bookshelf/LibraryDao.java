@@ -1,20 +1,19 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
 
 import app.entity.Library;
 
-import group.deny.goodbook.common.config.CursorQueries;
-
-import sqlite.SqliteStatement;
-
 /**
  * DAO for the library table. Reads match a row by bookId and uid together. Writes bracket the
- * statement with c() and l() and hand it back in finally.
+ * statement with beginTransaction() and endTransaction() and hand it back in finally.
  */
 public final class LibraryDao implements LibraryDaoContract {
   public final RoomDatabase database;
@@ -47,13 +46,13 @@ public final class LibraryDao implements LibraryDaoContract {
 
   @Override
   public void insert(final Library book) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.g(book);
-      database.q();
+      insertAdapter.insert(book);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -62,38 +61,38 @@ public final class LibraryDao implements LibraryDaoContract {
    */
   @Override
   public void deleteByUid(final int uid) {
-    database.b();
-    final SqliteStatement _stmt = deleteByUidStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = deleteByUidStatement.acquire();
     _stmt.bindLong(1, uid);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      deleteByUidStatement.d(_stmt);
+      database.endTransaction();
+      deleteByUidStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotMainThread();
     // This statement takes no parameters, so nothing is bound before it runs.
-    final SqliteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      deleteAllStatement.d(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateFavorite(final int uid, final int bookId, final boolean favorite) {
-    database.b();
-    final SqliteStatement _stmt = updateFavoriteStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = updateFavoriteStatement.acquire();
     int _tmp;
     // favorite is stored as 1 or 0. getByBookAndUid reads any nonzero value as true.
     _tmp = favorite ? 1 : 0;
@@ -102,66 +101,66 @@ public final class LibraryDao implements LibraryDaoContract {
     _stmt.bindLong(1, _tmp);
     _stmt.bindLong(2, bookId);
     _stmt.bindLong(3, uid);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      updateFavoriteStatement.d(_stmt);
+      database.endTransaction();
+      updateFavoriteStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateReadTime(final int uid, final long readTime, final int bookId) {
-    database.b();
-    final SqliteStatement _stmt = updateReadTimeStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = updateReadTimeStatement.acquire();
     // readTime is bound as a full long, then bookId, then uid. The arguments arrive as uid,
     // readTime, bookId.
     _stmt.bindLong(1, readTime);
     _stmt.bindLong(2, bookId);
     _stmt.bindLong(3, uid);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      updateReadTimeStatement.d(_stmt);
+      database.endTransaction();
+      updateReadTimeStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateIndexPosition(final int index, final int uid) {
-    database.b();
-    final SqliteStatement _stmt = updateIndexStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = updateIndexStatement.acquire();
     // Only index and uid are bound here, in that order.
     _stmt.bindLong(1, index);
     _stmt.bindLong(2, uid);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      updateIndexStatement.d(_stmt);
+      database.endTransaction();
+      updateIndexStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateChapterPosition(final int uid, final int position) {
-    database.b();
-    final SqliteStatement _stmt = updateChapterStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = updateChapterStatement.acquire();
     // position is bound first and uid second, the reverse of the argument order.
     _stmt.bindLong(1, position);
     _stmt.bindLong(2, uid);
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.q();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      updateChapterStatement.d(_stmt);
+      database.endTransaction();
+      updateChapterStatement.release(_stmt);
     }
   }
 
@@ -170,26 +169,26 @@ public final class LibraryDao implements LibraryDaoContract {
     // bookId is placeholder 1 and uid is placeholder 2, the reverse of the method's argument
     // order.
     final String _sql = "select * from library where bookId=? and uid=?";
-    final x_2 _statement = x_2.h(2, _sql);
-    _statement.I(1, bookId);
-    _statement.I(2, uid);
-    database.b();
-    final Cursor _cursor = CursorQueries.query(database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, bookId);
+    _statement.bindLong(2, uid);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
-      final int _cursorIndexOfChapterId = f_2.r(_cursor, "chapterId");
-      final int _cursorIndexOfChapterPosition = f_2.r(_cursor, "chapterPosition");
-      final int _cursorIndexOfIndexPosition = f_2.r(_cursor, "indexPosition");
-      final int _cursorIndexOfChapterTitle = f_2.r(_cursor, "chapterTitle");
-      final int _cursorIndexOfReadTime = f_2.r(_cursor, "readTime");
-      final int _cursorIndexOfFavorite = f_2.r(_cursor, "favorite");
-      final int _cursorIndexOfAutoSubscribe = f_2.r(_cursor, "autoSubscribe");
-      final int _cursorIndexOfFavTime = f_2.r(_cursor, "favTime");
-      final int _cursorIndexOfIsGive = f_2.r(_cursor, "isGive");
-      final int _cursorIndexOfUid = f_2.r(_cursor, "uid");
-      final int _cursorIndexOfBadgeText = f_2.r(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = f_2.r(_cursor, "badgeColor");
-      final int _cursorIndexOfFirstChapterId = f_2.r(_cursor, "firstChapterId");
+      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+      final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
+      final int _cursorIndexOfIndexPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
+      final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
+      final int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfAutoSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSubscribe");
+      final int _cursorIndexOfFavTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favTime");
+      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
+      final int _cursorIndexOfFirstChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChapterId");
       final Library _result;
       // Only the first row is read. No matching row gives null.
       if (_cursor.moveToFirst()) {
@@ -247,7 +246,7 @@ public final class LibraryDao implements LibraryDaoContract {
     } finally {
       // The cursor and the statement are released even when reading a column throws.
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

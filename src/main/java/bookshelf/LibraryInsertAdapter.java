@@ -1,30 +1,30 @@
 package bookshelf;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
 
 import app.entity.Library;
-
-import sqlite.SqliteStatement;
 
 /**
  * Insert adapter for {@link Library}
  *
  */
-public final class LibraryInsertAdapter extends g_2 {
+public final class LibraryInsertAdapter extends EntityInsertionAdapter {
   public LibraryInsertAdapter(RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR REPLACE swaps out a conflicting row as a whole, so every column is overwritten with this
     // entity's values, including favorite and readTime.
     return "INSERT OR REPLACE INTO `library` (`bookId`,`chapterId`,`chapterPosition`,`indexPosition`,`chapterTitle`,`readTime`,`favorite`,`autoSubscribe`,`favTime`,`isGive`,`uid`,`badgeText`,`badgeColor`,`firstChapterId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void e(SqliteStatement statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     final Library entity = (Library) object;
     statement.bindLong(1, entity.bookId);
     statement.bindLong(2, entity.chapterId);

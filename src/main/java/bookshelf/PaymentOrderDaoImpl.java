@@ -1,22 +1,23 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
-import androidx.room.x_2;
 
 import app.entity.PaymentOrderEntity;
 
 import com.elritix.data.database.AppDatabase;
 
-import group.deny.goodbook.common.config.CursorQueries;
-
 import java.util.ArrayList;
 
 /**
- * DAO for the payment_order table. Each write runs between c() and l(). q() is reached only when
- * the work before it did not throw, and l() runs on every path.
+ * DAO for the payment_order table. Each write runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when
+ * the work before it did not throw, and endTransaction() runs on every path.
  */
 public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   public final RoomDatabase database;
@@ -35,43 +36,43 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   }
 
   /**
-   * If g(order) throws, q() is skipped, l() still runs, and the exception reaches the caller.
+   * If insert(order) throws, setTransactionSuccessful() is skipped, endTransaction() still runs, and the exception reaches the caller.
    */
   @Override
   public void insertOrder(final PaymentOrderEntity order) {
-    database.b();
-    database.c();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.g(order);
-      database.q();
+      insertionAdapter.insert(order);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   /**
-   * Placeholder 1 takes skuId and 2 takes channel. A null skuId is bound as NULL through k0
-   * instead of being passed to r.
+   * Placeholder 1 takes skuId and 2 takes channel. A null skuId is bound as NULL through bindNull
+   * instead of being passed to bindString.
    */
   @Override
   public void deleteOrder(final String skuId, final String channel) {
-    database.b();
-    // The statement is taken before c() and handed back through d() in finally, so it is returned
-    // even when t() throws.
-    final a1.f_2 _stmt = deleteStatement.a();
+    database.assertNotMainThread();
+    // The statement is taken before beginTransaction() and handed back through release() in finally, so it is returned
+    // even when executeUpdateDelete() throws.
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     if (skuId == null) {
-      _stmt.k0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.r(1, skuId);
+      _stmt.bindString(1, skuId);
     }
-    _stmt.r(2, channel);
-    database.c();
+    _stmt.bindString(2, channel);
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.q();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      deleteStatement.d(_stmt);
+      database.endTransaction();
+      deleteStatement.release(_stmt);
     }
   }
 
@@ -82,30 +83,30 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
    */
   @Override
   public void updateOrder(final String channel, final String skuId, final String purchaseToken) {
-    database.b();
-    final a1.f_2 _stmt = updateStatement.a();
+    database.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = updateStatement.acquire();
     if (skuId == null) {
-      _stmt.k0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.r(1, skuId);
+      _stmt.bindString(1, skuId);
     }
     if (channel == null) {
-      _stmt.k0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.r(2, channel);
+      _stmt.bindString(2, channel);
     }
     if (purchaseToken == null) {
-      _stmt.k0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.r(3, purchaseToken);
+      _stmt.bindString(3, purchaseToken);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.q();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      updateStatement.d(_stmt);
+      database.endTransaction();
+      updateStatement.release(_stmt);
     }
   }
 
@@ -118,22 +119,22 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
     // Rows whose purchaseToken is NULL also drop out, because NULL <> '' is not true in SQL. The
     // null branch for purchaseToken below is therefore never taken here.
     final String _sql = "select * from payment_order where purchaseToken <> '' order by createTime desc";
-    final x_2 _statement = androidx.room.x_2.h(0, _sql);
-    database.b();
-    final Cursor _cursor = CursorQueries.query(database, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfSkuId = f_2.r(_cursor, "skuId");
-      final int _cursorIndexOfId = f_2.r(_cursor, "id");
-      final int _cursorIndexOfCoin = f_2.r(_cursor, "coin");
-      final int _cursorIndexOfPremium = f_2.r(_cursor, "premium");
-      final int _cursorIndexOfPrice = f_2.r(_cursor, "price");
-      final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
-      final int _cursorIndexOfStatus = f_2.r(_cursor, "status");
-      final int _cursorIndexOfStatusDesc = f_2.r(_cursor, "statusDesc");
-      final int _cursorIndexOfExpiryTime = f_2.r(_cursor, "expiryTime");
-      final int _cursorIndexOfChannel = f_2.r(_cursor, "channel");
-      final int _cursorIndexOfOrderType = f_2.r(_cursor, "orderType");
-      final int _cursorIndexOfPurchaseToken = f_2.r(_cursor, "purchaseToken");
+      final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "statusDesc");
+      final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTime");
+      final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+      final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
       // Capacity is sized from the row count. Zero rows give an empty list.
       final ArrayList<PaymentOrderEntity> _result = new ArrayList<PaymentOrderEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -192,7 +193,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -203,32 +204,32 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   @Override
   public PaymentOrderEntity getOrder(final String skuId, final String channel) {
     final String _sql = "select * from payment_order where skuId=? and channel=?";
-    final x_2 _statement = androidx.room.x_2.h(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (skuId == null) {
-      _statement.k0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, skuId);
+      _statement.bindString(1, skuId);
     }
     if (channel == null) {
-      _statement.k0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.r(2, channel);
+      _statement.bindString(2, channel);
     }
-    database.b();
-    final Cursor _cursor = CursorQueries.query(database, _statement, false);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfSkuId = f_2.r(_cursor, "skuId");
-      final int _cursorIndexOfId = f_2.r(_cursor, "id");
-      final int _cursorIndexOfCoin = f_2.r(_cursor, "coin");
-      final int _cursorIndexOfPremium = f_2.r(_cursor, "premium");
-      final int _cursorIndexOfPrice = f_2.r(_cursor, "price");
-      final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
-      final int _cursorIndexOfStatus = f_2.r(_cursor, "status");
-      final int _cursorIndexOfStatusDesc = f_2.r(_cursor, "statusDesc");
-      final int _cursorIndexOfExpiryTime = f_2.r(_cursor, "expiryTime");
-      final int _cursorIndexOfChannel = f_2.r(_cursor, "channel");
-      final int _cursorIndexOfOrderType = f_2.r(_cursor, "orderType");
-      final int _cursorIndexOfPurchaseToken = f_2.r(_cursor, "purchaseToken");
+      final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
+      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "statusDesc");
+      final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTime");
+      final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+      final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
+      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
       final PaymentOrderEntity _result;
       // Only the first row is used. The query has no ORDER BY, so which of several matching rows
       // comes first is not fixed.
@@ -284,7 +285,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
@@ -295,20 +296,20 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   @Override
   public String findOrderId(final long fromTime, final String skuId, final String channel) {
     final String _sql = "select id from payment_order where skuId=? and channel=? and createTime > ?";
-    final x_2 _statement = androidx.room.x_2.h(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (skuId == null) {
-      _statement.k0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, skuId);
+      _statement.bindString(1, skuId);
     }
     if (channel == null) {
-      _statement.k0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.r(2, channel);
+      _statement.bindString(2, channel);
     }
-    _statement.I(3, fromTime);
-    database.b();
-    final Cursor _cursor = CursorQueries.query(database, _statement, false);
+    _statement.bindLong(3, fromTime);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final String _result;
       // null means either no matching row or a row whose id is NULL; callers cannot tell the two
@@ -325,7 +326,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 }

@@ -1,34 +1,33 @@
 package bookshelf;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elritix.data.database.AppDatabase;
 
 import app.entity.PaymentOrderEntity;
 
-import sqlite.SqliteStatement;
-
 /**
  * Insert adapter for {@link PaymentOrderEntity}
  *
  */
-public final class PaymentOrderInsertAdapter extends g_2 {
+public final class PaymentOrderInsertAdapter extends EntityInsertionAdapter {
   public PaymentOrderInsertAdapter(AppDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR REPLACE means inserting an order that conflicts with a stored one replaces that whole
     // row, including status and purchaseToken.
     return "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`,`status`,`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   /**
-   * Bind indexes 1 to 12 follow the column list in c(). Both must change together.
+   * Bind indexes 1 to 12 follow the column list in createQuery(). Both must change together.
    */
   @Override
-  public void e(SqliteStatement statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     final PaymentOrderEntity entity = (PaymentOrderEntity) object;
     // skuId and id may be null. They are bound as SQL NULL, not as empty text.
     if (entity.skuId == null) {

@@ -1,70 +1,71 @@
 package bookshelf;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elritix.data.database.AppDatabase;
 
 import app.entity.PopupActEntity;
 
-public final class PopupActInsertAdapter extends g_2 {
+public final class PopupActInsertAdapter extends EntityInsertionAdapter {
   public PopupActInsertAdapter(AppDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   /**
    * OR ABORT makes a conflicting row fail the statement instead of replacing the stored one.
    */
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "INSERT OR ABORT INTO `PopupActEntity` (`id`,`popPosition`,`title`,`desc`,`image`,`url`,`startTime`,`endTime`,`icon`,`cancelRectF`,`confirmRectF`,`displayTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   /**
-   * Twelve placeholders, bound in the column order of c(). Every String field goes through k0 when
-   * null, because r is only called with non-null values here.
+   * Twelve placeholders, bound in the column order of createQuery(). Every String field goes through bindNull when
+   * null, because bindString is only called with non-null values here.
    */
   @Override
-  public final void e(a1.f_2 stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     PopupActEntity entity = (PopupActEntity) o;
-    stmt.I(1, entity.id);
-    stmt.I(2, entity.popPosition);
+    stmt.bindLong(1, entity.id);
+    stmt.bindLong(2, entity.popPosition);
     if (entity.title == null) {
-      stmt.k0(3);
+      stmt.bindNull(3);
     } else {
-      stmt.r(3, entity.title);
+      stmt.bindString(3, entity.title);
     }
     if (entity.desc == null) {
-      stmt.k0(4);
+      stmt.bindNull(4);
     } else {
-      stmt.r(4, entity.desc);
+      stmt.bindString(4, entity.desc);
     }
     if (entity.image == null) {
-      stmt.k0(5);
+      stmt.bindNull(5);
     } else {
-      stmt.r(5, entity.image);
+      stmt.bindString(5, entity.image);
     }
     if (entity.url == null) {
-      stmt.k0(6);
+      stmt.bindNull(6);
     } else {
-      stmt.r(6, entity.url);
+      stmt.bindString(6, entity.url);
     }
-    stmt.I(7, entity.startTime);
-    stmt.I(8, entity.endTime);
+    stmt.bindLong(7, entity.startTime);
+    stmt.bindLong(8, entity.endTime);
     if (entity.icon == null) {
-      stmt.k0(9);
+      stmt.bindNull(9);
     } else {
-      stmt.r(9, entity.icon);
+      stmt.bindString(9, entity.icon);
     }
     if (entity.cancelRectF == null) {
-      stmt.k0(10);
+      stmt.bindNull(10);
     } else {
-      stmt.r(10, entity.cancelRectF);
+      stmt.bindString(10, entity.cancelRectF);
     }
     if (entity.confirmRectF == null) {
-      stmt.k0(11);
+      stmt.bindNull(11);
     } else {
-      stmt.r(11, entity.confirmRectF);
+      stmt.bindString(11, entity.confirmRectF);
     }
-    stmt.I(12, entity.displayTime);
+    stmt.bindLong(12, entity.displayTime);
   }
 }

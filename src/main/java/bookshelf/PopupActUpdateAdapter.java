@@ -1,14 +1,15 @@
 package bookshelf;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elritix.data.database.AppDatabase;
 
 import app.entity.PopupActEntity;
 
-public final class PopupActUpdateAdapter extends g_2 {
+public final class PopupActUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public PopupActUpdateAdapter(AppDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   /**
@@ -16,58 +17,58 @@ public final class PopupActUpdateAdapter extends g_2 {
    * conflict aborts rather than replaces.
    */
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `PopupActEntity` SET `id` = ?,`popPosition` = ?,`title` = ?,`desc` = ?,`image` = ?,`url` = ?,`startTime` = ?,`endTime` = ?,`icon` = ?,`cancelRectF` = ?,`confirmRectF` = ?,`displayTime` = ? WHERE `id` = ?";
   }
 
   /**
-   * Positions 1 to 12 follow the SET list in c(). Position 13 is the WHERE id.
+   * Positions 1 to 12 follow the SET list in createQuery(). Position 13 is the WHERE id.
    */
   @Override
-  public final void e(a1.f_2 stmt, Object o) {
+  public final void bind(SupportSQLiteStatement stmt, Object o) {
     PopupActEntity entity = (PopupActEntity) o;
-    stmt.I(1, entity.id);
-    stmt.I(2, entity.popPosition);
+    stmt.bindLong(1, entity.id);
+    stmt.bindLong(2, entity.popPosition);
     if (entity.title == null) {
-      stmt.k0(3);
+      stmt.bindNull(3);
     } else {
-      stmt.r(3, entity.title);
+      stmt.bindString(3, entity.title);
     }
     if (entity.desc == null) {
-      stmt.k0(4);
+      stmt.bindNull(4);
     } else {
-      stmt.r(4, entity.desc);
+      stmt.bindString(4, entity.desc);
     }
     if (entity.image == null) {
-      stmt.k0(5);
+      stmt.bindNull(5);
     } else {
-      stmt.r(5, entity.image);
+      stmt.bindString(5, entity.image);
     }
     if (entity.url == null) {
-      stmt.k0(6);
+      stmt.bindNull(6);
     } else {
-      stmt.r(6, entity.url);
+      stmt.bindString(6, entity.url);
     }
-    stmt.I(7, entity.startTime);
-    stmt.I(8, entity.endTime);
+    stmt.bindLong(7, entity.startTime);
+    stmt.bindLong(8, entity.endTime);
     if (entity.icon == null) {
-      stmt.k0(9);
+      stmt.bindNull(9);
     } else {
-      stmt.r(9, entity.icon);
+      stmt.bindString(9, entity.icon);
     }
     if (entity.cancelRectF == null) {
-      stmt.k0(10);
+      stmt.bindNull(10);
     } else {
-      stmt.r(10, entity.cancelRectF);
+      stmt.bindString(10, entity.cancelRectF);
     }
     if (entity.confirmRectF == null) {
-      stmt.k0(11);
+      stmt.bindNull(11);
     } else {
-      stmt.r(11, entity.confirmRectF);
+      stmt.bindString(11, entity.confirmRectF);
     }
-    stmt.I(12, entity.displayTime);
+    stmt.bindLong(12, entity.displayTime);
     // The same entity.id is used for both SET and WHERE, so this update can never change a row's
     // id.
-    stmt.I(13, entity.id);
+    stmt.bindLong(13, entity.id);
   }
 }

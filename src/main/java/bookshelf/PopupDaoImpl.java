@@ -1,17 +1,20 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+
 import androidx.room.RoomDatabase;
 
 import app.entity.PopupActEntity;
 
 import com.elritix.data.database.AppDatabase;
 
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
-
 import java.util.ArrayList;
 
 /**
- * Data access for the popupactentity table. Each write runs between c() and l(), with q() reached
+ * Data access for the popupactentity table. Each write runs between beginTransaction() and endTransaction(), with setTransactionSuccessful() reached
  * only on a normal return.
  */
 public final class PopupDaoImpl implements PopupDao {
@@ -29,50 +32,50 @@ public final class PopupDaoImpl implements PopupDao {
 
     @Override
     public final void clearPopups() {
-        this.database.b();
-        a1.f_2 statement = this.clearStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.t();
-            this.database.q();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.clearStatement.d(statement);
+            this.database.endTransaction();
+            this.clearStatement.release(statement);
         }
     }
 
     @Override
     public final void insertPopups(ArrayList arrayList) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            // The whole list goes through one h() call inside a single c()/l() bracket, so q()
+            // The whole list goes through one insert() call inside a single beginTransaction()/endTransaction() bracket, so setTransactionSuccessful()
             // runs either once for all entries or not at all.
-            this.popupListInsertAdapter.h(arrayList);
-            this.database.q();
+            this.popupListInsertAdapter.insert(arrayList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void insertPopup(PopupActEntity popupActEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.popupInsertAdapter.f(popupActEntity);
-            this.database.q();
+            this.popupInsertAdapter.handle(popupActEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final FlowableFlatMapMaybe getPopups(int position) {
+    public final Flowable getPopups(int position) {
         // position is bound to the only placeholder. The table list passed with the callable names
         // the same table the query reads.
-        androidx.room.x_2 query = androidx.room.x_2.h(1, "select * from popupactentity where popPosition=?");
-        query.I(1, position);
-        return androidx.room.c0_2.a(this.database, new String[]{"popupactentity"}, new PopupListCallable(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from popupactentity where popPosition=?", 1);
+        query.bindLong(1, position);
+        return RxRoom.createFlowable(this.database, false, new String[]{"popupactentity"}, new PopupListCallable(this, query));
     }
 }

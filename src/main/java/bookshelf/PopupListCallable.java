@@ -1,10 +1,12 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.PopupActEntity;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,30 +16,30 @@ import java.util.concurrent.Callable;
  * list, not null.
  */
 public final class PopupListCallable implements Callable {
-    public final androidx.room.x_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PopupDaoImpl popupDao;
 
-    public PopupListCallable(PopupDaoImpl popupDao, androidx.room.x_2 statement) {
+    public PopupListCallable(PopupDaoImpl popupDao, RoomSQLiteQuery statement) {
         this.popupDao = popupDao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorQueries.query(this.popupDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.popupDao.database, this.statement, false);
         try {
-            int idIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "id");
-            int popPositionIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "popPosition");
-            int titleIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "title");
-            int descIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "desc");
-            int imageIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "image");
-            int urlIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "url");
-            int startTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "startTime");
-            int endTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "endTime");
-            int iconIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "icon");
-            int cancelRectFIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "cancelRectF");
-            int confirmRectFIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "confirmRectF");
-            int displayTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "displayTime");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int popPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "popPosition");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int cancelRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelRectF");
+            int confirmRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "confirmRectF");
+            int displayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayTime");
             ArrayList popups = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Argument order must match PopupActEntity's parameters: id, popPosition, title,
@@ -53,6 +55,6 @@ public final class PopupListCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 }

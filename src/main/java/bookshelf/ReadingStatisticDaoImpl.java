@@ -1,8 +1,10 @@
 package bookshelf;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -10,8 +12,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.entity.ReadingStatisticEntity;
 
 import com.elritix.data.database.AppDatabase;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 /**
  * Data access for the reading_statistic table, whose reads select by date and userId.
@@ -32,16 +32,16 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
     @Override
     public final ReadingStatisticEntity getReadingStatistic(int i, int i2) {
         ReadingStatisticEntity readingStatisticEntity;
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.h(2, "select * from `reading_statistic` where date=? and userId=?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("select * from `reading_statistic` where date=? and userId=?", 2);
         roomSQLiteQuery.bindLong(1, i2);
         roomSQLiteQuery.bindLong(2, i);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = CursorQueries.query(this.__db, roomSQLiteQuery, false);
+        Cursor query = DBUtil.query(this.__db, roomSQLiteQuery, false);
         try {
-            int columnIndexOrThrow = f_2.r(query, "date");
-            int columnIndexOrThrow2 = f_2.r(query, "userId");
-            int columnIndexOrThrow3 = f_2.r(query, "totalTimeSeconds");
-            int columnIndexOrThrow4 = f_2.r(query, "pendingTimeSeconds");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "date");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "totalTimeSeconds");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "pendingTimeSeconds");
             if (query.moveToFirst()) {
                 // Constructor order follows the column order: date, userId, totalTimeSeconds,
                 // pendingTimeSeconds.
@@ -80,7 +80,7 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfReadingStatisticEntity.f(readingStatisticEntity);
+            this.__updateAdapterOfReadingStatisticEntity.handle(readingStatisticEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -92,7 +92,7 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__upsertionAdapterOfReadingStatisticEntity.g(readingStatisticEntity);
+            this.__upsertionAdapterOfReadingStatisticEntity.insert(readingStatisticEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

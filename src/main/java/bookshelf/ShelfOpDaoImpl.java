@@ -1,6 +1,6 @@
 package bookshelf;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -21,34 +21,34 @@ public final class ShelfOpDaoImpl implements ShelfOpDao {
     }
 
     /**
-     * The statement is taken before c() and handed back with d() in finally, after l(), so it is
-     * returned even when t() throws. q() is reached only if t() completed.
+     * The statement is taken before beginTransaction() and handed back with release() in finally, after endTransaction(), so it is
+     * returned even when executeUpdateDelete() throws. setTransactionSuccessful() is reached only if executeUpdateDelete() completed.
      */
     @Override
     public final void deleteById(int id) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement sharedSQLiteStatement = this.deleteStatement;
-        f_2 statement = sharedSQLiteStatement.a();
-        statement.I(1, id);
-        this.database.c();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        statement.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            statement.t();
-            this.database.q();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            sharedSQLiteStatement.d(statement);
+            this.database.endTransaction();
+            sharedSQLiteStatement.release(statement);
         }
     }
 
     @Override
     public final void insert(ShelfOp shelfOp) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertStatement.g(shelfOp);
-            this.database.q();
+            this.insertStatement.insert(shelfOp);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -58,18 +58,18 @@ public final class ShelfOpDaoImpl implements ShelfOpDao {
      */
     @Override
     public final void update(int bookId, int uid) {
-        this.database.b();
+        this.database.assertNotMainThread();
         SharedSQLiteStatement sharedSQLiteStatement = this.updateStatement;
-        f_2 statement = sharedSQLiteStatement.a();
-        statement.I(1, bookId);
-        statement.I(2, uid);
-        this.database.c();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        statement.bindLong(1, bookId);
+        statement.bindLong(2, uid);
+        this.database.beginTransaction();
         try {
-            statement.t();
-            this.database.q();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            sharedSQLiteStatement.d(statement);
+            this.database.endTransaction();
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

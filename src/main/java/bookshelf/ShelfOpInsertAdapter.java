@@ -1,36 +1,36 @@
 package bookshelf;
 
-import a1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
-import androidx.room.g_2;
 
 import app.entity.ShelfOp;
 
-public final class ShelfOpInsertAdapter extends g_2 {
+public final class ShelfOpInsertAdapter extends EntityInsertionAdapter {
     public ShelfOpInsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With OR ABORT, a constraint conflict fails this statement with an error instead of
         // replacing the existing row.
         return "INSERT OR ABORT INTO `shelf_op` (`id`,`bookId`,`uid`,`op`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ShelfOp shelfOp = (ShelfOp) obj;
         Long id = shelfOp.id;
         // id is the only field checked for null. bookId, uid and op are bound as they are.
         if (id == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.I(1, id);
+            statement.bindLong(1, id);
         }
-        statement.I(2, shelfOp.bookId);
-        statement.I(3, shelfOp.uid);
-        statement.I(4, shelfOp.op);
+        statement.bindLong(2, shelfOp.bookId);
+        statement.bindLong(3, shelfOp.uid);
+        statement.bindLong(4, shelfOp.op);
     }
 }

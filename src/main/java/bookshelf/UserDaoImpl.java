@@ -1,5 +1,12 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -8,13 +15,9 @@ import app.entity.UserEntity;
 
 import com.elritix.data.database.AppDatabase;
 
-import group.deny.goodbook.common.config.CursorQueries;
-
-import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
-
 /**
  * Data access for the user table. Flow reads go through a callable that holds its own statement.
- * getLastLoginUser reads once and calls k() on its statement itself.
+ * getLastLoginUser reads once and calls release() on its statement itself.
  */
 public final class UserDaoImpl extends UserDao {
     public final UserClearStatement clearStatement;
@@ -33,41 +36,41 @@ public final class UserDaoImpl extends UserDao {
 
     @Override
     public final void replaceUser(UserEntity userEntity) {
-        // The clear and the insert sit inside one c()/l() bracket, and each opens its own bracket
-        // inside it. q() is reached only when both return without throwing.
-        this.database.c();
+        // The clear and the insert sit inside one beginTransaction()/endTransaction() bracket, and each opens its own bracket
+        // inside it. setTransactionSuccessful() is reached only when both return without throwing.
+        this.database.beginTransaction();
         try {
             clearUsers();
             insertUser(userEntity);
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final FlowableFlatMapMaybe getUsersFlow() {
+    public final Flowable getUsersFlow() {
         // Newest login first. In SQLite a NULL lastLoginTime sorts last under desc.
-        return androidx.room.c0_2.a(this.database, new String[]{"user"}, new UserListCallable(this, androidx.room.x_2.h(0, "select * from user order by lastLoginTime desc")));
+        return RxRoom.createFlowable(this.database, false, new String[]{"user"}, new UserListCallable(this, RoomSQLiteQuery.acquire("select * from user order by lastLoginTime desc", 0)));
     }
 
     @Override
     public final void insertUser(UserEntity userEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.g(userEntity);
-            this.database.q();
+            this.insertAdapter.insert(userEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final FlowableFlatMapMaybe getLastLoginUid() {
+    public final Flowable getLastLoginUid() {
         // At most one uid, from the most recent user that still has a token. The list is empty
         // when no row has a token.
-        return androidx.room.c0_2.a(this.database, new String[]{"user"}, new UserUidCallable(this, androidx.room.x_2.h(0, "select user.uid from user where token is not NULL order by lastLoginTime desc limit 1")));
+        return RxRoom.createFlowable(this.database, false, new String[]{"user"}, new UserUidCallable(this, RoomSQLiteQuery.acquire("select user.uid from user where token is not NULL order by lastLoginTime desc limit 1", 0)));
     }
 
     @Override
@@ -75,31 +78,31 @@ public final class UserDaoImpl extends UserDao {
         UserEntity userEntity;
         // There is no limit here, unlike the flow variant, but only the first row is read, so the
         // same user is returned.
-        androidx.room.x_2 query = androidx.room.x_2.h(0, "select * from user where token is not NULL order by lastLoginTime desc");
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc", 0);
+        this.database.assertNotMainThread();
         // Runs synchronously on the calling thread.
-        Cursor cursor = CursorQueries.query(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int uidIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "uid");
-            int nickIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "nick");
-            int avatarIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "avatar");
-            int mobileIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "mobile");
-            int emailIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "email");
-            int emailVerifyIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "email_verify");
-            int regTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "regTime");
-            int vipLevelIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipLevel");
-            int vipTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipTime");
-            int vipExpiredTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipExpiredTime");
-            int coinIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "coin");
-            int premiumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "premium");
-            int dedicatedPremiumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "dedicated_premium");
-            int checkedInIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "checkedIn");
-            int vipStateIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipState");
-            int lastLoginTypeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "lastLoginType");
-            int tokenIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "token");
-            int lastLoginTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "lastLoginTime");
-            int followAuthorNumberIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "followAuthorNumber");
-            int userIdentityIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "user_identity");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick");
+            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify");
+            int regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime");
+            int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel");
+            int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime");
+            int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime");
+            int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+            int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+            int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium");
+            int checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn");
+            int vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState");
+            int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType");
+            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime");
+            int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber");
+            int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity");
             if (cursor.moveToFirst()) {
                 int uid = cursor.getInt(uidIndex);
                 Long lastLoginTime = null;
@@ -133,43 +136,43 @@ public final class UserDaoImpl extends UserDao {
             }
             return userEntity;
         } finally {
-            // The cursor is closed before k() is called on the statement, and both happen even if
+            // The cursor is closed before release() is called on the statement, and both happen even if
             // a read throws. This statement belongs to this one call, so it is not kept.
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
     @Override
-    public final FlowableFlatMapMaybe getLastLoginUserFlow() {
-        return androidx.room.c0_2.a(this.database, new String[]{"user"}, new UserLoginCallable(this, androidx.room.x_2.h(0, "select * from user where token is not NULL order by lastLoginTime desc limit 1")));
+    public final Flowable getLastLoginUserFlow() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"user"}, new UserLoginCallable(this, RoomSQLiteQuery.acquire("select * from user where token is not NULL order by lastLoginTime desc limit 1", 0)));
     }
 
     @Override
     public final void updateUser(UserEntity userEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(userEntity);
-            this.database.q();
+            this.updateAdapter.handle(userEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void clearUsers() {
-        this.database.b();
-        // The statement is taken before c() and handed back through d() in the finally block, so
-        // it is returned whether or not t() throws.
-        a1.f_2 statement = this.clearStatement.a();
-        this.database.c();
+        this.database.assertNotMainThread();
+        // The statement is taken before beginTransaction() and handed back through release() in the finally block, so
+        // it is returned whether or not executeUpdateDelete() throws.
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.t();
-            this.database.q();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.clearStatement.d(statement);
+            this.database.endTransaction();
+            this.clearStatement.release(statement);
         }
     }
 }

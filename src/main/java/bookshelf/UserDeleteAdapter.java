@@ -1,24 +1,23 @@
 package bookshelf;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elritix.data.database.AppDatabase;
 
 import app.entity.UserEntity;
 
-import sqlite.SqliteStatement;
-
 /**
  * Delete adapter for {@link UserEntity}
  *
  */
-public final class UserDeleteAdapter extends g_2 {
+public final class UserDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public UserDeleteAdapter(AppDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM `user` WHERE `uid` = ?";
   }
 
@@ -27,7 +26,7 @@ public final class UserDeleteAdapter extends g_2 {
    * entity.
    */
   @Override
-  public void e(SqliteStatement statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     statement.bindLong(1, ((UserEntity) object).uid);
   }
 }

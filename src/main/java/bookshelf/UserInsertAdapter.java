@@ -1,32 +1,31 @@
 package bookshelf;
 
-import androidx.room.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elritix.data.database.AppDatabase;
 
 import app.entity.UserEntity;
 
-import sqlite.SqliteStatement;
-
 /**
  * Insert adapter for {@link UserEntity}
  *
  */
-public final class UserInsertAdapter extends g_2 {
+public final class UserInsertAdapter extends EntityInsertionAdapter {
   public UserInsertAdapter(AppDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR REPLACE means a row that conflicts with a stored user replaces it entirely, so null
     // fields here clear what was stored.
     return "INSERT OR REPLACE INTO `user` (`uid`,`nick`,`avatar`,`mobile`,`email`,`email_verify`,`regTime`,`vipLevel`,`vipTime`,`vipExpiredTime`,`coin`,`premium`,`dedicated_premium`,`checkedIn`,`vipState`,`lastLoginType`,`token`,`lastLoginTime`,`followAuthorNumber`,`user_identity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void e(SqliteStatement statement, Object object) {
-    // Twenty placeholders follow the column list in c(). For example, email_verify is 6, checkedIn
+  public void bind(SupportSQLiteStatement statement, Object object) {
+    // Twenty placeholders follow the column list in createQuery(). For example, email_verify is 6, checkedIn
     // is 14 and user_identity is 20.
     final UserEntity entity = (UserEntity) object;
     statement.bindLong(1, entity.uid);

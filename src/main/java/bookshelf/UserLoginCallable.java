@@ -1,10 +1,12 @@
 package bookshelf;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.UserEntity;
-
-import group.deny.goodbook.common.config.CursorQueries;
 
 import java.util.concurrent.Callable;
 
@@ -14,10 +16,10 @@ import java.util.concurrent.Callable;
  * call() may run more than once on it.
  */
 public final class UserLoginCallable implements Callable {
-    public final androidx.room.x_2 statement;
+    public final RoomSQLiteQuery statement;
     public final UserDaoImpl userDao;
 
-    public UserLoginCallable(UserDaoImpl userDao, androidx.room.x_2 statement) {
+    public UserLoginCallable(UserDaoImpl userDao, RoomSQLiteQuery statement) {
         this.userDao = userDao;
         this.statement = statement;
     }
@@ -27,28 +29,28 @@ public final class UserLoginCallable implements Callable {
         UserEntity userEntity;
         // The cursor is closed in the finally block on every path, including when a column read
         // throws.
-        Cursor cursor = CursorQueries.query(this.userDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.userDao.database, this.statement, false);
         try {
-            int uidIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "uid");
-            int nickIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "nick");
-            int avatarIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "avatar");
-            int mobileIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "mobile");
-            int emailIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "email");
-            int emailVerifyIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "email_verify");
-            int regTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "regTime");
-            int vipLevelIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipLevel");
-            int vipTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipTime");
-            int vipExpiredTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipExpiredTime");
-            int coinIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "coin");
-            int premiumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "premium");
-            int dedicatedPremiumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "dedicated_premium");
-            int checkedInIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "checkedIn");
-            int vipStateIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipState");
-            int lastLoginTypeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "lastLoginType");
-            int tokenIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "token");
-            int lastLoginTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "lastLoginTime");
-            int followAuthorNumberIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "followAuthorNumber");
-            int userIdentityIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "user_identity");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick");
+            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify");
+            int regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime");
+            int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel");
+            int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime");
+            int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime");
+            int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
+            int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
+            int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium");
+            int checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn");
+            int vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState");
+            int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType");
+            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime");
+            int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber");
+            int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity");
             // Only the first row is read and any further rows are ignored. An empty result returns
             // null rather than throwing.
             if (cursor.moveToFirst()) {
@@ -98,6 +100,6 @@ public final class UserLoginCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 }

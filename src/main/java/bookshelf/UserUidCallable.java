@@ -1,8 +1,9 @@
 package bookshelf;
 
-import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
-import group.deny.goodbook.common.config.CursorQueries;
+import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -12,17 +13,17 @@ import java.util.concurrent.Callable;
  * result gives an empty list, never null.
  */
 public final class UserUidCallable implements Callable {
-    public final androidx.room.x_2 statement;
+    public final RoomSQLiteQuery statement;
     public final UserDaoImpl userDao;
 
-    public UserUidCallable(UserDaoImpl userDao, androidx.room.x_2 statement) {
+    public UserUidCallable(UserDaoImpl userDao, RoomSQLiteQuery statement) {
         this.userDao = userDao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorQueries.query(this.userDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.userDao.database, this.statement, false);
         try {
             // Sized to the row count so adding every row needs no regrowth.
             ArrayList uids = new ArrayList(cursor.getCount());
@@ -43,6 +44,6 @@ public final class UserUidCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.statement.k();
+        this.statement.release();
     }
 }

@@ -1,30 +1,29 @@
 package bookshelf;
 
-import androidx.room.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.elritix.data.database.AppDatabase;
 
 import app.entity.UserEntity;
 
-import sqlite.SqliteStatement;
-
 /**
  * Update adapter for {@link UserEntity}
  *
  */
-public final class UserUpdateAdapter extends g_2 {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public UserUpdateAdapter(AppDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // OR ABORT means a constraint violation fails the update instead of replacing another row.
     return "UPDATE OR ABORT `user` SET `uid` = ?,`nick` = ?,`avatar` = ?,`mobile` = ?,`email` = ?,`email_verify` = ?,`regTime` = ?,`vipLevel` = ?,`vipTime` = ?,`vipExpiredTime` = ?,`coin` = ?,`premium` = ?,`dedicated_premium` = ?,`checkedIn` = ?,`vipState` = ?,`lastLoginType` = ?,`token` = ?,`lastLoginTime` = ?,`followAuthorNumber` = ?,`user_identity` = ? WHERE `uid` = ?";
   }
 
   @Override
-  public void e(SqliteStatement statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     final UserEntity entity = (UserEntity) object;
     // Indexes 1 to 20 are the SET values in column order. Index 21 is the WHERE key.
     statement.bindLong(1, entity.uid);

@@ -7,53 +7,53 @@ data class PaymentOrderEntity(
     /**
      * 商品 SKU ID
      */
-    val skuId: String = "",
+    @JvmField val skuId: String = "",
 
     /**
      * 订单ID
      */
-    val id: String = "",
+    @JvmField val id: String = "",
 
     /**
      * 到账
      */
-    val coin: Int = 0,
+    @JvmField val coin: Int = 0,
 
     /**
      * 赠送
      */
-    val premium: Int = 0,
+    @JvmField val premium: Int = 0,
 
     /**
      * 价格
      */
-    val price: Double = 0.0,
+    @JvmField val price: Double = 0.0,
 
     /**
      * 创建时间
      */
-    val createTime: Long = 0,
+    @JvmField val createTime: Long = 0,
 
     /**
      * 订单状态，0,已创建；1,待支付；2,待支付人工确认；3,待发货；4,已完成；5,已取消，
      * 6-待注册；
      * 7-订单未绑定用户
      */
-    val status: Int = 0,
+    @JvmField val status: Int = 0,
 
     /**
      * 状态描述
      */
-    val statusDesc: String = "",
+    @JvmField val statusDesc: String = "",
 
     /**
      * 过期时间戳（单位秒）
      */
-    val expiryTime: Long = 0,
+    @JvmField val expiryTime: Long = 0,
 
-    val channel: String = "",
+    @JvmField val channel: String = "",
 
-    val orderType: Int = 0, // 10 : 降级支付，
+    @JvmField val orderType: Int = 0, // 10 : 降级支付，
 
-    val purchaseToken: String = ""
+    @JvmField val purchaseToken: String = ""
 )

@@ -7,37 +7,37 @@ data class UserEntity(
     /**
      * 主键ID
      */
-    val uid: Int = 0,
+    @JvmField val uid: Int = 0,
 
     /**
      * 昵称
      */
-    var nick: String = "",
+    @JvmField var nick: String = "",
 
     /**
      * 头像
      */
-    var avatar: String = "",
+    @JvmField var avatar: String = "",
 
     /**
      * 手机号
      */
-    val mobile: String = "",
+    @JvmField val mobile: String = "",
 
     /**
      * 邮箱
      */
-    val email: String = "",
+    @JvmField val email: String = "",
 
     /**
      * 邮箱验证状态 0:未验证，1:已验证
      */
-    val emailVerify: Int = 0,
+    @JvmField val emailVerify: Int = 0,
 
     /**
      * 注册时间
      */
-    val regTime: Long = 0,
+    @JvmField val regTime: Long = 0,
 
     /**
      * 0未购买会员；
@@ -46,42 +46,42 @@ data class UserEntity(
      * 3黄金会员；
      * 4钻石会员 (以服务端为准)
      */
-    val vipLevel: Int = 0,
+    @JvmField val vipLevel: Int = 0,
 
     /**
      * 会员创建时间，目前没有绑定确切意义
      */
-    val vipTime: Long = 0,
+    @JvmField val vipTime: Long = 0,
 
     /**
      * 会员过期时间
      */
-    var vipExpiredTime: Long = 0,
+    @JvmField var vipExpiredTime: Long = 0,
 
     /**
      * 书币数量
      */
-    var coin: Int = 0,
+    @JvmField var coin: Int = 0,
 
     /**
      * 真金会员
      */
-    var premium: Int = 0,
+    @JvmField var premium: Int = 0,
 
     /**
      * 月票
      */
-    var dedicatedPremium: Int = 0,
+    @JvmField var dedicatedPremium: Int = 0,
 
     /**
      * 是否签到
      */
-    var checkedIn: Boolean = false,
+    @JvmField var checkedIn: Boolean = false,
 
     /**
      * vip 到期
      */
-    var vipState: Boolean = false,
+    @JvmField var vipState: Boolean = false,
 
     /**
      * 最近一次登录类型
@@ -90,17 +90,17 @@ data class UserEntity(
      * 邮箱 2
      * 手机号 3
      */
-    var lastLoginType: Int = 0,
+    @JvmField var lastLoginType: Int = 0,
 
-    var token: String? = null,
+    @JvmField var token: String? = null,
 
-    var lastLoginTime: Long? = null,
+    @JvmField var lastLoginTime: Long? = null,
 
     /**
      * 我关注的作者人数
      */
-    val followAuthorNumber: Int = 0,
+    @JvmField val followAuthorNumber: Int = 0,
 
     /** 0普通用户 1作者 2编辑 */
-    val userIdentity: Int = 2,
+    @JvmField val userIdentity: Int = 2,
 )

@@ -1,13 +1,14 @@
 package group.deny.ad.core.database;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-
-import group.deny.goodbook.common.config.DbUtils;
 
 import java.util.ArrayList;
 
@@ -41,24 +42,24 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedSQLiteStatement = this.updateLastShowTimeStatement;
-        a1.f_2 statement = sharedSQLiteStatement.a();
-        statement.I(1, lastShowTime);
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        statement.bindLong(1, lastShowTime);
         if (page == null) {
-            statement.k0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, page);
+            statement.bindString(2, page);
         }
-        statement.I(3, userId);
-        // If t() throws, setTransactionSuccessful is skipped, and endTransaction rolls the update
+        statement.bindLong(3, userId);
+        // If executeUpdateDelete() throws, setTransactionSuccessful is skipped, and endTransaction rolls the update
         // back.
         roomDatabase.beginTransaction();
         try {
-            statement.t();
+            statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
             // The statement is released in finally, so it returns for reuse even after a failure.
-            sharedSQLiteStatement.d(statement);
+            sharedSQLiteStatement.release(statement);
         }
     }
 
@@ -67,16 +68,16 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
         SharedSQLiteStatement sharedSQLiteStatement = this.deleteByUserIdStatement;
-        a1.f_2 statement = sharedSQLiteStatement.a();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         // Removes every page row belonging to this user in one statement.
-        statement.I(1, userId);
+        statement.bindLong(1, userId);
         roomDatabase.beginTransaction();
         try {
-            statement.t();
+            statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
-            sharedSQLiteStatement.d(statement);
+            sharedSQLiteStatement.release(statement);
         }
     }
 
@@ -85,31 +86,31 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         String id;
         String platform;
         String page;
-        RoomSQLiteQuery query = RoomSQLiteQuery.h(1, "select * from ads_config where userId=?");
-        query.I(1, userId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
+        query.bindLong(1, userId);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
-        Cursor cursor = DbUtils.query(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
             // Indexes are resolved by name once, before the loop, so the mapping does not depend
             // on the column order that select * produces.
-            int columnIndexOrThrow = f_2.r(cursor, "id");
-            int columnIndexOrThrow2 = f_2.r(cursor, "userId");
-            int columnIndexOrThrow3 = f_2.r(cursor, "platform");
-            int columnIndexOrThrow4 = f_2.r(cursor, "page");
-            int columnIndexOrThrow5 = f_2.r(cursor, "pageTitle");
-            int columnIndexOrThrow6 = f_2.r(cursor, "desc");
-            int columnIndexOrThrow7 = f_2.r(cursor, "reward");
-            int columnIndexOrThrow8 = f_2.r(cursor, "showNum");
-            int columnIndexOrThrow9 = f_2.r(cursor, "interval");
-            int columnIndexOrThrow10 = f_2.r(cursor, "lastShowTime");
-            int columnIndexOrThrow11 = f_2.r(cursor, "totalNum");
-            int columnIndexOrThrow12 = f_2.r(cursor, "versionId");
-            int columnIndexOrThrow13 = f_2.r(cursor, "pageId");
-            int columnIndexOrThrow14 = f_2.r(cursor, "advertisType");
-            int columnIndexOrThrow15 = f_2.r(cursor, "nextAdIntervalTime");
-            int columnIndexOrThrow16 = f_2.r(cursor, "loopUnit");
-            int columnIndexOrThrow17 = f_2.r(cursor, "loopNum");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "pageTitle");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "reward");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "showNum");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "interval");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "totalNum");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "versionId");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "advertisType");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "nextAdIntervalTime");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "loopUnit");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "loopNum");
             // getCount only presizes the list. Rows are still added one by one as the cursor
             // advances.
             ArrayList arrayList = new ArrayList<>(cursor.getCount());
@@ -140,7 +141,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         } finally {
             // Cleanup runs on every path, so the cursor is closed even when mapping throws.
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
@@ -149,29 +150,29 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         String id;
         String platform;
         String page;
-        RoomSQLiteQuery query = RoomSQLiteQuery.h(1, "select * from ads_config where userId=?");
-        query.I(1, userId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ads_config where userId=?", 1);
+        query.bindLong(1, userId);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
-        Cursor cursor = DbUtils.query(roomDatabase, query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int columnIndexOrThrow = f_2.r(cursor, "id");
-            int columnIndexOrThrow2 = f_2.r(cursor, "userId");
-            int columnIndexOrThrow3 = f_2.r(cursor, "platform");
-            int columnIndexOrThrow4 = f_2.r(cursor, "page");
-            int columnIndexOrThrow5 = f_2.r(cursor, "pageTitle");
-            int columnIndexOrThrow6 = f_2.r(cursor, "desc");
-            int columnIndexOrThrow7 = f_2.r(cursor, "reward");
-            int columnIndexOrThrow8 = f_2.r(cursor, "showNum");
-            int columnIndexOrThrow9 = f_2.r(cursor, "interval");
-            int columnIndexOrThrow10 = f_2.r(cursor, "lastShowTime");
-            int columnIndexOrThrow11 = f_2.r(cursor, "totalNum");
-            int columnIndexOrThrow12 = f_2.r(cursor, "versionId");
-            int columnIndexOrThrow13 = f_2.r(cursor, "pageId");
-            int columnIndexOrThrow14 = f_2.r(cursor, "advertisType");
-            int columnIndexOrThrow15 = f_2.r(cursor, "nextAdIntervalTime");
-            int columnIndexOrThrow16 = f_2.r(cursor, "loopUnit");
-            int columnIndexOrThrow17 = f_2.r(cursor, "loopNum");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "pageTitle");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "reward");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "showNum");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "interval");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "totalNum");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "versionId");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "advertisType");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "nextAdIntervalTime");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "loopUnit");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "loopNum");
             ArrayList arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(columnIndexOrThrow)) {
@@ -197,7 +198,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
@@ -208,7 +209,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         roomDatabase.beginTransaction();
         try {
             // A row with the same page and userId is replaced, not duplicated.
-            this.insertAdapter.g(adsConfigEntity);
+            this.insertAdapter.insert(adsConfigEntity);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
@@ -223,7 +224,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         try {
             // The whole list is written in one transaction. If any row fails, none of them is
             // kept. An empty list commits without writing anything.
-            this.insertAdapter.h(arrayList);
+            this.insertAdapter.insert(arrayList);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
