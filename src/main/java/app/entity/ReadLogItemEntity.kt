@@ -1,5 +1,7 @@
 package app.entity
 
+import app.model.BookCover
+
 /**
  * 浏览记录信息
  *

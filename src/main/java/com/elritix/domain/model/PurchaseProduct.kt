@@ -1,0 +1,3 @@
+package com.elritix.domain.model
+
+class PurchaseProduct
