@@ -1,0 +1,79 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import com.lemonovel.app.R;
+
+public final class VerifyCodeBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final EditText editEmailCode;
+  public final TextView resendButton;
+  public final Button nextButton;
+  public final ProgressBar continueLoadingProgress;
+
+  private VerifyCodeBinding(LinearLayout rootView, EditText editEmailCode, TextView resendButton, Button nextButton, ProgressBar continueLoadingProgress) {
+    this.rootView = rootView;
+    this.editEmailCode = editEmailCode;
+    this.resendButton = resendButton;
+    this.nextButton = nextButton;
+    this.continueLoadingProgress = continueLoadingProgress;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static VerifyCodeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static VerifyCodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.verify_code, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static VerifyCodeBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.edit_email_code;
+      EditText editEmailCode = rootView.findViewById(id);
+      if (editEmailCode == null) {
+        break missingId;
+      }
+
+      id = R.id.resend_button;
+      TextView resendButton = rootView.findViewById(id);
+      if (resendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      Button nextButton = rootView.findViewById(id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.continue_loading_progress;
+      ProgressBar continueLoadingProgress = rootView.findViewById(id);
+      if (continueLoadingProgress == null) {
+        break missingId;
+      }
+
+      return new VerifyCodeBinding((LinearLayout) rootView, editEmailCode, resendButton, nextButton, continueLoadingProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
