@@ -215,7 +215,7 @@ class DelegatingCallback constructor(val target: Any) :
                     // When an operation is active, the splash fragment replaces the whole content
                     // view instead of the splash view fading out.
                     transaction.replace(android.R.id.content, fragment, null)
-                    transaction.g()
+                    transaction.commit()
                 } else {
                     val splashView = provider.view
                     val animator = ObjectAnimator.ofFloat(splashView, View.ALPHA, 1.0f, 0.0f)
@@ -268,7 +268,7 @@ class DelegatingCallback constructor(val target: Any) :
                 if (item.itemId == R.id.login_skip) {
                     val binding = fragment.mBinding!!
                     ViewUtils.setKeyboardVisible((binding as LoginEmailBinding).inputEmail, false)
-                    fragment.requireActivity().supportFragmentManager.O()
+                    fragment.requireActivity().supportFragmentManager.popBackStack()
                     fragment.mSkipListener?.invoke()
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(item)

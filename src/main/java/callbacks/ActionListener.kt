@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.drawerlayout.widget.DrawerLayout
 import app.framework.common.SdkManager
 import app.framework.common.injection.RepositoryProvider
@@ -20,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.applinks.AppLinkData
 import com.facebook.login.LoginClient
 import com.elritix.domain.model.ActOperation
-import command.ViewCommand
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.goodbook.common.config.AppConfig
@@ -33,15 +33,15 @@ import elritix.io.component.widget.FlowLayout
  * One listener class serves many screens. The type that target is cast to depends on which
  * callback fires, so a mismatched target throws ClassCastException.
  */
-class ActionListener(@JvmField val target: Any) : ViewCommand, AppLinkData.CompletionHandler,
+class ActionListener(@JvmField val target: Any) : AccessibilityViewCommand, AppLinkData.CompletionHandler,
     BannerView.OnBannerClickListener, BaseQuickAdapter.RequestLoadMoreListener, FlowLayout.OnItemClickListener,
-    BaseQuickAdapter.OnItemChildClickListener, LoginClient.c_2 {
+    BaseQuickAdapter.OnItemChildClickListener, LoginClient.OnCompletedListener {
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawer = target as DrawerLayout
         // Close the drawer unless it is locked open (lock mode 2)
-        return if (DrawerLayout.m(view) && drawer.h(view) != 2) {
-            drawer.b(view)
+        return if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2) {
+            drawer.closeDrawer(view)
             true
         } else {
             false
@@ -71,7 +71,7 @@ class ActionListener(@JvmField val target: Any) : ViewCommand, AppLinkData.Compl
         RepositoryProvider.setChannel(AppConfig.channelCode)
         RepositoryProvider.setMediaSource(AppConfig.mediaSource)
         // This runs last, once the channel values above are set.
-        SdkManager.deepLinkUri.i(uri)
+        SdkManager.deepLinkUri.postValue(uri)
     }
 
     override fun onBannerClick(data: Any?) {

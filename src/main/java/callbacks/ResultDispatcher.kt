@@ -14,12 +14,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.framework.common.DispatchFunction
 import app.framework.common.ui.bookdetail.DetailController
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModel
 import com.facebook.internal.FeatureManager
 import crashguard.CrashGuard
 import digest.Hasher
-import emitter.EmitterSubscriber
-import emitter.ValueEmitter
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import app.model.Message
 import features.FeatureActivator
 import group.deny.goodbook.common.config.AppConfig
@@ -37,8 +37,8 @@ import java.io.IOException
 /**
  * type only selects the branch in apply(); the other callbacks ignore it.
  */
-class ResultDispatcher(@JvmField val type: Int) : OnApplyWindowInsetsListener, Transform, s_2.c_2, MapFunction,
-    EmitterSubscriber, FeatureManager.Callback, EventStore.QueryFunction, VersionComponent.Extractor,
+class ResultDispatcher(@JvmField val type: Int) : OnApplyWindowInsetsListener, Transform, EpoxyModel.SpanSizeOverrideCallback, MapFunction,
+    SingleOnSubscribe<Any?>, FeatureManager.Callback, EventStore.QueryFunction, VersionComponent.Extractor,
     ReportJsonParser.ElementParser {
 
     @Throws(IOException::class)
@@ -74,7 +74,8 @@ class ResultDispatcher(@JvmField val type: Int) : OnApplyWindowInsetsListener, T
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return com.google.firebase.crashlytics.internal.model.f_2(filename, contents)
+        return com.google.firebase.crashlytics.internal.model.CrashlyticsReport.FilesPayload.File.builder()
+            .setFilename(filename).setContents(contents).build()
     }
 
     override fun apply(o: Any?): Any? {
@@ -124,7 +125,7 @@ class ResultDispatcher(@JvmField val type: Int) : OnApplyWindowInsetsListener, T
         return if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) applicationInfo.minSdkVersion.toString() else ""
     }
 
-    override fun c(spanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return DetailController.spanSize(spanCount, position, itemCount)
     }
 
@@ -144,7 +145,7 @@ class ResultDispatcher(@JvmField val type: Int) : OnApplyWindowInsetsListener, T
         }
     }
 
-    override fun subscribe(emitter: ValueEmitter) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         // One timestamp feeds both the hash and the emitted pair, so the pair matches its
         // signature.
         val currentTimeMillis = System.currentTimeMillis()
@@ -155,13 +156,9 @@ class ResultDispatcher(@JvmField val type: Int) : OnApplyWindowInsetsListener, T
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = view as DrawerLayout
-        val impl = insets.a
-        val hasTopInset = impl.j().b > 0
-        layout.K = insets
-        layout.L = hasTopInset
+        val hasTopInset = insets.systemWindowInsets.top > 0
         // Skip drawing only when there is neither a top inset nor a background
-        layout.setWillNotDraw(!hasTopInset && layout.background == null)
-        layout.requestLayout()
-        return impl.c()
+        layout.setChildInsets(insets.toWindowInsets(), hasTopInset)
+        return insets.consumeSystemWindowInsets()
     }
 }

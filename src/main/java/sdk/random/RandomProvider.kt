@@ -1,16 +1,16 @@
 package sdk.random
 
-import platform.BaseRandomProvider
+import kotlin.internal.PlatformImplementations
 import kotlin.random.Random
-import kotlin.random.b_2
+import kotlin.random.FallbackThreadLocalRandom
 import random.ThreadLocalRandomSource
 
-open class RandomProvider : BaseRandomProvider() {
-    final override fun getRandom(): Random {
+open class RandomProvider : PlatformImplementations() {
+    final override fun defaultPlatformRandom(): Random {
         // A null SDK level makes this check false, so off Android the thread-local source is used;
-        // only levels below 34 take b_2.
+        // only levels below 34 take FallbackThreadLocalRandom.
         return if (SdkVersion.sdkInt?.let { it < 34 } == true) {
-            b_2()
+            FallbackThreadLocalRandom()
         } else {
             ThreadLocalRandomSource()
         }

@@ -31,9 +31,9 @@ class IdAllocationTask(
                 )
                 // Outside the range: hand out the lower bound and store the id after it
                 if (id > currentId || currentId > upperBound) {
-                    db.t()
+                    db.preferenceDao()
                         .insertPreference(
-                            workmodel.Preference(
+                            androidx.work.impl.model.Preference(
                                 "next_job_scheduler_id",
                                 (id + 1).toLong()
                             )

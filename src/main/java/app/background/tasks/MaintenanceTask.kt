@@ -31,7 +31,7 @@ class MaintenanceTask(val target: Any, val kind: Int) : Callable<Any> {
                 if (!util.ThreadUtils.isOnBackgroundThread()) {
                     throw IllegalArgumentException("You must call this method on a background thread")
                 }
-                glide.c.f.a().clear()
+                glide.clearDiskCache()
                 val rootFile = File(z0_2.e)
                 if (rootFile.exists()) {
                     DownloadFileUtils.deleteFile(rootFile)

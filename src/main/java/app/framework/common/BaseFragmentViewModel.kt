@@ -18,7 +18,7 @@ class BaseFragmentViewModel constructor(repository: UserActionDialogDataReposito
     val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class Factory : ViewModelProvider.Factory {

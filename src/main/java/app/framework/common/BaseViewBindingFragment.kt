@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailFragment
@@ -19,7 +20,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Base fragment whose binding exists only between onCreateView and onDestroyView.
  */
-abstract class BaseViewBindingFragment<VB : i1.a_2> : Fragment() {
+abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() {
     var binding: VB? = null
     val compositeDisposable = CompositeDisposable()
     var loginLauncher: ActivityResultLauncher<Intent>? = null
@@ -79,7 +80,7 @@ abstract class BaseViewBindingFragment<VB : i1.a_2> : Fragment() {
     fun addDisposable(function: () -> Disposable) {
         // The factory runs immediately, not on subscription; its result is kept in
         // compositeDisposable.
-        compositeDisposable.b(function.invoke())
+        compositeDisposable.add(function.invoke())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +91,7 @@ abstract class BaseViewBindingFragment<VB : i1.a_2> : Fragment() {
             // The result path of DispatchListener ignores kind, so 0 here does not pick the avatar
             // branch.
             loginLauncher =
-                registerForActivityResult(c.d_2(), DispatchListener(this, 0))
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchListener(this, 0))
         }
     }
 
@@ -128,7 +129,7 @@ abstract class BaseViewBindingFragment<VB : i1.a_2> : Fragment() {
                 // Added without a container, so it has no view; the tag lets later resumes find
                 // and reuse it.
                 ft.add(dialogFragment, "ActionDialogDelegateFragment")
-                ft.g()
+                ft.commit()
             }
         }
         FragmentTrackHelper.trackFragmentResume(this)
@@ -172,7 +173,7 @@ abstract class BaseViewBindingFragment<VB : i1.a_2> : Fragment() {
     }
 
     override fun onDestroyView() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         // Code that uses binding!! after this point throws.
         binding = null
         super.onDestroyView()

@@ -48,18 +48,18 @@ class CallbackDispatcher(
 ) :
     DeepLinkListener,
     BaseQuickAdapter.OnItemChildClickListener,
-    qd.i_2<Any?, Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
     Toolbar.OnMenuItemClickListener,
     e5.r_2.a_2<Any?, Any?>,
-    v9.a_2.a_3<Any?>,
-    qd.g_2<Any?>,
-    e7.c_2<Any?> {
+    com.google.firebase.inject.Deferred.DeferredHandler<Any?>,
+    io.reactivex.functions.Consumer<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?> {
 
     /**
      * With type 2, a failure becomes an error UiState and the page steps back by one but never
      * below 1. For example, page 3 becomes 2, and page 1 stays 1.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         if (this.type == 2) {
             val rankingViewModel = this.payload as RankingViewModel
             val th = t as Throwable
@@ -272,7 +272,7 @@ class CallbackDispatcher(
      * The "crash" key is tried only when the "clx" call returns null. If both return null, nothing
      * below runs.
      */
-    override fun b(provider: v9.b_2<Any?>) {
+    override fun handle(provider: com.google.firebase.inject.Provider<Any?>) {
         val proxy = this.payload as b9.a_2
         val connector = provider.get() as y8.a_2
         val logger = d9.e_2(connector)
@@ -331,13 +331,13 @@ class CallbackDispatcher(
      * Type 0 cancels the future without interrupting a running task. Other types launch the
      * sign-in intent only when a launcher is set. The task's result is never read.
      */
-    override fun onComplete(task: e7.g_2<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         if (this.type == 0) {
             (this.payload as ScheduledFuture<*>).cancel(false)
         } else {
             val googleLoginManager = this.payload as GoogleLoginManager
             val signInClient = googleLoginManager.mGoogleSignInClient
-            val intent = signInClient.a()
+            val intent = signInClient.signInIntent
             val launcher = googleLoginManager.signInLauncher
             if (launcher != null) {
                 launcher.launch(intent)

@@ -25,7 +25,7 @@ class ClipboardAttributionCallback : AttributionCallback {
             .buildUpon()
             .appendQueryParameter("ddl_type", "ddl_type_self_attribution")
             .build()
-        SdkManager.deepLinkLiveData.i(newDeeplinkUri)
+        SdkManager.deepLinkLiveData.postValue(newDeeplinkUri)
     }
 
     final override fun clearClipboard() {

@@ -19,8 +19,10 @@ import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import deeplink.DeepLinkHandler
 import group.deny.app.analytics.AnalyticsHolder
-import md.t_2
-import md.v_2
+import com.bumptech.glide.Glide
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Consumer
 import app.model.MotionMenu
 import elritix.io.component.widget.FlowLayout
 import java.io.File
@@ -31,7 +33,7 @@ import java.io.File
 class DispatchListener(
     val target: Any,
     val kind: Int
-) : qd.g_2<Any?>, v_2<Any?>, ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemChildClickListener, RecommendBannerView.BannerListener, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, FlowLayout.OnChildClickListener, NavigationBarView.c_2 {
+) : Consumer<Any?>, SingleOnSubscribe<Any?>, ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemChildClickListener, RecommendBannerView.BannerListener, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, FlowLayout.OnChildClickListener, NavigationBarView.OnItemSelectedListener {
     /**
      * Kind 0 expects a ProfileFragment and runs the avatar-upload completion; every other kind
      * treats target as a one-argument function and passes the value through. A target of the wrong
@@ -47,7 +49,7 @@ class DispatchListener(
                 )
                 // The cast fails when avatarFile holds null, so the file must be set before this
                 // callback fires.
-                val request = ff.a_2.c(fragment).j().W(fragment.viewModel.avatarFile.value as File)
+                val request = Glide.with(fragment).load(fragment.viewModel.avatarFile.value as File)
                 // binding is nulled in onDestroyView, so this throws if the upload finishes after
                 // the view is gone.
                 request.into(fragment.binding!!.avatar)
@@ -76,7 +78,7 @@ class DispatchListener(
         fragment.pendingRequestCode = -1
     }
 
-    override fun e(emitter: t_2<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         // The current books list becomes the emitter's single success value.
         emitter.onSuccess((target as RecommendDialogViewModel).books)
     }
@@ -134,4 +136,6 @@ class DispatchListener(
         // Every item, restore or not, is tracked and reported as handled.
         return true
     }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean = onMenuItemClick(item)
 }

@@ -3,7 +3,7 @@ package app.framework.common
 class ForwardingConsumer(
     @JvmField val selector: Int,
     @JvmField val function: Function1<Any?, Unit>
-) : qd.g_2 {
+) : io.reactivex.functions.Consumer<Any?> {
     /**
      * Every selector, listed or not, forwards the value unchanged to function, so changing
      * selector never changes behaviour. Values, including null, pass through without checks or

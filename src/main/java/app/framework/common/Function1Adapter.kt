@@ -6,7 +6,7 @@ package app.framework.common
 class Function1Adapter(
     val kind: Int,
     val function: Function1<Any?, Any?>
-) : qd.g_2<Any?>, qd.i_2<Any?, Any?> {
+) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * Every kind, including unlisted ones, calls function with the value in the same way, so kind
@@ -110,7 +110,7 @@ class Function1Adapter(
     /**
      * As a mapper, the function's result is returned unchanged for every kind, including null.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> {
                 function.invoke(t)

@@ -1,6 +1,5 @@
 package app.framework.common
 
-import android.os.Handler
 import android.os.Looper
 import android.util.JsonReader
 
@@ -24,23 +23,23 @@ import state.UiStateKind
  */
 class MultiModeCallback(@JvmField val selector: Int)
     :
-    qd.i_2,
-    com.airbnb.epoxy.s_2.c_2,
-    FeatureManager.a_2,
+    io.reactivex.functions.Function<Any?, Any?>,
+    com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
+    FeatureManager.Callback,
     h9.a_2.a_3,
     SensorsDataTrackEventCallBack
 {
     // Selectors 1, 2, 4 and any unlisted value (3 included) turn a Throwable into an error UiState
     // with no data. Selector 5 swallows the error as an empty list. An input of the wrong type
     // throws ClassCastException.
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (selector) {
             0 -> {
                 t as Callable<*>
                 // The null check fails fast with this message rather than building a Handler
                 // without a looper.
                 val mainLooper = Looper.getMainLooper() ?: throw NullPointerException("looper == null")
-                return od.b_2(Handler(mainLooper), true)
+                return io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper, true)
             }
             1 -> {
                 val it = t as Throwable
@@ -73,7 +72,7 @@ class MultiModeCallback(@JvmField val selector: Int)
         }
     }
 
-    override fun c(current: Int, price: Int, discount: Int): Int {
+    override fun getSpanSize(current: Int, price: Int, discount: Int): Int {
         return PaymentController.itemSpanSize(
             current,
             price,
@@ -81,7 +80,7 @@ class MultiModeCallback(@JvmField val selector: Int)
         )
     }
 
-    override fun d(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         // A false argument never clears the flag once it is set.
         if (enabled) {
             u3.l_2.m = true
@@ -95,7 +94,7 @@ class MultiModeCallback(@JvmField val selector: Int)
             // suppresses the event.
             val url = eventProperties.optString("\$url")
             // Screen views without a usable url are not reported.
-            if (url.length == 0 || kotlin.text.q_2.p(url, ".")) {
+            if (url.length == 0 || url.contains(".")) {
                 track = false
             }
         }

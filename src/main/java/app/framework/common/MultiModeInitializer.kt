@@ -1,7 +1,6 @@
 package app.framework.common
 
 import android.database.Cursor
-import android.os.Handler
 import android.os.Looper
 import android.util.Base64
 
@@ -34,15 +33,15 @@ import u3.z_2
  */
 class MultiModeInitializer(@JvmField val selector: Int)
     :
-    qd.i_2,
-    androidx.core.splashscreen.n_2,
-    FeatureManager.a_2,
+    io.reactivex.functions.Function<Any?, Any?>,
+    androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition,
+    FeatureManager.Callback,
     com.facebook.share.internal.b_2.a_2,
     e5.r_2.a_2,
-    e7.a_2
+    com.google.android.gms.tasks.Continuation<Any?, Any?>
 {
     // Every branch does nothing when initialized is false.
-    override fun d(initialized: Boolean) {
+    override fun onCompleted(initialized: Boolean) {
         when (selector) {
             7 -> {
                 if (initialized) {
@@ -54,7 +53,7 @@ class MultiModeInitializer(@JvmField val selector: Int)
                     if (!l4.a_2.b(v3.a_2::class.java)) {
                         try {
                             try {
-                                u3.l_2.c().execute(com.facebook.appevents.e_2(1))
+                                com.facebook.FacebookSdk.getExecutor().execute(com.facebook.appevents.e_2(1))
                             } catch (e: Exception) {
                                 // Scheduling failures are ignored.
                             }
@@ -80,7 +79,7 @@ class MultiModeInitializer(@JvmField val selector: Int)
                             Thread.setDefaultUncaughtExceptionHandler(handler)
                         }
                     }
-                    if (FeatureManager.c(FeatureManager.Feature.CrashShield)) {
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         kotlin.reflect.o_2.e = true
                         if (z_2.b() && !i0_2.x()) {
                             val reportDir: File? = k8.d_2.e()
@@ -100,8 +99,8 @@ class MultiModeInitializer(@JvmField val selector: Int)
                                         json.put("crash_shield", data.toString())
                                         // For example, a value of "v" from u3.l_2.b() gives the
                                         // path "v/instruments".
-                                        val path = String.format("%s/instruments", u3.l_2.b())
-                                        requests.add(GraphRequest.c_2.h(null, path, json, i4.a_2(data, 0)))
+                                        val path = String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId())
+                                        requests.add(GraphRequest.newPostRequest(null, path, json, i4.a_2(data, 0)))
                                     } catch (e: JSONException) {
                                         // Reports that can't be serialized are skipped.
                                     }
@@ -109,18 +108,18 @@ class MultiModeInitializer(@JvmField val selector: Int)
                             }
                             // No batch is built or started when no file qualified.
                             if (!requests.isEmpty()) {
-                                val batch = u3.p_2(requests)
+                                val batch = com.facebook.GraphRequestBatch(requests)
                                 // The batch goes to j0_2.e before it starts on the u3.l_2.c()
                                 // executor.
                                 j0_2.e(batch)
-                                u3.o_2(batch).executeOnExecutor(u3.l_2.c())
+                                com.facebook.GraphRequestAsyncTask(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor())
                             }
                         }
                         // Set only when CrashShield is enabled, after any pending reports have
                         // been queued.
                         l4.a_2.b = true
                     }
-                    if (FeatureManager.c(FeatureManager.Feature.ThreadCheck)) {
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
                         // Loading the thread-check handler class is all that is needed here.
                         n4.a_2.a
                     }
@@ -129,12 +128,12 @@ class MultiModeInitializer(@JvmField val selector: Int)
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (selector) {
             0 -> {
-                t as md.r_2
+                t as io.reactivex.Scheduler
                 val mainLooper = Looper.getMainLooper() ?: throw NullPointerException("looper == null")
-                return od.b_2(Handler(mainLooper), true)
+                return io.reactivex.android.schedulers.AndroidSchedulers.from(mainLooper, true)
             }
             1 -> {
                 t as Throwable
@@ -207,13 +206,13 @@ class MultiModeInitializer(@JvmField val selector: Int)
         }
     }
 
-    override fun b(): Boolean {
-        val keep = SdkManager.splashState.d()
+    override fun shouldKeepOnScreen(): Boolean {
+        val keep = SdkManager.splashState.value
         // A null splash state counts as true.
         return keep ?: true
     }
 
-    override fun then(task: e7.g_2): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         // Always -1, whatever the task holds.
         return -1
     }

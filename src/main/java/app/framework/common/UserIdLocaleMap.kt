@@ -1,14 +1,12 @@
 package app.framework.common
 
-import kotlin.collections.l0_2
-
 object UserIdLocaleMap {
 
     /**
      * Only these five language codes have an entry. Other codes look up null.
      */
     @JvmField
-    val userIdsByLanguage: Map<String, String> = l0_2.g(
+    val userIdsByLanguage: Map<String, String> = mapOf(
         Pair("en", "user_en"),
         Pair("es", "user_es"),
         Pair("th", "user_th"),

@@ -6,7 +6,7 @@ package app.framework.common
 class ViewModelDisposeRunnable(
     val viewModel: BaseFragmentViewModel,
     val position: Int
-) : qd.a_2 {
+) : io.reactivex.functions.Action {
     override fun run() {
         viewModel.repository.completeAction(position)
     }

@@ -7,7 +7,6 @@ import android.content.res.Resources
 import android.os.Build
 import android.telephony.TelephonyManager
 
-import androidx.appcompat.app.e_2
 import androidx.work.impl.c0_2
 
 import app.framework.common.MatrixApplication
@@ -231,7 +230,7 @@ object RepositoryProvider {
 
         // Below API N only the single configuration.locale exists.
         val locales = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            e_2.c(Resources.getSystem().configuration.locales)
+            Resources.getSystem().configuration.locales.get(0)
                 .toLanguageTag()
         } else {
             Resources.getSystem().configuration.locale.toLanguageTag()
@@ -296,7 +295,7 @@ object RepositoryProvider {
             userLocale = LocaleUtils.resolveLocale(null)
             NetworkSettings.language = userLocale.toLanguageTag()
             store.cache.putString("system:lang", userLocale.toLanguageTag())
-            MMKV.g().i(LocaleUtils.sectionOf(userLocale), "section")
+            MMKV.defaultMMKV().encode("section", LocaleUtils.sectionOf(userLocale))
         } else {
             userLocale = LocaleUtils.resolveLocale(Locale.forLanguageTag(systemLang))
             // This is the cached tag as stored, not passed through getLanguage().

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.play_billing.zzm
 import callback.PaymentListener
 
 import model.ConsumeResult
-import model.PaymentResult
+import app.model.PaymentResult
 import model.PurchaseInfo
 
 import group.deny.platform_api.payment.model.ActionStatus

@@ -4,12 +4,9 @@ import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
-import androidx.work.impl.c0_2
-
 import java.util.ArrayList
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
-import kotlin.jvm.internal.q_2
 import kotlin.reflect.KProperty
 
 /**
@@ -66,19 +63,19 @@ class OptionConfig(private var theme: ReaderTheme) {
          */
         private val properties = arrayOf<KProperty<*>>(
             MutablePropertyReference1Impl(OptionConfig::class.java, "primaryFontSize", "getPrimaryFontSize()I", 0),
-            c0_2.e(OptionConfig::class.java, "secondaryFontSize", "getSecondaryFontSize()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "marginTop", "getMarginTop()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "marginStart", "getMarginStart()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "marginEnd", "getMarginEnd()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "marginBottom", "getMarginBottom()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "lineSpaceExtra", "getLineSpaceExtra()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "paragraphSpaceExtra", "getParagraphSpaceExtra()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "marginTopExtra", "getMarginTopExtra()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "headerMarginTop", "getHeaderMarginTop()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "headerMarginBottom", "getHeaderMarginBottom()I", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "indent", "getIndent()Z", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "justify", "getJustify()Z", 0, q_2.a),
-            c0_2.e(OptionConfig::class.java, "typeface", "getTypeface()Landroid/graphics/Typeface;", 0, q_2.a))
+            MutablePropertyReference1Impl(OptionConfig::class.java, "secondaryFontSize", "getSecondaryFontSize()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "marginTop", "getMarginTop()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "marginStart", "getMarginStart()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "marginEnd", "getMarginEnd()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "marginBottom", "getMarginBottom()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "lineSpaceExtra", "getLineSpaceExtra()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "paragraphSpaceExtra", "getParagraphSpaceExtra()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "marginTopExtra", "getMarginTopExtra()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "headerMarginTop", "getHeaderMarginTop()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "headerMarginBottom", "getHeaderMarginBottom()I", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "indent", "getIndent()Z", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "justify", "getJustify()Z", 0),
+            MutablePropertyReference1Impl(OptionConfig::class.java, "typeface", "getTypeface()Landroid/graphics/Typeface;", 0))
     }
 
     fun getDrawable(context: Context): Drawable? {
@@ -86,47 +83,47 @@ class OptionConfig(private var theme: ReaderTheme) {
     }
 
     fun getHeaderMarginBottom2(): Int {
-        return headerMarginBottom.b(this, properties[10]) as Int
+        return headerMarginBottom.getValue(this, properties[10]) as Int
     }
 
     fun getHeaderMarginTop2(): Int {
-        return headerMarginTop.b(this, properties[9]) as Int
+        return headerMarginTop.getValue(this, properties[9]) as Int
     }
 
     fun isIndent(): Boolean {
-        return indent.b(this, properties[11]) as Boolean
+        return indent.getValue(this, properties[11]) as Boolean
     }
 
     fun isJustify(): Boolean {
-        return justify.b(this, properties[12]) as Boolean
+        return justify.getValue(this, properties[12]) as Boolean
     }
 
     fun getLineSpaceExtra2(): Int {
-        return lineSpaceExtra.b(this, properties[6]) as Int
+        return lineSpaceExtra.getValue(this, properties[6]) as Int
     }
 
     fun getMarginBottom2(): Int {
-        return marginBottom.b(this, properties[5]) as Int
+        return marginBottom.getValue(this, properties[5]) as Int
     }
 
     fun getMarginEnd2(): Int {
-        return marginEnd.b(this, properties[4]) as Int
+        return marginEnd.getValue(this, properties[4]) as Int
     }
 
     fun getMarginStart2(): Int {
-        return marginStart.b(this, properties[3]) as Int
+        return marginStart.getValue(this, properties[3]) as Int
     }
 
     fun getMarginTop2(): Int {
-        return marginTop.b(this, properties[2]) as Int
+        return marginTop.getValue(this, properties[2]) as Int
     }
 
     fun getMarginTopExtra2(): Int {
-        return marginTopExtra.b(this, properties[8]) as Int
+        return marginTopExtra.getValue(this, properties[8]) as Int
     }
 
     fun getParagraphSpaceExtra2(): Int {
-        return paragraphSpaceExtra.b(this, properties[7]) as Int
+        return paragraphSpaceExtra.getValue(this, properties[7]) as Int
     }
 
     fun getThemeTextColor(): Int {
@@ -134,7 +131,7 @@ class OptionConfig(private var theme: ReaderTheme) {
     }
 
     fun getPrimaryFontSize2(): Int {
-        return primaryFontSize.b(this, properties[0]) as Int
+        return primaryFontSize.getValue(this, properties[0]) as Int
     }
 
     fun getThemeBackgroundColor(): Int {
@@ -142,7 +139,7 @@ class OptionConfig(private var theme: ReaderTheme) {
     }
 
     fun getSecondaryFontSize2(): Int {
-        return secondaryFontSize.b(this, properties[1]) as Int
+        return secondaryFontSize.getValue(this, properties[1]) as Int
     }
 
     fun getThemeFontPath(): String {
@@ -183,7 +180,7 @@ class OptionConfig(private var theme: ReaderTheme) {
     }
 
     fun setJustify(value: Boolean) {
-        justify.c(this, value, properties[12])
+        justify.setValue(this, properties[12], value)
     }
 
     fun setLang(lang: LANG) {
@@ -194,10 +191,10 @@ class OptionConfig(private var theme: ReaderTheme) {
     }
 
     fun setLineSpaceExtra(value: Int) {
-        lineSpaceExtra.c(this, value, properties[6])
+        lineSpaceExtra.setValue(this, properties[6], value)
     }
 
     fun setPrimaryFontSize(value: Int) {
-        primaryFontSize.c(this, value, properties[0])
+        primaryFontSize.setValue(this, properties[0], value)
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class `ChannelFlowOperator$collectWithContextUndispatched$2`(private val owner: ChannelFlowOperator<Any, Any>) {
     suspend operator fun invoke(collector: FlowCollector<Any>) {
-        this.owner.i(collector)
+        this.owner.flowCollect(collector)
     }
 }

@@ -143,7 +143,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                 // The stored disposable is handed to compositeDisposable only when it is non-null;
                 // refresh runs in either case.
                 if (disposable != null) {
-                    viewModel.compositeDisposable.a(disposable as Disposable)
+                    viewModel.compositeDisposable.remove(disposable as Disposable)
                 }
                 viewModel.refresh()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -152,7 +152,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                 val fragment = target as PaymentLogFragment
                 fragment.mStateHelper.showLoading()
                 val logViewModel = fragment.viewModel.value
-                logViewModel.compositeDisposable.e()
+                logViewModel.compositeDisposable.clear()
                 // The loading state is shown first, then the log reloads from page 0.
                 logViewModel.loadPage(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

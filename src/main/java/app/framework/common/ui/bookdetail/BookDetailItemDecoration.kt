@@ -9,15 +9,15 @@ import kotlinx.coroutines.d0_2
 class BookDetailItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter ?: return
         // A negative position means the view has no adapter position, and only Epoxy adapters are
         // inspected; either way the view gets no offsets.
-        if (position < 0 || adapter !is com.airbnb.epoxy.o_2) {
+        if (position < 0 || adapter !is com.airbnb.epoxy.EpoxyControllerAdapter) {
             return
         }
 
-        val model = adapter.k(position)
+        val model = adapter.getModelAtPosition(position)
         if (model !is BookGridItemModel) {
             return
         }

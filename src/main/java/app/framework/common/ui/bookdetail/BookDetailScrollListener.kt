@@ -14,7 +14,7 @@ class BookDetailScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         (fragment.binding!! as FragmentBookDetailBinding).toolbar.setTitle(
-            when (layoutManager.n()) {
+            when (layoutManager.findFirstVisibleItemPosition()) {
                 0 -> ""
                 else -> fragment.book?.name.orEmpty()
             }

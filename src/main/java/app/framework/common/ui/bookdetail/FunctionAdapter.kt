@@ -2,9 +2,10 @@ package app.framework.common.ui.bookdetail
 
 import app.model.Message
 import app.model.Pagination
-import qd.g_2
-import qd.i_2
-import qd.k_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import state.UiState
 
 /**
@@ -12,12 +13,12 @@ import state.UiState
  * function's result.
  */
 class FunctionAdapter(val type: Int, val function: (Any?) -> Any?) :
-    k_2<Any?>, i_2<Any?, Any?>, g_2<Any?> {
+    Predicate<Any?>, Function<Any?, Any?>, Consumer<Any?> {
     /**
      * Every type casts to Boolean, so the function must return a Boolean or this throws
      * ClassCastException.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (type) {
             1 -> function(t) as Boolean
             2 -> function(t) as Boolean
@@ -34,10 +35,10 @@ class FunctionAdapter(val type: Int, val function: (Any?) -> Any?) :
         function(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         when (type) {
             0, 4, 5, 6, 7, 9, 11, 12, 13, 14, 15, 16, 17, 18 -> return function(t) as UiState<*>?
-            3, 8 -> return function(t) as md.w_2<*>?
+            3, 8 -> return function(t) as SingleSource<*>?
             22, 24 -> return function(t) as Message?
             23 -> return function(t) as Boolean?
             25 -> return function(t) as Pagination?

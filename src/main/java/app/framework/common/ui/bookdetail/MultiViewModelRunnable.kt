@@ -1,14 +1,14 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
 import app.framework.common.ui.history.HistoryViewModel
 import app.framework.common.ui.reader_group.BookReaderViewModel
-import qd.a_2
+import io.reactivex.functions.Action
 import state.UiState
 import state.UiStateKind
 
-class MultiViewModelRunnable(val viewModel: r0_2, val type: Int) :
-    a_2 {
+class MultiViewModelRunnable(val viewModel: ViewModel, val type: Int) :
+    Action {
     /**
      * Types other than 0 and 1 assume a BookReaderViewModel.
      */

@@ -3,14 +3,14 @@ package app.framework.common.ui.bookdetail
 import app.framework.common.ui.profile.ProfileViewModel
 import app.framework.common.ui.search.hint.SearchHintViewModel
 import app.framework.common.ui.settings.account.AccountSettingViewModel
-import io.reactivex.disposables.b_2
-import qd.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
 
 /**
  * target must match the type's class or the cast throws; 0 to 3 pick a view model, and any other
  * type disposes target.
  */
-class TargetRunnable(val target: Any, val type: Int) : a_2 {
+class TargetRunnable(val target: Any, val type: Int) : Action {
     override fun run() {
         when (type) {
             1 -> {
@@ -30,7 +30,7 @@ class TargetRunnable(val target: Any, val type: Int) : a_2 {
                     .completedSignal.onNext(true)
             }
             else -> {
-                (target as b_2)
+                (target as Disposable)
                     .dispose()
             }
         }

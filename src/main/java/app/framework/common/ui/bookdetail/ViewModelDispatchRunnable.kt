@@ -1,11 +1,11 @@
 package app.framework.common.ui.bookdetail
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel
 import app.framework.common.ui.library.LibraryViewModel
-import qd.a_2
+import io.reactivex.functions.Action
 
-class ViewModelDispatchRunnable(val viewModel: r0_2, val type: Int) :
-    a_2 {
+class ViewModelDispatchRunnable(val viewModel: ViewModel, val type: Int) :
+    Action {
     override fun run() {
         // Any type other than 0 treats viewModel as a LibraryViewModel and clears its loading
         // flag.

@@ -17,6 +17,12 @@ import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import cc.Comment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.c0_2
 import com.google.firebase.messaging.z_2
 import com.lemonovel.app.R
@@ -24,6 +30,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.app.util.KeyboardUtils
 
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Function3
 import java.util.concurrent.CountDownLatch
 
 import kotlinx.coroutines.d0_2
@@ -39,8 +48,8 @@ import w1.FragmentProfileBinding
 class ForwardingCallback(
     @JvmField val target: Any
 ) : BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnItemClickListener, Toolbar.OnMenuItemClickListener,
-    qd.h_2<Any?, Any?, Any?, Any?>, BaseQuickAdapter.OnItemLongClickListener, md.v_2<Any?>, f5.a_2.a_3<Any?>,
-    e7.a_2<Any?, Void>, e7.f_2<Any?, Any?> {
+    Function3<Any?, Any?, Any?, Any?>, BaseQuickAdapter.OnItemLongClickListener, SingleOnSubscribe<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Void>, SuccessContinuation<Any?, Any?> {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val fragment = target as CommentFragment
@@ -82,22 +91,22 @@ class ForwardingCallback(
         }
     }
 
-    override fun a(): Any? {
-        return (target as e5.d_2).cleanUp()
+    override fun execute(): Any? {
+        return (target as EventStore).cleanUp()
     }
 
     /**
      * The task is never inspected, so the latch is counted down once per call whatever the
      * outcome, and null is returned.
      */
-    override fun then(task: e7.g_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val countDownLatch = target as CountDownLatch
         countDownLatch.countDown()
         return null
     }
 
     // Schedules a subscribe operation for the topic held in target
-    override fun c(value: Any?): e7.g_2<Void> {
+    override fun then(value: Any?): Task<Void> {
         val topic = target as String
         val subscriber = value as c0_2
         val operation = z_2("S", topic)
@@ -107,9 +116,9 @@ class ForwardingCallback(
         synchronized(store) {
             store.b.a(operation.c)
         }
-        val source = e7.h_2<Void>()
+        val source = TaskCompletionSource<Void>()
         subscriber.a(operation, source)
-        val task = source.a
+        val task = source.task
         subscriber.g()
         return task
     }
@@ -120,7 +129,7 @@ class ForwardingCallback(
         return true
     }
 
-    override fun e(emitter: md.t_2<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         emitter.onSuccess((target as ActionTypeSixViewModel).action.data)
     }
 
@@ -185,7 +194,7 @@ class ForwardingCallback(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun g(first: Any?, second: Any?, third: Any?): Any? {
+    override fun apply(first: Any, second: Any, third: Any): Any? {
         // The unchecked cast only ensures a Function3. Argument types are not verified.
         return (target as Function3<Any?, Any?, Any?, Any?>).invoke(first, second, third)
     }

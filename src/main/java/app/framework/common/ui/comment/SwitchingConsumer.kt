@@ -1,6 +1,6 @@
 package app.framework.common.ui.comment
 
-class SwitchingConsumer(@JvmField val kind: Int, @JvmField val callback: (Any?) -> Unit) : qd.g_2<Any?> {
+class SwitchingConsumer(@JvmField val kind: Int, @JvmField val callback: (Any?) -> Unit) : io.reactivex.functions.Consumer<Any?> {
 
     override fun accept(arg0: Any?) {
         when (kind) {

@@ -9,13 +9,13 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import com.lemonovel.app.R
 import databinding.NoticeTipsDialogBinding
-import i1.a_2
+import androidx.viewbinding.ViewBinding
 import touch.ExpandTouchAreaRunnable
 import touch.ExpandTouchDelegate
 
 class NoticeTipsDialog : BaseDialogFragment() {
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return NoticeTipsDialogBinding.bind(inflater.inflate(R.layout.notice_tips_dialog, container, false))
     }
 

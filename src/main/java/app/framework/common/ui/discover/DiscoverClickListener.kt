@@ -68,9 +68,9 @@ class DiscoverClickListener(
             // it is kept here.
             10 -> {
                 val model = (target as SearchHintFragment).viewModel
-                io.reactivex.internal.operators.completable.d_2 { model.clearSearchHistory() }
-                    .g(ud.a_2.c)
-                    .e()
+                io.reactivex.Completable.fromAction { model.clearSearchHistory() }
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe()
             }
             11 -> (target as SettingsFragment).activity?.onBackPressed()
             12 -> (target as BindEmailOrForgotPwdFragment).getInputEmailRoot().emailEdit.text?.clear()

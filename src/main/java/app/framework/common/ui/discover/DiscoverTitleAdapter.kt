@@ -13,6 +13,7 @@ import com.lemonovel.app.R
 
 import kotlinx.coroutines.d0_2
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 import util.dpToPx
@@ -21,16 +22,16 @@ import util.dpToPx
  * The tab count and titles both come from the pager adapter's channels, so tab i always maps to
  * page i.
  */
-class DiscoverTitleAdapter(val fragment: DiscoverFragment) : me.a_2() {
+class DiscoverTitleAdapter(val fragment: DiscoverFragment) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return fragment.pagerAdapter().channels.size
     }
 
     /**
      * index must be within channels. The click listener selects the page at this same index.
      */
-    override fun c(context: Context, index: Int): TextSizeTransitionPageTitleView {
+    override fun getTitleView(context: Context, index: Int): TextSizeTransitionPageTitleView {
         val mainTopTitleView = TextSizeTransitionPageTitleView(context)
         mainTopTitleView.text = fragment.pagerAdapter().channels[index].name
         mainTopTitleView.setNormalColor(Color.parseColor("#FF434343"))
@@ -45,7 +46,7 @@ class DiscoverTitleAdapter(val fragment: DiscoverFragment) : me.a_2() {
         return mainTopTitleView
     }
 
-    override fun b(context: Context): LinePagerIndicator {
+    override fun getIndicator(context: Context): LinePagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws the line at the fixed 32dp width rather than at the title's width.
         linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY)

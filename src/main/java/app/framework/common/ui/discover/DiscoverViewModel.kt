@@ -16,9 +16,9 @@ class DiscoverViewModel(
 ) : ViewModel() {
     val repository: ActDataRepository = repository
 
-    val popupSubject = io.reactivex.subjects.a_2<PopupAct>()
+    val popupSubject = io.reactivex.subjects.BehaviorSubject.create<PopupAct>()
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * This call is made only for its side effect, and its result is discarded.
@@ -28,7 +28,7 @@ class DiscoverViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {

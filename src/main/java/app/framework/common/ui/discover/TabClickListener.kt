@@ -19,7 +19,7 @@ class TabClickListener(
     override fun onClick(view: View) {
         val oldIndex = (fragment.binding!! as FragmentDiscoverBinding).viewPager.currentItem
         // Smooth scrolling only when moving to an adjacent page.
-        (fragment.binding!! as FragmentDiscoverBinding).viewPager.b(position, abs(oldIndex - position) == 1)
+        (fragment.binding!! as FragmentDiscoverBinding).viewPager.setCurrentItem(position, abs(oldIndex - position) == 1)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

@@ -1,7 +1,7 @@
 package app.framework.common.ui.exclusive
 
 import android.content.Intent
-import androidx.core.os.d_2
+import androidx.core.os.bundleOf
 import app.framework.common.ui.bookdetail.BookDetailTopDataHolder
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -129,7 +129,7 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : EpoxyOnItemC
                         }
                     }
                     (it.second as? String)?.let { name ->
-                        AnalyticsHolder.mFbLogger.a(d_2.a(Pair("name", name)), "home_channel_click")
+                        AnalyticsHolder.mFbLogger.a(bundleOf(Pair("name", name)), "home_channel_click")
                         AnalyticsHolder.mAnalytics.trackChannelClick(name)
                     }
                 }

@@ -10,16 +10,16 @@ import app.framework.common.ui.home.epoxy_models.RankingBookModel
 import app.framework.common.ui.home.epoxy_models.SectionFooterModel
 import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
 import app.framework.common.ui.home.epoxy_models.TripleBookModel
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import dimens.dp
 import kotlinx.coroutines.d0_2
 
 class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // A negative position, or an adapter that is not o_2, gets no offsets.
-        val pos = RecyclerView.N(view)
+        // A negative position, or an adapter that is not EpoxyControllerAdapter, gets no offsets.
+        val pos = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is o_2 && pos >= 0) {
+        if (adapter is EpoxyControllerAdapter && pos >= 0) {
 
             when (val item = adapter.getModelAtPosition(pos)) {
                 is BookPairModel -> {

@@ -1,6 +1,6 @@
 package app.framework.common.ui.exclusive
 
-import rxfunctions.RxAction
+import io.reactivex.functions.Action
 import state.UiState
 import state.UiStatus
 
@@ -8,7 +8,7 @@ import state.UiStatus
  * Publishes Loading with null data. It runs on completion, so it comes after the Success or Error
  * state.
  */
-class ExclusiveLoadingAction(val viewModel: ExclusiveViewModel) : RxAction {
+class ExclusiveLoadingAction(val viewModel: ExclusiveViewModel) : Action {
     override fun run() {
         viewModel.homeDataSubject.onNext(UiState(UiStatus.Loading, null))
     }

@@ -31,7 +31,7 @@ class ExclusiveRefreshListener(val target: BaseViewBindingFragment, val type: In
             }
             else -> {
                 val viewModel = (target as PaymentLogFragment).viewModel
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.requestPaymentLogs(0)
             }
         }

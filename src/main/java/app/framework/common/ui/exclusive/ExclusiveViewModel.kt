@@ -8,7 +8,7 @@ import app.model.Recommend3
 import app.model.UpdateBookList
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import repository.StoreRepository
 import state.UiState
 import state.UiStatus
@@ -19,7 +19,7 @@ import state.UiStatus
 class ExclusiveViewModel(storeDataRepository: StoreDataRepository, val channelId: String) : ViewModel() {
     val repository: StoreRepository = storeDataRepository
     val disposables = CompositeDisposable()
-    val homeDataSubject = a_2<UiState<List<Recommend3>>>()
+    val homeDataSubject = BehaviorSubject.create<UiState<List<Recommend3>>>()
     val uiSubject = PublishSubject.create<UiState<UpdateBookList>>()
 
     init {
@@ -27,7 +27,7 @@ class ExclusiveViewModel(storeDataRepository: StoreDataRepository, val channelId
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestHomeData(forceRefresh: Boolean) {

@@ -1,10 +1,10 @@
 package app.framework.common.ui.exclusive
 
-import com.airbnb.epoxy.k_2
-import com.airbnb.epoxy.p0_2
+import com.airbnb.epoxy.DiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 
-class ExclusiveVisibilityListener(val fragment: ExclusiveFragment) : p0_2 {
-    override fun a(result: k_2?) {
+class ExclusiveVisibilityListener(val fragment: ExclusiveFragment) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult) {
         val f = fragment
         // Nothing is posted once the fragment is detached or hidden.
         if (f.isDetached || !f.isVisible) return

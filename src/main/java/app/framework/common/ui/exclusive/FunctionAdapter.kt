@@ -3,16 +3,18 @@ package app.framework.common.ui.exclusive
 import app.model.Pagination
 import app.model.Recommend3
 import app.model.UpdateBookList
-import rxfunctions.RxConsumer
-import rxfunctions.RxFunction
-import rxfunctions.RxPredicate
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import state.UiState
 
 /**
  * Wraps one lambda as a function, predicate or consumer. type only picks the cast applied to the
  * result. Because of erasure, the T1 casts and the generic arguments go unchecked.
  */
-class FunctionAdapter<T1, T2>(val type: Int, val function: (T1) -> T2) : RxFunction, RxPredicate, RxConsumer {
+class FunctionAdapter<T1, T2>(val type: Int, val function: (T1) -> T2) : Function<Any?, Any>, Predicate<Any?>, Consumer<Any?> {
     override fun accept(t: Any?) {
         when (type) {
             0 -> {
@@ -30,7 +32,7 @@ class FunctionAdapter<T1, T2>(val type: Int, val function: (T1) -> T2) : RxFunct
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return when (type) {
             0 -> {
                 function(t as T1) as UiState<List<Recommend3>>
@@ -39,10 +41,10 @@ class FunctionAdapter<T1, T2>(val type: Int, val function: (T1) -> T2) : RxFunct
                 function(t as T1) as UiState<UpdateBookList>
             }
             3 -> {
-                function(t as T1) as md.c_2<*>
+                function(t as T1) as CompletableSource
             }
             5 -> {
-                function(t as T1) as md.w_2<*>
+                function(t as T1) as SingleSource<*>
             }
             6 -> {
                 function(t as T1) as Pagination<*>
@@ -56,7 +58,7 @@ class FunctionAdapter<T1, T2>(val type: Int, val function: (T1) -> T2) : RxFunct
     /**
      * Every branch is the same. The lambda must return a non-null Boolean, or the cast throws.
      */
-    override fun test(t: Any?):Boolean {
+    override fun test(t: Any):Boolean {
         return when (type) {
             2 -> {
                 function(t as T1) as Boolean

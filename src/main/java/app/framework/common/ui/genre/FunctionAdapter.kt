@@ -1,8 +1,9 @@
 package app.framework.common.ui.genre
 
-import qd.g_2
-import qd.i_2
-import qd.k_2
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Passes every callback straight to [function]; [kind] tells the call sites apart.
@@ -10,11 +11,11 @@ import qd.k_2
 class FunctionAdapter<T, R>(
     private val kind: Int,
     val function: (T) -> R
-) : i_2<T, R>, k_2<T>, t8.b_2<T>, g_2<T> {
+) : Function<T, R>, Predicate<T>, OnSuccessListener<T>, Consumer<T> {
     /**
      * A result that is not a Boolean, including null, throws when cast.
      */
-    override fun test(t: T): Boolean {
+    override fun test(t: T & Any): Boolean {
         return when (kind) {
             1 -> function(t) as Boolean
             else -> function(t) as Boolean
@@ -59,7 +60,7 @@ class FunctionAdapter<T, R>(
     /**
      * The result of function is returned unchanged for every kind.
      */
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         return when (kind) {
             0 -> function(t)
             3 -> function(t)

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.genre.epoxy_models.GenreModel2
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import kotlinx.coroutines.d0_2
 
 /**
@@ -14,9 +14,9 @@ class GenreItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is o_2) {
+        if (adapter is EpoxyControllerAdapter) {
             val model = adapter.getModelAtPosition(position)
             if (model is GenreModel2) {
                 // An even bookSize puts the wider 20 gap on the left and an odd one puts it on the

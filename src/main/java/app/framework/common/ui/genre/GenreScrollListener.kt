@@ -16,8 +16,8 @@ class GenreScrollListener(private val fragment: GenreFragment) : RecyclerView.On
         } else {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.enableScroll) {
                 val firstPosition =
-                    RecyclerView.O(recyclerView.getChildAt(0))
-                val endPosition = RecyclerView.O(
+                    recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0))
+                val endPosition = recyclerView.getChildLayoutPosition(
                     recyclerView.getChildAt(
                         recyclerView.childCount - 1
                     )
@@ -25,12 +25,12 @@ class GenreScrollListener(private val fragment: GenreFragment) : RecyclerView.On
                 if (fragment.adapter.getTopMap2().keys.contains(firstPosition)) {
                     // At the last adapter item, the last top title is selected rather than the one
                     // mapped to the first visible position.
-                    val endTitle: Int = if (endPosition == fragment.adapter.adapter.i - 1) {
-                        fragment.getTopController.adapter.i - 1
+                    val endTitle: Int = if (endPosition == fragment.adapter.adapter.itemCount - 1) {
+                        fragment.getTopController.adapter.itemCount - 1
                     } else {
                         fragment.adapter.getTopMap2()[firstPosition] ?: 0
                     }
-                    fragment.mBinding.genreToTop.s0(endTitle)
+                    fragment.mBinding.genreToTop.smoothScrollToPosition(endTitle)
                     fragment.getTopController.setSelect(endTitle)
                 }
             } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {

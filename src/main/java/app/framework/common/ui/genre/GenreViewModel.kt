@@ -14,9 +14,9 @@ import state.UiStateKind
 class GenreViewModel(repository: RecommendDataRepository) : ViewModel() {
 
     private val repository: GenreRepository = repository
-    private val disposables = io.reactivex.disposables.a_2()
-    val genreSubject: io.reactivex.subjects.a_2<UiState<NewGenreList>> =
-        io.reactivex.subjects.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    val genreSubject: io.reactivex.subjects.BehaviorSubject<UiState<NewGenreList>> =
+        io.reactivex.subjects.BehaviorSubject.create()
 
     init {
         // The list is requested as soon as the view model is built. Each later call starts another
@@ -25,7 +25,7 @@ class GenreViewModel(repository: RecommendDataRepository) : ViewModel() {
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestGenreList() {
@@ -41,7 +41,7 @@ class GenreViewModel(repository: RecommendDataRepository) : ViewModel() {
             }
             .doOnNext { genreSubject.onNext(it) }
             .subscribe()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     class Factory : ViewModelProvider.Factory {

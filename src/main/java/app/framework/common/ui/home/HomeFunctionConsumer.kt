@@ -1,11 +1,11 @@
 package app.framework.common.ui.home
 
-import functions.RxConsumer
+import io.reactivex.functions.Consumer
 
 class HomeFunctionConsumer(
     val kind: Int,
     val handler: (Any) -> Unit
-) : RxConsumer<Any?> {
+) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             // The cast throws when t is null, so handler never receives null.

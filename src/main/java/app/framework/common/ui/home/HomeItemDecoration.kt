@@ -13,7 +13,7 @@ import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
 import app.framework.common.ui.home.epoxy_models.TopicModel
 import app.framework.common.ui.home.epoxy_models.TripleBookModel
 
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
 import display.DisplayUtils
 
@@ -25,10 +25,10 @@ import kotlinx.coroutines.d0_2
  */
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.N(view)
-        // A model that is null or comes from a non-o_2 adapter falls to else and gets no offset.
+        val position = parent.getChildAdapterPosition(view)
+        // A model that is null or comes from a non-Epoxy adapter falls to else and gets no offset.
         // Bottom is always 0, so vertical gaps come only from top offsets.
-        when (val model = (parent.adapter as? o_2)?.k(position)) {
+        when (val model = (parent.adapter as? EpoxyControllerAdapter)?.getModelAtPosition(position)) {
             is BookPairModel -> if (model.pairIndex % 2 == 0) {
                 // Pairs have side values 20+10 per cell and a middle gap of 10+10 = 20.
                 outRect.set(d0_2.G(20), d0_2.G(16), d0_2.G(10), 0)

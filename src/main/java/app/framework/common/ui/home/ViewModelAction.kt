@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import app.framework.common.ui.library.LibraryViewModel
 
-import functions.RxAction
+import io.reactivex.functions.Action
 
 import state.UiState
 import state.UiStateKind
@@ -12,7 +12,7 @@ import state.UiStateKind
 class ViewModelAction(
     val viewModel: ViewModel,
     val type: Int
-) : RxAction {
+) : Action {
     override fun run() {
         // Type 0 needs a HomeViewModel and any other type needs a LibraryViewModel. A mismatch
         // throws ClassCastException.

@@ -31,7 +31,7 @@ class DragGuideRunnable(private val fragment: LibraryFragment, private val mode:
                     if (view == null || (viewDay != null && viewDay.visibility != View.VISIBLE)) {
                         view = fragment.selectAdapter.getViewByPosition(0, R.id.item_shelf_cover_wrap_folder) ?: return
                     }
-                    fragment.mBinding.bookList.s0(0)
+                    fragment.mBinding.bookList.smoothScrollToPosition(0)
                     fragment.isShowingDragGuide = true
                     fragment.libraryViewModel.guideSignal.trigger()
 

@@ -62,7 +62,7 @@ class LibraryItemClickListener(private val fragment: LibraryFragment) : OnItemCl
 
                 val recyclerView = mBinding.folderRv
                 if (LibraryFragment.canScrollUp(recyclerView)) {
-                    mBinding.folderRv.o0(0)
+                    mBinding.folderRv.scrollToPosition(0)
                 }
                 folderBookAdapter.setNewData((selectAdapter.data[position] as ExtendBookShelf).list)
                 folderBookAdapter.folderName = this.currentFolderName

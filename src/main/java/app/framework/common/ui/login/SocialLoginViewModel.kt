@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.injection.RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.Message
 import app.model.User
 import state.UiState
@@ -20,9 +20,9 @@ class SocialLoginViewModel : ViewModel() {
   /**
    * Most recently used users
    */
-  val historyUsers = a_2<List<User>>()
+  val historyUsers = BehaviorSubject.create<List<User>>()
   val errorEvents = PublishSubject.create<Message>()
-  val loading = a_2<Boolean>()
+  val loading = BehaviorSubject.create<Boolean>()
 
   init {
     val userRepository = lazy { RepositoryProvider.userRepository() }

@@ -31,6 +31,7 @@ import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.ui.wallet.WalletActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -45,11 +46,11 @@ import app.model.UserNotification
 import glide.GlideApp
 import group.deny.app.analytics.AppAnalytics
 import group.deny.app.data.worker.ShareWorker
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.d0_2
-import md.m_2
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceState
@@ -111,9 +112,9 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
         // values remain until onResume resets the balances.
         if (RepositoryProvider.getUserId() > 0) {
             GlideApp.with(this)
-                .r(user.avatar)
-                .c(androidx.activity.i_2.b(R.drawable.ic_user_default).m(R.drawable.ic_user_default).n().j())
-                .N(mBinding.headerView.avatar)
+                .load(user.avatar)
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_user_default).error(R.drawable.ic_user_default).fitCenter().dontAnimate())
+                .into(mBinding.headerView.avatar)
             val userId = user.id
             mBinding.headerView.userName.text =
                 if (userId > 0 && user.loginType == 2) user.nickName else getString(R.string.mine_welcome)
@@ -335,37 +336,37 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             )
         }
 
-        val mHeaderView = f_2.h(mBinding.headerView.clSignIn).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mHeaderView = f_2.h(mBinding.headerView.clSignIn).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 startActivity(RewardsActivity.createIntent(requireContext()))
             }
-        val mBalanceDetail = f_2.h(mBinding.headerView.balanceDetail).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mBalanceDetail = f_2.h(mBinding.headerView.balanceDetail).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 val context = requireContext()
                 context.startActivity(Intent(context, WalletActivity::class.java))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
                 AppAnalytics.mAnalytics.viewPay("mine")
             }
-        val mClickGems = m_2.c(
+        val mClickGems = Observable.merge(
             f_2.h(mBinding.headerView.clickGems),
             f_2.h(mBinding.headerView.clickVoucher)
         )
-            .h(300L, TimeUnit.MILLISECONDS)
-            .f {
+            .throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 val context = requireContext()
                 context.startActivity(Intent(context, WalletActivity::class.java))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
                 AppAnalytics.mAnalytics.viewPay("mine")
             }
-        val mClickCoin = f_2.h(mBinding.headerView.clickCoin).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mClickCoin = f_2.h(mBinding.headerView.clickCoin).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 val context = requireContext()
                 context.startActivity(Intent(context, WalletActivity::class.java))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
                 AppAnalytics.mAnalytics.viewPay("mine")
             }
-        val mRecharge = f_2.h(mBinding.headerView.recharge).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mRecharge = f_2.h(mBinding.headerView.recharge).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 rechargeLauncher.launch(PayActivity.createIntent(requireContext(), source = "mine"))
                 // The pay entry is marked only after PayActivity has been launched from the
                 // recharge button. The other wallet entry points do not mark it.
@@ -375,56 +376,49 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             }
 
         // This subscription is not kept in the composite disposable
-        io.reactivex.internal.operators.observable.e_2(
-            f_2.h(mBinding.earnRewards).h(300L, TimeUnit.MILLISECONDS),
+        f_2.h(mBinding.earnRewards).throttleFirst(300L, TimeUnit.MILLISECONDS).doOnNext(
             Consumer<Unit> {
                 startActivity(RewardsActivity.createIntent(requireContext()))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to " menu"), "earn_reward_click")
                 AppAnalytics.mAnalytics.earnRewardClick()
-            },
-            Functions.d,
-            Functions.c
-        ).e()
-        val mMessage = f_2.h(mBinding.message).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+            }
+        ).subscribe()
+        val mMessage = f_2.h(mBinding.message).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 startActivity(Intent(requireContext(), MessageActivity::class.java))
             }
-        val mActivity = f_2.h(mBinding.activity).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mActivity = f_2.h(mBinding.activity).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 startActivity(Intent(requireContext(), ActivityCenterActivity::class.java))
             }
-        val mShare = f_2.h(mBinding.share).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mShare = f_2.h(mBinding.share).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 accountViewModel.run {
                     // Loading is pushed before the request starts so the dialog appears right
                     // away. The request's disposable is kept in the view model's subscriptions,
                     // not in this fragment's disposables.
                     shareInfo.onNext(Resource(ResourceState.Loading, null))
-                    val disposable = io.reactivex.internal.operators.single.c_2(
-                        io.reactivex.internal.operators.single.d_2(
-                            shareRepository.getShareInfo(2, 0),
-                            Consumer<ShareInfo> { shareInfo.onNext(Resource(ResourceState.Success, it)) }
-                        ),
-                        Consumer<Throwable> {
+                    val disposable = shareRepository.getShareInfo(2, 0)
+                        .doOnSuccess(Consumer<ShareInfo> { shareInfo.onNext(Resource(ResourceState.Success, it)) })
+                        .doOnError(Consumer<Throwable> {
                             // Failures are reported with code 0, and with an empty message when
                             // the throwable has none.
                             shareInfo.onNext(Resource(ResourceState.Error(0, it.message.orEmpty()), null))
-                        }
-                    ).i()
+                        }).subscribe()
                     subscriptions.add(disposable)
                 }
                 AppAnalytics.shareClick("mine")
             }
-        val mHelpCenter = f_2.h(mBinding.helpCenter).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mHelpCenter = f_2.h(mBinding.helpCenter).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 startActivity(Intent(requireContext(), HelpCenterActivity::class.java))
             }
-        val mSetting = f_2.h(mBinding.setting).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val mSetting = f_2.h(mBinding.setting).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 startActivity(Intent(requireContext(), SettingActivity::class.java))
             }
-        val rating = f_2.h(mBinding.rating).h(300L, TimeUnit.MILLISECONDS)
-            .f {
+        val rating = f_2.h(mBinding.rating).throttleFirst(300L, TimeUnit.MILLISECONDS)
+            .subscribe {
                 RatingDialog().showSafely(childFragmentManager, "RatingDialog")
                 AppAnalytics.mFbLogger.a(null, "mine_rating_click")
                 AppAnalytics.mAnalytics.mineRatingClick()
@@ -438,31 +432,27 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
 
         val user = accountViewModel.user
         disposables.add(
-            androidx.constraintlayout.motion.widget.c_2.b(user, user).d(od.a_2.a()).f(this::setUpUser)
+            androidx.constraintlayout.motion.widget.c_2.b(user, user).observeOn(AndroidSchedulers.mainThread()).subscribe(this::setUpUser)
         )
         val userNotification = mainViewModel.userNotification
         disposables.add(
             androidx.constraintlayout.motion.widget.c_2.b(userNotification, userNotification)
-                .d(od.a_2.a()).f { updateNotification(it) }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { updateNotification(it) }
         )
         val actOperation = accountViewModel.actOperation
         disposables.add(
             androidx.constraintlayout.motion.widget.c_2.b(actOperation, actOperation)
-                .d(od.a_2.a()).f { updateActOperation(it) }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { updateActOperation(it) }
         )
         val shareInfo = accountViewModel.shareInfo
         disposables.add(
-            io.reactivex.internal.operators.observable.e_2(
-                androidx.constraintlayout.motion.widget.e_2.b(shareInfo, shareInfo).d(od.a_2.a()),
-                Consumer<Resource<ShareInfo>> { updateShareInfo(it) },
-                Functions.d,
-                Functions.c
-            ).e()
+            androidx.constraintlayout.motion.widget.e_2.b(shareInfo, shareInfo).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(Consumer<Resource<ShareInfo>> { updateShareInfo(it) }).subscribe()
         )
         val motionMenu = accountViewModel.motionMenu
         disposables.add(
             androidx.constraintlayout.motion.widget.c_2.b(motionMenu, motionMenu)
-                .d(od.a_2.a()).f { updateMotionMenu(it) }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { updateMotionMenu(it) }
         )
     }
 
@@ -483,10 +473,8 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             motionMenuDisposable?.let {
                 subscriptions.remove(it)
             }
-            val disposable = io.reactivex.internal.operators.single.d_2(
-                userRepository.getMotionMenus(),
-                Consumer<List<MotionMenuItem>> { motionMenu.onNext(it) }
-            ).i()
+            val disposable = userRepository.getMotionMenus()
+                .doOnSuccess(Consumer<List<MotionMenuItem>> { motionMenu.onNext(it) }).subscribe()
             motionMenuDisposable = disposable
             subscriptions.add(disposable)
         }
@@ -529,8 +517,8 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             val motionMenuMessageBg =
                 helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
             GlideApp.with(motionMenuIconImageView)
-                .r(item.icon)
-                .N(motionMenuIconImageView)
+                .load(item.icon)
+                .into(motionMenuIconImageView)
             // The badge text is set even when its view is hidden, so recycled rows never keep
             // another item's text.
             helper

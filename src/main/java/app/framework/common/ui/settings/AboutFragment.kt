@@ -13,7 +13,7 @@ import databinding.FragmentAboutBinding
 
 class AboutFragment : BaseViewBindingFragment() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): i1.a_2 = FragmentAboutBinding.bind(
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding = FragmentAboutBinding.bind(
         inflater.inflate(R.layout.about_frag, container, false)
     )
 

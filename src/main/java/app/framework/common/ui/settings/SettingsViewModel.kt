@@ -22,12 +22,12 @@ class SettingsViewModel(systemLocalSource: SystemLocalSource, authDataRepository
     /**
      * These subjects are for the screen to observe; nothing in this class emits on them.
      */
-    val loginState = io.reactivex.subjects.a_2<UiState<LoginResult>>()
+    val loginState = io.reactivex.subjects.BehaviorSubject.create<UiState<LoginResult>>()
 
-    val messages = io.reactivex.subjects.a_2<String>()
+    val messages = io.reactivex.subjects.BehaviorSubject.create<String>()
 
-    val events = io.reactivex.subjects.a_2<Any>()
-    val disposables = io.reactivex.disposables.a_2()
+    val events = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
     init {
@@ -37,7 +37,7 @@ class SettingsViewModel(systemLocalSource: SystemLocalSource, authDataRepository
 
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {

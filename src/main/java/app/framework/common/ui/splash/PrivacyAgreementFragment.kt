@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.motion.widget.e_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.Transformations
 import app.framework.common.SdkManager
 import app.framework.common.ui.bookdetail.DialogClickListener
 import app.framework.common.ui.bookdetail.ToolbarClickListener
@@ -98,7 +98,7 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         binding!!.disagreeButton.setOnClickListener(ToolbarClickListener(this, 27))
 
         // Go on to the main screen once the flag turns false.
-        q0_2.a(SdkManager.showAgreeDialog).observe(requireActivity()) {
+        Transformations.distinctUntilChanged(SdkManager.showAgreeDialog).observe(requireActivity()) {
             // The activity is the lifecycle owner, so this observer lives as long as the activity,
             // not just this view.
             if (!it) {

@@ -1,10 +1,8 @@
 package app.framework.common.ui.splash
 
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
-import androidx.core.splashscreen.k_2
-import androidx.core.splashscreen.m_2
+import androidx.core.splashscreen.SplashScreen
 import app.framework.common.BaseConfigActivity
 import app.framework.common.MultiModeInitializer
 import app.framework.common.injection.RepositoryProvider
@@ -18,12 +16,7 @@ class SplashActivity : BaseConfigActivity() {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        val splashScreenCompat: m_2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            k_2(this)
-        } else {
-            m_2(this)
-        }
-        splashScreenCompat.a()
+        val splashScreenCompat = SplashScreen.installSplashScreen(this)
         if (RepositoryProvider.getOrderRepository().isLogin()) {
             // SplashAnimatorListener locks this same activity around its navigation.
             synchronized(this) {
@@ -41,8 +34,8 @@ class SplashActivity : BaseConfigActivity() {
                 }.commit()
             }
         } else {
-            splashScreenCompat.b(MultiModeInitializer(6))
-            splashScreenCompat.c(DelegatingCallback(this))
+            splashScreenCompat.setKeepOnScreenCondition(MultiModeInitializer(6))
+            splashScreenCompat.setOnExitAnimationListener(DelegatingCallback(this))
         }
     }
 

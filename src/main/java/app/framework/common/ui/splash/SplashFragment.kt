@@ -61,7 +61,7 @@ class SplashFragment : BaseViewBindingFragment(), ScreenAutoTracker {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): i1.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         return SplashFragBinding.bind(inflater.inflate(R.layout.splash_frag, container, false))
     }
 

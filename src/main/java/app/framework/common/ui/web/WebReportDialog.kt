@@ -11,13 +11,13 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseDialogFragment
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lemonovel.app.R
 import databinding.DialogWebReportErrorBinding
 import imageloader.ImageLoader
-import schedulers.UiSchedulers
 import state.UiStateKind
-import textchange.TextChangeObservable
+import com.jakewharton.rxbinding3.widget.textChangeEvents
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 
 class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
@@ -46,7 +46,7 @@ class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
 
     override fun ensureViewAndClicks() {
         //显示已输入字数，格式为 n/500
-        TextChangeObservable(mBinding.reportErrorEditInput)
+        mBinding.reportErrorEditInput.textChangeEvents()
             .doOnNext {
                 val length = it.text?.length ?: 0
                 val str = String.format("%s/500", length)
@@ -67,10 +67,10 @@ class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
             .subscribe()
 
         ImageLoader.with(mBinding.webReportScreenshot)
-            .r(photoFilePath)
-            .C()
-            .i(j_2.a)
-            .N(mBinding.webReportScreenshot)
+            .load(photoFilePath)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(mBinding.webReportScreenshot)
         disposables.add(
             f_2.h(mBinding.webReportErrorCb)
                 .subscribe {
@@ -105,7 +105,7 @@ class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
         val reportResult = viewModel.reportResult
         disposables.add(
             c_2.b(reportResult, reportResult)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     if (it.kind == UiStateKind.Success) {
                         dismiss()

@@ -20,13 +20,13 @@ class DispatchingCallback(
     val target: Any?,
     val kind: Int
 ) :
-    qd.h_2<Any?, Any?, Any?, Any?>,
-    f5.a_2.a_3<Any?>,
+    io.reactivex.functions.Function3<Any?, Any?, Any?, Any?>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
     e5.r_2.a_2<Any?, Any?>,
     BaseQuickAdapter.OnItemClickListener,
     FlowLayout.OnChildClickListener,
-    e7.f_2<Any?, Void>,
-    androidx.activity.result.a_2<Any?> {
+    com.google.android.gms.tasks.SuccessContinuation<Any?, Void>,
+    androidx.activity.result.ActivityResultCallback<Any?> {
 
     // Clears the dropped-event records and stamps the metrics upload time.
     override fun apply(context: Any?): Any? =
@@ -38,7 +38,7 @@ class DispatchingCallback(
             null
         }
 
-    override fun a(): Any? {
+    override fun execute(): Any? {
         (this.target as d5.h_2).i.b()
         return null
     }
@@ -82,7 +82,7 @@ class DispatchingCallback(
             }
         }
 
-    override fun b(context: Any?): Unit =
+    override fun onActivityResult(context: Any?): Unit =
         (target as AdBaseFragment).run {
             val result = context as ActivityResult
             onActivityResult(PLAY_TASK, result.resultCode, result.data)
@@ -91,7 +91,7 @@ class DispatchingCallback(
         }
 
     // Queues a topic operation for the target topic and returns the task tied to it.
-    override fun c(context: Any?): e7.g_2<Void> {
+    override fun then(context: Any?): com.google.android.gms.tasks.Task<Void> {
         val topic = target as String
         val subscriber = context as c0_2
         val operation = z_2("U", topic)
@@ -101,9 +101,9 @@ class DispatchingCallback(
         }
         // The task is taken from this completion before g() runs, so the caller holds it even if
         // the operation finishes at once.
-        val completion = e7.h_2<Void>()
+        val completion = com.google.android.gms.tasks.TaskCompletionSource<Void>()
         subscriber.a(operation, completion)
-        val task = completion.a
+        val task = completion.task
         subscriber.g()
         return task
     }
@@ -112,7 +112,7 @@ class DispatchingCallback(
      * Target must be a three-argument function, or the cast fails at invoke.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun g(requestBody: Any?, channelName: Any?, epName: Any?): Pair<*, *>? =
+    override fun apply(requestBody: Any, channelName: Any, epName: Any): Pair<*, *>? =
         (target as (Any?, Any?, Any?) -> Pair<*, *>?).invoke(requestBody, channelName, epName)
 
     override fun onChildClick(flowLayout: FlowLayout, view: View, position: Int): Unit =

@@ -4,8 +4,8 @@ import android.view.View
 import app.framework.common.ui.search.hint.KeywordAction
 import app.framework.common.ui.search.hint.SearchHintFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import io.reactivex.internal.operators.completable.d_2
-import ud.SchedulerHolder
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class GenreClickListener(
     val kind: Int,
@@ -24,7 +24,7 @@ class GenreClickListener(
             }
             else -> {
                 val t = target as SearchHintFragment
-                d_2(KeywordAction(t.viewModel, text)).g(SchedulerHolder.background).e()
+                Completable.fromAction(KeywordAction(t.viewModel, text)).subscribeOn(Schedulers.io()).subscribe()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

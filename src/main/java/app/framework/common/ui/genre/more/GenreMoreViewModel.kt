@@ -7,9 +7,6 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.ErrorResourceMapper
 import app.model.PaginationModel
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.i_2
-import io.reactivex.internal.operators.single.j_2
 import io.reactivex.subjects.PublishSubject
 import app.book.model.SearchBook
 import app.book.model.SearchFilter
@@ -51,14 +48,10 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         requestGenreList()
 
         // Loads the search filter for this group.
-        val searchBook = j_2(
-            i_2(searchRepository.searchFilter(0, false, null, groupId, null)) {
-                Resource(ResourceState.Success, it)
-            },
-            ErrorResultMapper(2),
-            null
-        )
-        compositeDisposable.b(d_2(searchBook) { filterSubject.onNext(it) }.i())
+        val searchBook = searchRepository.searchFilter(0, false, null, groupId, null)
+            .map { Resource(ResourceState.Success, it) }
+            .onErrorReturn(ErrorResultMapper(2))
+        compositeDisposable.add(searchBook.doOnSuccess { filterSubject.onNext(it) }.subscribe())
     }
 
     fun requestGenreList() {
@@ -69,10 +62,8 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         val primaryFilterId = primaryFilter?.first
         val secondaryFilterId = secondaryFilter?.first
 
-        val searchBook = j_2(
-            i_2(
-                searchRepository.searchBook("", offset, groupId, null, null, null, primaryFilterId, secondaryFilterId)
-            ) {
+        val searchBook = searchRepository.searchBook("", offset, groupId, null, null, null, primaryFilterId, secondaryFilterId)
+            .map {
                 when {
                     // Checked before NoMore, so a result with zero total reports Empty even if its
                     // next offset is negative.
@@ -81,16 +72,14 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
                     (it.nextOffset ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
                     else -> Resource(ResourceState.Success, it)
                 }
-            },
-            ErrorResourceMapper(2),
-            null
-        )
-        compositeDisposable.b(
-            d_2(searchBook) { state ->
+            }
+            .onErrorReturn(ErrorResourceMapper(2))
+        compositeDisposable.add(
+            searchBook.doOnSuccess { state ->
                 genreListSubject.onNext(state)
                 // Empty and NoMore carry null data, so the offset falls back to 0 after them.
                 offset = state.data?.nextOffset ?: 0
-            }.i()
+            }.subscribe()
         )
     }
 
@@ -98,25 +87,21 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         val primaryFilterId = primaryFilter?.first
         val secondaryFilterId = secondaryFilter?.first
 
-        val searchBook = j_2(
-            i_2(
-                searchRepository.searchBook("", offset, groupId, null, null, null, primaryFilterId, secondaryFilterId)
-            ) {
+        val searchBook = searchRepository.searchBook("", offset, groupId, null, null, null, primaryFilterId, secondaryFilterId)
+            .map {
                 // There is no Empty check here, so a later page with zero total reports Success
                 // unless its next offset is negative.
                 when {
                     (it.nextOffset ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
                     else -> Resource(ResourceState.Success, it)
                 }
-            },
-            ErrorResourceMapper(2),
-            null
-        )
-        compositeDisposable.b(
-            d_2(searchBook) { state ->
+            }
+            .onErrorReturn(ErrorResourceMapper(2))
+        compositeDisposable.add(
+            searchBook.doOnSuccess { state ->
                 moreResultSubject.onNext(state)
                 offset = state.data?.nextOffset ?: 0
-            }.i()
+            }.subscribe()
         )
     }
 
@@ -133,6 +118,6 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
     }
 
     override fun onCleared() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 }

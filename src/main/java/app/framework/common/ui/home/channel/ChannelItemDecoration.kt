@@ -13,7 +13,7 @@ import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
 import app.framework.common.ui.home.epoxy_models.TopicModel
 import app.framework.common.ui.home.epoxy_models.TripleBookModel
 
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
 import display.DisplayUtils
 
@@ -24,9 +24,9 @@ import kotlinx.coroutines.d0_2
  */
 class ChannelItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.N(view)
-        // A null model or a non-o_2 adapter gets no offset.
-        when (val model = (parent.adapter as? o_2)?.k(position)) {
+        val position = parent.getChildAdapterPosition(view)
+        // A null model or a non-Epoxy adapter gets no offset.
+        when (val model = (parent.adapter as? EpoxyControllerAdapter)?.getModelAtPosition(position)) {
             is BookPairModel -> if (model.pairIndex % 2 == 0) {
                 outRect.set(d0_2.G(20), d0_2.G(16), d0_2.G(10), 0)
             } else {

@@ -29,7 +29,7 @@ class ChannelRecommendActivity : BaseActivity() {
         val channelId = intent.getStringExtra("channel_id") ?: ""
         val fragment = ChannelRecommendFragment()
         fragment.arguments = bundleOf("channel_id" to channelId)
-        transaction.e(android.R.id.content, fragment, null)
-        transaction.g()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

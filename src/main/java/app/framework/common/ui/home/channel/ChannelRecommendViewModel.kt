@@ -22,8 +22,8 @@ class ChannelRecommendViewModel(
     val channelId: String
 ) : ViewModel() {
     val repository: StoreRepository = repository
-    val disposables = io.reactivex.disposables.a_2()
-    val stateSubject = io.reactivex.subjects.a_2<UiState<SubRecommend>>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<UiState<SubRecommend>>()
     val listSubject = PublishSubject.create<UiState<List<Book>>>()
 
     /**
@@ -46,11 +46,11 @@ class ChannelRecommendViewModel(
             UiState(uiStateKind = UiStateKind.Error(t))
         }.doOnSuccess { uiState ->
             stateSubject.onNext(uiState)
-        }.subscribe().let(disposables::b)
+        }.subscribe().let(disposables::add)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class ChannelRecommendViewModelFactory(

@@ -26,8 +26,8 @@ import state.UiStateKind
 class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataRepository: RecommendDataRepository) : ViewModel() {
 
     val repository: SearchRepository = searchDataRepository
-    val disposables = io.reactivex.disposables.a_2()
-    private val behaviorSubject = io.reactivex.subjects.a_2<Any>()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val behaviorSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     val resultsSubject = PublishSubject.create<UiState<Pagination<SearchBook>>>()//搜索结果
     val keywordBooksSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()//联想词
@@ -46,7 +46,7 @@ class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataR
         val catId = categoryFilter?.second
         val wordsNum = authorFilter?.first
         val status = statusFilter?.first
-        disposables.b(
+        disposables.add(
             repository.searchBook(keyword, page, null, "7,9,15,17,25", true, catId, wordsNum, status)
                 .doOnSuccess {
                     //记录前一次的搜索词
@@ -78,7 +78,7 @@ class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataR
     val keywordInputSubject = PublishSubject.create<String>()//输入框内容改变
 
     var currentKeyword = ""
-    val statesSubject = io.reactivex.subjects.a_2<Recommend>()
+    val statesSubject = io.reactivex.subjects.BehaviorSubject.create<Recommend>()
     val suggestionsSubject = PublishSubject.create<UiState<SearchFilter>>()
 
     init {
@@ -90,7 +90,7 @@ class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataR
 
         // Input is trimmed, then sampled: only the latest text in each 1000 ms window starts a
         // search, and earlier keystrokes in that window are dropped.
-        disposables.b(
+        disposables.add(
             keywordInputSubject
                 .map { it.trim() }
                 .sample(1000, TimeUnit.MILLISECONDS)
@@ -100,7 +100,7 @@ class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataR
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     class ViewModelFactory() : ViewModelProvider.Factory {

@@ -8,13 +8,13 @@ import app.framework.common.ui.web.WebReportDialog
 import com.handynovel.app.ui.message.NotificationFragment
 import com.elritix.common.transform.RxStore
 
-import qd.RxConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Every index, including ones outside 0 to 13, calls function(t) exactly once. The index never
  * changes what function receives.
  */
-class FunctionConsumer<T>(val index: Int, val function: (T) -> Unit) : RxConsumer<T> {
+class FunctionConsumer<T>(val index: Int, val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         when (index) {
             0 -> {

@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import i1.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
