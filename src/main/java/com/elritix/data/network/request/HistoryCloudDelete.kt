@@ -1,0 +1,3 @@
+package com.elritix.data.network.request
+
+data class HistoryCloudDelete(val bookIds: Array<String>)

@@ -1,0 +1,3 @@
+package com.elritix.data.useraction.network.model
+
+data class UserActionDialogDataModel(val list: List<UserActionPopActionDetailModel>)
