@@ -1,3 +1,3 @@
 package com.elritix.data.network.model
 
-data class VipPreemptInfoModel(val id: Int, val count: Int, val expireTime: Long)
+data class VipPreemptInfoModel(val id: Long, val count: Long, val expireTime: Int)
