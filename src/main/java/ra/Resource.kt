@@ -1,0 +1,3 @@
+package ra
+
+class Resource<T>(val state: ResourceState, val data: T?)
