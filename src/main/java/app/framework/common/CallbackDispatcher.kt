@@ -65,8 +65,8 @@ class CallbackDispatcher(
             val th = t as Throwable
             val i = rankingViewModel.page
             if (i > 1) rankingViewModel.page = i - 1
-            return uistate.UiState(
-                uistate.UiStateKind.Error(d0_2.R(th).code,
+            return state.UiState(
+                state.UiStateKind.Error(d0_2.R(th).code,
                     androidx.core.splashscreen.c_2.d(th, "desc")),
                 null
             )

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding
 import touch.ExpandTouchAreaRunnable
 import touch.ExpandTouchDelegate
 
-class NoticeTipsDialog : BaseDialogFragment() {
+class NoticeTipsDialog : BaseDialogFragment<NoticeTipsDialogBinding>() {
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NoticeTipsDialogBinding {
         return NoticeTipsDialogBinding.bind(inflater.inflate(R.layout.notice_tips_dialog, container, false))
     }
 

@@ -31,7 +31,7 @@ class PopupActDialogFragment : BaseDialogFragment<DialogPopupActBinding>() {
      */
     lateinit var mPopupAct: PopupAct
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPopupActBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogPopupActBinding {
         return DialogPopupActBinding.bind(inflater.inflate(R.layout.dialog_popup_act, container, false))
     }
 

@@ -32,12 +32,12 @@ class GenreViewModel(repository: RecommendDataRepository) : ViewModel() {
         // Errors become a Failed state with null content, so genreSubject receives a state on
         // failure too and subscribe() sees no error.
         val subscribe = repository.requestGenreList(null)
-            .map { UiState(loadState = UiState.LOAD_STATE_SUCCESS, content = it) }
+            .map { UiState(UiStateKind.Success, it) }
             .onErrorReturn {
                 // Failure state carrying the error's code and description
                 val code = u_2.a(it, "it", it)
                 val desc = c_2.d(it, "desc")
-                UiState(loadState = UiStateKind.Failed(code, desc), content = null)
+                UiState(UiStateKind.Error(code, desc), null)
             }
             .doOnNext { genreSubject.onNext(it) }
             .subscribe()

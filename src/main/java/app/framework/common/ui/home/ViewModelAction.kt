@@ -18,7 +18,7 @@ class ViewModelAction(
         // throws ClassCastException.
         when (type) {
             0 -> (viewModel as HomeViewModel)
-                .requestState.onNext(UiState(UiStateKind.Completed, null))
+                .requestState.onNext(UiState(UiStateKind.Complete, null))
             else -> (viewModel as LibraryViewModel).requestCompleted.onNext(true)
         }
     }

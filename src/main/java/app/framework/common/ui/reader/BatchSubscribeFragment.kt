@@ -47,7 +47,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
         ).get(SubscribeViewModel::class.java)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): UnlockBulkBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UnlockBulkBinding =
         UnlockBulkBinding.bind(inflater.inflate(R.layout.unlock_bulk_frag, container, false))
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -57,7 +57,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
         }
     }
 
-    override fun ensureSubscribe() {}
+    override fun setupViews() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

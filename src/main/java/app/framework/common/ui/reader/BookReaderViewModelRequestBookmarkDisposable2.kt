@@ -1,8 +1,8 @@
 package app.framework.common.ui.reader
 
 import kotlinx.coroutines.d0_2
-import ra.UiState
-import ra.UiStateKind
+import state.UiState
+import state.UiStateKind
 
 internal class BookReaderViewModelRequestBookmarkDisposable2(
     private val viewModel: BookReaderViewModel2

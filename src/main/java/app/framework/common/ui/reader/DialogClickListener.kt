@@ -3,7 +3,7 @@ package app.framework.common.ui.reader
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class DialogClickListener(val target: app.framework.common.BaseDialogFragment, val kind: Int) : View.OnClickListener {
+class DialogClickListener(val target: app.framework.common.BaseDialogFragment<*>, val kind: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Kind 0 asks for the first 50 available ids; any other kind treats target as

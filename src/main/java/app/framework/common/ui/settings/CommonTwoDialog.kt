@@ -10,7 +10,7 @@ import app.framework.common.BaseDialogFragment
 
 import databinding.DialogCommonTwoBinding
 
-class CommonTwoDialog : BaseDialogFragment() {
+class CommonTwoDialog : BaseDialogFragment<DialogCommonTwoBinding>() {
 
     /**
      * getString returns the default only when the key is absent. newInstance skips blank strings,
@@ -60,7 +60,7 @@ class CommonTwoDialog : BaseDialogFragment() {
     var onLeftClick: (() -> Unit)? = null
 
     var onRightClick: (() -> Unit)? = null
-    override fun bindViews() {
+    override fun setupViews() {
         val mBinding = binding as DialogCommonTwoBinding
         with(mBinding) {
 
@@ -97,7 +97,7 @@ class CommonTwoDialog : BaseDialogFragment() {
         }
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogCommonTwoBinding.bind(
             inflater.inflate(
                 com.lemonovel.app.R.layout.dialog_common_two_layout, container, false

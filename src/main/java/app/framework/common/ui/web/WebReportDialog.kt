@@ -44,7 +44,7 @@ class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
         return DialogWebReportErrorBinding.bind(inflater.inflate(R.layout.dialog_web_report_error, container, false))
     }
 
-    override fun ensureViewAndClicks() {
+    override fun setupViews() {
         //显示已输入字数，格式为 n/500
         mBinding.reportErrorEditInput.textChangeEvents()
             .doOnNext {

@@ -41,9 +41,9 @@ class ChannelRecommendViewModel(
         // onErrorReturn turns a failure into an Error state. stateSubject therefore gets exactly
         // one state per call, and subscribe never sees the error.
         repository.getChannelRecommend(channelId, null).map { subRecommend ->
-            UiState(data = subRecommend)
+            UiState(UiStateKind.Success, subRecommend)
         }.onErrorReturn { t ->
-            UiState(uiStateKind = UiStateKind.Error(t))
+            UiState(UiStateKind.Error(t), null)
         }.doOnSuccess { uiState ->
             stateSubject.onNext(uiState)
         }.subscribe().let(disposables::add)

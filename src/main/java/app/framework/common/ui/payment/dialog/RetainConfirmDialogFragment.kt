@@ -10,13 +10,13 @@ import databinding.RetainConfirmBinding
 /**
  * Neither click handler dismisses the dialog, so closing it is up to the listener.
  */
-class RetainConfirmDialogFragment : BaseDialogFragment() {
+class RetainConfirmDialogFragment : BaseDialogFragment<androidx.viewbinding.ViewBinding>() {
     /**
      * Set this before the dialog is shown, or button clicks reach nothing but tracking.
      */
     var listener: RetainConfirmListener? = null
 
-    override fun initView() {
+    override fun setupViews() {
         val binding = viewBinding as RetainConfirmBinding
         binding.btnCancel.setOnClickListener(RetainCancelClickListener(this))
         binding.btnConfirm.setOnClickListener(RetainConfirmClickListener(this))

@@ -23,7 +23,8 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import resource.Resource
+import ra.Resource
+import ra.ResourceState
 
 /**
  * All streams are wired in init, so the book, last-page info and coupon requests start as soon as
@@ -84,8 +85,8 @@ class EndViewModel(
         // Each refresh request reloads the recommended books
         val disposable = refreshSubject.flatMapSingle { _: Int ->
             repository.getEndPageBooks(bookId)
-                .doOnSuccess { endPageBooksSubject.onNext(Resource.Success(it)) }
-                .doOnError { endPageBooksSubject.onNext(Resource.Error(it)) }
+                .doOnSuccess { endPageBooksSubject.onNext(Resource(ResourceState.Success, it)) }
+                .doOnError { endPageBooksSubject.onNext(Resource(ResourceState.Error(it), null)) }
         }.subscribe()
         disposables.add(disposable)
 

@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import search.SearchRepository
 import app.book.model.SearchBook
-import uistate.UiState
-import uistate.UiStateKind
+import state.UiState
+import state.UiStateKind
 
 /**
  * Loads the author's other books, excluding nothing but what the repository filters by bookId,
@@ -64,7 +64,7 @@ class SameAuthorViewModel(
                 // An empty list maps to NoData rather than Success, so the view can show its empty
                 // state.
                 if (it.isEmpty())
-                    UiState(UiStateKind.NoData, null)
+                    UiState(UiStateKind.Empty, null)
                 else
                     UiState(UiStateKind.Success, it)
             }

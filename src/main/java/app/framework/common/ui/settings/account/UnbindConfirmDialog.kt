@@ -28,7 +28,7 @@ class UnbindConfirmDialog : BaseDialogFragment<DialogUnbindConfirmBinding>() {
     var hideCancelButton: Boolean = false
     var listener: ConfirmListener? = null
 
-    override fun initData() {
+    override fun setupViews() {
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DialogUnbindConfirmBinding {

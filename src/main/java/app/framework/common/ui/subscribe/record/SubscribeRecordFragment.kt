@@ -17,7 +17,7 @@ import decoration.SpaceItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
-import uistate.UiStateKind
+import state.UiStateKind
 import util.DisplayUtils
 
 class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBinding>(), ScreenAutoTracker {

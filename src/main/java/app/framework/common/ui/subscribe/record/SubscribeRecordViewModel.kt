@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import model.SubscribeRecordItem
 import repo.AccountDataRepository
-import uistate.UiState
-import uistate.UiStateKind
+import state.UiState
+import state.UiStateKind
 
 class SubscribeRecordViewModel(
     repository: AccountDataRepositoryImpl
