@@ -1,0 +1,5 @@
+package com.elritix.common.network
+
+interface NetworkClient {
+    fun <T> createService(service: Class<T>): T
+}

@@ -1,0 +1,5 @@
+package com.elritix.common.transform
+
+object FlowableCache {
+    fun <T : Any> create(key: String, factory: () -> T?) = RxStore.createFlowable(key, factory)
+}
