@@ -1,0 +1,5 @@
+package anim
+
+import android.view.animation.AccelerateInterpolator
+
+class FadeOutInterpolator : AccelerateInterpolator()
