@@ -52,9 +52,9 @@ import databinding.LoginEmailBinding
 
 import events.BundleListener
 
-import group.deny.app.analytics.FacebookAnalytics
-import group.deny.app.analytics.SensorsAnalytics
-import group.deny.app.util.ViewUtils
+import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsTracker
+import group.deny.app.util.KeyboardUtils
 
 import java.util.Objects
 
@@ -116,11 +116,11 @@ class DelegatingCallback constructor(val target: Any) :
                 val handled = router.navigate(context, operation.url, "library")
                 if (handled) {
                     val eventId = operation.id.toString()
-                    FacebookAnalytics.mFbLogger.a(
+                    AnalyticsHolder.mFbLogger.a(
                         bundleOf("position" to "18", "event_id" to eventId),
                         "event_banner_click"
                     )
-                    SensorsAnalytics.trackOperationClick(
+                    AnalyticsTracker.logBannerClick(
                         operation.id.toString(),
                         operation.popPosition.toString(),
                         operation.eventId,
@@ -178,7 +178,7 @@ class DelegatingCallback constructor(val target: Any) :
                 properties.put("keyword", keyword)
                 properties.put("index", i)
                 // When sensorsApi is null, the event is dropped silently.
-                SensorsAnalytics.sensorsApi?.track("trending_keyword_click", properties)
+                AnalyticsTracker.sensorsApi?.track("trending_keyword_click", properties)
             }
 
         override fun onSplashScreenExit(provider: SplashScreenViewProvider) {
@@ -267,7 +267,7 @@ class DelegatingCallback constructor(val target: Any) :
                 // is still tracked and reported as handled.
                 if (item.itemId == R.id.login_skip) {
                     val binding = fragment.mBinding!!
-                    ViewUtils.setKeyboardVisible((binding as LoginEmailBinding).inputEmail, false)
+                    KeyboardUtils.showSoftInput((binding as LoginEmailBinding).inputEmail, false)
                     fragment.requireActivity().supportFragmentManager.popBackStack()
                     fragment.mSkipListener?.invoke()
                 }

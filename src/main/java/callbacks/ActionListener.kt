@@ -16,7 +16,7 @@ import app.framework.common.ui.search.SearchActivity
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
-import bus.EventDispatcher
+import bus.AppEventBus
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.applinks.AppLinkData
 import com.facebook.login.LoginClient
@@ -88,7 +88,7 @@ class ActionListener(@JvmField val target: Any) : AccessibilityViewCommand, AppL
             val bundle2 = bundleOf(Pair("position", pathFirst))
             AnalyticsHolder.mFbLogger.a(bundle2, "banner_click")
             AnalyticsHolder.mAnalytics.bannerClick(pathFirst)
-            AnalyticsTracker.trackBannerClick((operation.id).toString(), (operation.popPosition).toString(),
+            AnalyticsTracker.logBannerClick((operation.id).toString(), (operation.popPosition).toString(),
                     operation.eventId, (operation.groupId).toString())
         }
 
@@ -106,12 +106,12 @@ class ActionListener(@JvmField val target: Any) : AccessibilityViewCommand, AppL
         // i comes from the clicked view's position and must index into mHotKeywords, or this
         // throws.
         val keyword = fragment.mHotKeywords[i]
-        EventDispatcher.getInstance().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+        AppEventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
         val props = JSONObject()
 
         props.put("keyword", keyword)
         props.put("index", i)
-        val sensors = AnalyticsTracker.sensors
+        val sensors = AnalyticsTracker.sensorsApi
         // When sensors is null only the tracking is skipped; the keyword event has already been
         // posted.
         if (sensors != null) {

@@ -28,7 +28,7 @@ class MaintenanceTask(val target: Any, val kind: Int) : Callable<Any> {
                 val glide = com.bumptech.glide.Glide.get(fragment.requireContext())
                 // The thread check runs after Glide is obtained but before any cache or file is
                 // touched, so a wrong-thread call changes nothing.
-                if (!util.ThreadUtils.isOnBackgroundThread()) {
+                if (!com.bumptech.glide.util.Util.isOnBackgroundThread()) {
                     throw IllegalArgumentException("You must call this method on a background thread")
                 }
                 glide.clearDiskCache()

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import mapper.toSubscription
 import org.json.JSONObject
 import repository.BookRepository
-import util.TimeUtils
+import a0.HashUtils
 import kotlin.math.min
 
 class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
@@ -122,7 +122,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
             }
             val (time, comments) = cached
             // Cached comment counts are used only while they are fresh enough
-            if (TimeUtils.isValidTime(time) && time + cacheExpiryMillis >= System.currentTimeMillis() && comments != null) {
+            if (HashUtils.isValidTimestamp(time) && time + cacheExpiryMillis >= System.currentTimeMillis() && comments != null) {
                 Single.just(comments)
             } else {
                 // Only a successful response is written to the cache, so a failed request leaves

@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import util.ListUtils
+import kotlin.collections.toList
 
 /**
  * Every read and write here is keyed by store.getUserId(), which is 0 when no user is set, so
@@ -226,7 +226,7 @@ class BookShelfDataRepository(val store: CoreStore) {
         // The migration flag is read once, when this method is called, not on subscription. Its
         // key is scoped per user.
         val isMigrate = store.cache.getBoolean("uer_is_migration:${store.getUserId()}", false)
-        return Single.just(ListUtils.toList(store.database.holder.db.bookShelfDao().loadForSync(store.getUserId())))
+        return Single.just(store.database.holder.db.bookShelfDao().loadForSync(store.getUserId()).toList())
                 .filter { it.isNotEmpty() }
                 .flatMapSingle { books ->
                     store.network.putBookShelf(

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.RankingTabListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import java.io.IOException
-import util.isValidTimestamp
+import a0.HashUtils
 
 class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : FlowableOnSubscribe<RankingTabListModel> {
     @Throws(IOException::class)
@@ -35,7 +35,7 @@ class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : Fl
         }
         // The network is skipped only for a valid timestamp no older than cacheTimeMillis with a
         // non-empty list.
-        if (time.isValidTimestamp()
+        if (HashUtils.isValidTimestamp(time)
                 && (time + repository.cacheTimeMillis) >= System.currentTimeMillis()
                 && data.list?.isNotEmpty() == true) {
             emitter.onComplete()

@@ -5,7 +5,7 @@ import com.elritix.data.network.model.MotionMenuModel
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleResumeNext
 import mapper.ModelMappers
-import util.HashUtils
+import a0.HashUtils
 import java.io.IOException
 import java.util.concurrent.Callable
 
@@ -40,7 +40,7 @@ class UserCenterMotionMenuCallable(
         // or normal cache duration.
         val expiry = if (!timeLimited) (if (longTimeout) repository.longCacheDuration else repository.cacheDuration) else 0L
         // The cached menu is used while it is still valid, otherwise it is loaded from the network.
-        return if (HashUtils.isValidTime(menuTime) && menuTime + expiry >= System.currentTimeMillis() && cachedMenus != null) {
+        return if (HashUtils.isValidTimestamp(menuTime) && menuTime + expiry >= System.currentTimeMillis() && cachedMenus != null) {
             Single.just(cachedMenus.map { ModelMappers.toMotionMenu(it) })
         } else {
             val remote = androidx.appcompat.app.c0_2.h(session.network.userApi.fetchMotionMenu())

@@ -179,7 +179,7 @@ class ForwardingCallback(
                 // requested.
                 binding.profileNickname.setSelection(binding.profileNickname.length())
                 binding.profileNickname.requestFocus()
-                KeyboardUtils.setSoftInputVisible(binding.profileNickname, true)
+                KeyboardUtils.showSoftInput(binding.profileNickname, true)
             }
         }
         SensorsDataAutoTrackHelper.trackMenuItem(menuItem)

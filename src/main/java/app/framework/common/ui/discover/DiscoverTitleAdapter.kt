@@ -16,7 +16,7 @@ import kotlinx.coroutines.d0_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-import util.dpToPx
+import display.dp
 
 /**
  * The tab count and titles both come from the pager adapter's channels, so tab i always maps to
@@ -50,10 +50,10 @@ class DiscoverTitleAdapter(val fragment: DiscoverFragment) : CommonNavigatorAdap
         val linePagerIndicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws the line at the fixed 32dp width rather than at the title's width.
         linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-        linePagerIndicator.setLineHeight(8f.dpToPx())
-        linePagerIndicator.setLineWidth(32f.dpToPx())
-        linePagerIndicator.setRoundRadius(2f.dpToPx())
-        linePagerIndicator.setYOffset((-4f).dpToPx())
+        linePagerIndicator.setLineHeight(8f.dp)
+        linePagerIndicator.setLineWidth(32f.dp)
+        linePagerIndicator.setRoundRadius(2f.dp)
+        linePagerIndicator.setYOffset((-4f).dp)
         linePagerIndicator.setStartInterpolator(AccelerateInterpolator())
         linePagerIndicator.setEndInterpolator(DecelerateInterpolator(4f))
         linePagerIndicator.setColors(

@@ -18,7 +18,7 @@ import databinding.DialogPopupActBinding
 
 import deeplink.DeepLinkHandler
 
-import glide.GlideApp
+import com.bumptech.glide.Glide
 
 import group.deny.app.analytics.AnalyticsHolder
 
@@ -80,7 +80,7 @@ class PopupActDialogFragment : BaseDialogFragment<DialogPopupActBinding>() {
                 }
             }, mPopupAct.cancelRectF, mPopupAct.confirmRectF)
 
-            GlideApp.with(requireContext())
+            Glide.with(requireContext())
                 .load(mPopupAct.image)
                 .placeholder(R.drawable.place_holder_cover)
                 .into(binding!!.popupImage)

@@ -11,7 +11,7 @@ import app.framework.common.ui.home.epoxy_models.SectionFooterModel
 import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
 import app.framework.common.ui.home.epoxy_models.TripleBookModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import dimens.dp
+import display.dp
 import kotlinx.coroutines.d0_2
 
 class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import dimension.DimensionUtils
+import display.DisplayUtils as DimensionUtils
 
 class GridSpaceItemDecoration : RecyclerView.ItemDecoration() {
 

@@ -43,8 +43,8 @@ import domain.MotionMenuItem
 import app.model.ShareInfo
 import app.model.User
 import app.model.UserNotification
-import glide.GlideApp
-import group.deny.app.analytics.AppAnalytics
+import com.bumptech.glide.Glide
+import group.deny.app.analytics.AnalyticsHolder as AppAnalytics
 import group.deny.app.data.worker.ShareWorker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -111,7 +111,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
         // The header is only filled for a logged-in user. For a user id of 0 or less, the previous
         // values remain until onResume resets the balances.
         if (RepositoryProvider.getUserId() > 0) {
-            GlideApp.with(this)
+            Glide.with(this)
                 .load(user.avatar)
                 .apply(RequestOptions.placeholderOf(R.drawable.ic_user_default).error(R.drawable.ic_user_default).fitCenter().dontAnimate())
                 .into(mBinding.headerView.avatar)
@@ -345,7 +345,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, WalletActivity::class.java))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
-                AppAnalytics.mAnalytics.viewPay("mine")
+                AppAnalytics.mAnalytics.logViewPay("mine")
             }
         val mClickGems = Observable.merge(
             f_2.h(mBinding.headerView.clickGems),
@@ -356,14 +356,14 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                 val context = requireContext()
                 context.startActivity(Intent(context, WalletActivity::class.java))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
-                AppAnalytics.mAnalytics.viewPay("mine")
+                AppAnalytics.mAnalytics.logViewPay("mine")
             }
         val mClickCoin = f_2.h(mBinding.headerView.clickCoin).throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
                 val context = requireContext()
                 context.startActivity(Intent(context, WalletActivity::class.java))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
-                AppAnalytics.mAnalytics.viewPay("mine")
+                AppAnalytics.mAnalytics.logViewPay("mine")
             }
         val mRecharge = f_2.h(mBinding.headerView.recharge).throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -372,7 +372,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                 // recharge button. The other wallet entry points do not mark it.
                 retainViewModel.markPayEntered()
                 AppAnalytics.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
-                AppAnalytics.mAnalytics.viewPay("mine")
+                AppAnalytics.mAnalytics.logViewPay("mine")
             }
 
         // This subscription is not kept in the composite disposable
@@ -380,7 +380,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             Consumer<Unit> {
                 startActivity(RewardsActivity.createIntent(requireContext()))
                 AppAnalytics.mFbLogger.a(bundleOf("position" to " menu"), "earn_reward_click")
-                AppAnalytics.mAnalytics.earnRewardClick()
+                AppAnalytics.mAnalytics.logEarnRewardClick()
             }
         ).subscribe()
         val mMessage = f_2.h(mBinding.message).throttleFirst(300L, TimeUnit.MILLISECONDS)
@@ -407,7 +407,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                         }).subscribe()
                     subscriptions.add(disposable)
                 }
-                AppAnalytics.shareClick("mine")
+                AppAnalytics.mAnalytics.shareClick("mine")
             }
         val mHelpCenter = f_2.h(mBinding.helpCenter).throttleFirst(300L, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -516,7 +516,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             val motionMenuRedDotImageView = helper.getView<ImageView>(R.id.motion_menu_red_dot)
             val motionMenuMessageBg =
                 helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
-            GlideApp.with(motionMenuIconImageView)
+            Glide.with(motionMenuIconImageView)
                 .load(item.icon)
                 .into(motionMenuIconImageView)
             // The badge text is set even when its view is hidden, so recycled rows never keep

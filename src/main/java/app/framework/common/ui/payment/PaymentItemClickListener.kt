@@ -9,8 +9,8 @@ import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.login.LoginActivity
 import com.lemonovel.app.R
 import com.elritix.domain.model.ActOperation
-import group.deny.app.analytics.EventLogger
-import group.deny.app.analytics.FbEventLogger
+import group.deny.app.analytics.AnalyticsTracker
+import group.deny.app.analytics.AnalyticsHolder
 import router.RedirectJumper
 
 /**
@@ -63,7 +63,7 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                 fragment.currentProduct = product
                 // Price is in hundredths, so 499 is logged as 4.99. Coin or premium text that is
                 // not a number is logged as 0.
-                EventLogger.logProductClick(
+                AnalyticsTracker.paymentItemClick(
                     product.coin.toIntOrNull() ?: 0,
                     product.price / 100f,
                     product.premium.toIntOrNull() ?: 0,
@@ -75,7 +75,7 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                     null,
                     null
                 )
-                FbEventLogger.logPaymentClick(fragment.source)
+                AnalyticsTracker.logPaymentClick(fragment.source)
             }
             14 -> {
                 val actOperation = data as? ActOperation ?: return
@@ -89,11 +89,11 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                 // screen opens instead.
                 if (isCheckLogin) {
                     val eventId = actOperation.id.toString()
-                    FbEventLogger.mFbLogger.a(
+                    AnalyticsHolder.mFbLogger.a(
                         bundleOf("position" to "23", "event_id" to eventId),
                         "event_banner_click"
                     )
-                    EventLogger.logBannerClick(
+                    AnalyticsTracker.logBannerClick(
                         actOperation.id.toString(),
                         actOperation.popPosition.toString(),
                         actOperation.eventId,

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
 import databinding.DialogBinding
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -264,7 +264,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
         // defaults.
         if (RepositoryProvider.getUserId() == 0) {
             binding.nickname.setText("")
-            ImageLoader.with(this)
+            Glide.with(this)
                 .asDrawable()
                 .load(R.drawable.img_user)
                 .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).n().j())
@@ -305,7 +305,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
             // The current nick is set as a hint, not as text, so the field starts empty and only
             // typed text is saved.
             binding.nickname.setHint(user.nick)
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(user.avatar)
                 .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).n().j())
                 .into(binding.avatar)

@@ -28,6 +28,7 @@ import app.model.BatchSubscribeInfo
 import popup.PopupConfig
 import popup.PopupConstraint
 import popup.PopupPosition
+import display.DisplayUtils
 
 class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
     private var unlockInfo: BatchSubscribeInfo? = null
@@ -287,7 +288,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
                     id = R.id.subscribe_dedicated_tips
                     layout = R.layout.pop_dedicate_premium_tips_top
                     constraints = PopupConstraint.Anchor + PopupConstraint.Alignment
-                    position = PopupPosition(0, (-14).dpToPx(), 2.dpToPx(), 3)
+                    position = PopupPosition(0, DisplayUtils.dpToPx(-14), DisplayUtils.dpToPx(2), 3)
                 }
             }
             // Popups can only be added while the highlight is not yet shown

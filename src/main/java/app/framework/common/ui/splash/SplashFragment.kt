@@ -22,10 +22,10 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import databinding.SplashFragBinding
 import deeplink.DeepLinkHandler
-import display.DensityUtils
+import display.DisplayUtils as DensityUtils
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.util.ViewUtils
-import image.GlideHelper
+import com.bumptech.glide.Glide
 import org.json.JSONObject
 
 /**
@@ -90,7 +90,7 @@ class SplashFragment : BaseViewBindingFragment(), ScreenAutoTracker {
 
             val binding = binding as SplashFragBinding
 
-            GlideHelper.with(binding.splashActive).load(it.image).into(binding.splashActive)
+            Glide.with(binding.splashActive).load(it.image).into(binding.splashActive)
 
             val properties = JSONObject()
             properties.put("banner_id", bannerId)

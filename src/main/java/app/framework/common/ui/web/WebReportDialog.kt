@@ -14,7 +14,7 @@ import app.framework.common.BaseDialogFragment
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lemonovel.app.R
 import databinding.DialogWebReportErrorBinding
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import state.UiStateKind
 import com.jakewharton.rxbinding3.widget.textChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,7 +66,7 @@ class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
             .doOnNext { }
             .subscribe()
 
-        ImageLoader.with(mBinding.webReportScreenshot)
+        Glide.with(mBinding.webReportScreenshot)
             .load(photoFilePath)
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)

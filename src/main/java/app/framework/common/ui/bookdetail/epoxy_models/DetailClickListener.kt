@@ -45,7 +45,7 @@ import databinding.FragmentLoginEmailBinding
 import databinding.FragmentProfileBinding
 import databinding.HistoryDialogBinding
 
-import group.deny.app.analytics.AnalyticsHelper
+import group.deny.app.analytics.AnalyticsTracker
 
 /**
  * Click listener shared by several screens; [type] selects which handling runs on [target].
@@ -250,7 +250,7 @@ class DetailClickListener(val target: Any, val type: Int) : View.OnClickListener
                 // non-null, with the id as a string.
                 val data = dialog.actionData
                 if (data != null) {
-                    AnalyticsHelper.trackActionClick(data.id.toString(), "2", data.type, data.source, data.extra)
+                    AnalyticsTracker.trackAction(data.id.toString(), "2", data.type, data.source, data.extra)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -37,7 +37,7 @@ class EmptyRecommendItemClickListener(val fragment: ChapterDownloadManageFragmen
             source.id.toString(),
             "download_list",
             fragment.recommendAdapter.value.data[position].id.toString(),
-            208
+            
         )
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import util.DimensionUtils
+import display.DisplayUtils as DimensionUtils
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -12,7 +12,7 @@ import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
 import app.framework.common.ui.home.epoxy_models.TripleBookModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import kotlinx.coroutines.d0_2
-import util.dp
+import display.dp
 
 /**
  * Gives each Epoxy model type its own gaps. Any adapter that is not an EpoxyControllerAdapter gets

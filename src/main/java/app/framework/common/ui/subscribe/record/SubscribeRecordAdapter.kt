@@ -5,9 +5,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lemonovel.app.R
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import model.SubscribeRecordItem
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -20,11 +20,11 @@ class SubscribeRecordAdapter :
         val cover = holder.getView<ImageView>(R.id.item_subscribe_record_cover)
         // A null cover loads an empty string, so the request still runs with the placeholder and
         // drawable options below.
-        ImageLoader.with(mContext)
+        Glide.with(mContext)
             .load(item.cover?.url ?: "")
             .apply(RequestOptions().e())
             .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transition(ImageTransitions.defaultTransition())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)
         // Whether the detail view shows depends only on isEntireBook; its click is registered
         // further down.

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
 import state.UiStateKind
-import util.DisplayUtils
+import display.DisplayUtils
 
 class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBinding>(), ScreenAutoTracker {
 

@@ -10,7 +10,7 @@ import com.lemonovel.app.R
 
 import model.DedicatedCouponInfo
 
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 import androidx.viewbinding.ViewBinding
 
@@ -35,7 +35,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder() {
             options.crossFade(300)
 
             // Image
-            ImageLoader.with(bookCover)
+            Glide.with(bookCover)
                 .load(dedicatedData.book.cover.url)
                 .transition(options)
                 .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))

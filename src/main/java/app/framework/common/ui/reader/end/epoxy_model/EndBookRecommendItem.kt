@@ -11,7 +11,7 @@ import com.lemonovel.app.R
 
 import app.model.EndPageBook
 
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 import androidx.viewbinding.ViewBinding
 
@@ -33,7 +33,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder() {
             val bookCover = bookAvatar
 
             u_2.b(
-                ImageLoader.with(bookAvatar),
+                Glide.with(bookAvatar),
                 book.cover?.bigUrl ?: "",
                 R.drawable.default_cover,
                 R.drawable.place_holder_cover

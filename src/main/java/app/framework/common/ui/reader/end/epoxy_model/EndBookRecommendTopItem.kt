@@ -10,7 +10,7 @@ import com.lemonovel.app.R
 
 import app.model.EndPageBook
 
-import image.ImageLoader
+import com.bumptech.glide.Glide
 
 import androidx.viewbinding.ViewBinding
 
@@ -29,7 +29,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder() {
         with(binding as EndBookRecommendTopItemBinding) {
             val bookCover = bookAvatar
 
-            ImageLoader.with(bookAvatar)
+            Glide.with(bookAvatar)
                 .load(endPageBook.cover?.bigUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
