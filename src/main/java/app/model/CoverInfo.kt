@@ -1,3 +1,3 @@
 package app.model
 
-class CoverInfo
+data class CoverInfo(val vert: String)

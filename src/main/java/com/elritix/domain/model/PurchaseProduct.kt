@@ -1,3 +1,12 @@
 package com.elritix.domain.model
 
-class PurchaseProduct
+data class PurchaseProduct(
+    val id: String,
+    val productId: String,
+    val price: String,
+    val priceFen: Int,
+    val coin: Int,
+    val premium: Int,
+    val currency: String,
+    val badgeText: String
+)
