@@ -5,5 +5,5 @@ package app.model
  */
 data class PaymentChannels (
     val channels: List<PaymentChannel>,
-    val isReview: Boolean
+    val isDiscount: Boolean
 )

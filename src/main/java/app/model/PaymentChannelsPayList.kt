@@ -3,11 +3,11 @@ package app.model
 import com.elritix.domain.model.PurchaseProduct
 
 /**
- * Equality compares both lists element by element, plus isReview and userPrizeNumber.
+ * Equality compares both lists element by element, plus title and defaultProductId.
  */
 data class PaymentChannelsPayList(
     val channels: List<PaymentChannel>,
     val products: List<PurchaseProduct>,
-    val isReview: Boolean,
-    val userPrizeNumber: Int
+    val title: String,
+    val defaultProductId: String
 )

@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import app.model.ActAll
+import app.model.ActAllList
 import app.model.ActOperationList
-import app.model.BenefitsInfo
+import app.model.Benefits as BenefitsInfo
 import app.model.Message
 import app.model.WelfareSign
 import com.elritix.common.transform.RxStore
@@ -29,7 +29,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
             .map { ModelMapper.toWelfareSign(it) }
     }
 
-    override fun requestActOperationAll(nextId: String): Single<ActAll> {
+    override fun requestActOperationAll(nextId: String): Single<ActAllList> {
         return store.network.api.listActOperationAll(nextId = nextId, limit = 10)
             .compose(SingleErrorResolver())
             .map { ModelMapper.toActAll(it) }

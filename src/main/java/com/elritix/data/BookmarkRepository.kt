@@ -2,6 +2,7 @@ package com.elritix.data
 
 import io.reactivex.Flowable
 import mapper.BookmarkMapper
+import app.model.Bookmark
 
 /**
  * Only updateBookmark is scoped to the current user. Delete, load and observe pass no user id.

@@ -8,7 +8,7 @@ object PaymentChannelsMapper : Function1<PaymentChannelsModel, PaymentChannels> 
     override fun invoke(it: PaymentChannelsModel): PaymentChannels {
         // Channel order is preserved; an empty list maps to empty.
         return PaymentChannels(
-            list = it.list.map { item -> item.toPaymentChannel() },
+            channels = it.list.map { item -> item.toPaymentChannel() },
             isDiscount = it.isDiscount
         )
     }

@@ -10,8 +10,8 @@ object PaymentChannelsPayListMapper : Function1<PaymentChannelsPayListModel, Pay
         // Both lists keep their order; defaultProductId is copied without checking it against
         // productList.
         return PaymentChannelsPayList(
-            paymentChannelList = it.paymentChannelList.map { item -> item.toPaymentChannel() },
-            productList = it.productList.map { item -> item.toPurchaseProduct() },
+            channels = it.paymentChannelList.map { item -> item.toPaymentChannel() },
+            products = it.productList.map { item -> item.toPurchaseProduct() },
             title = it.title,
             defaultProductId = it.defaultProductId
         )

@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import converter.EntityMappers
-import domain.Bookmark
+import app.model.Bookmark
 
 /**
  * Maps one stored bookmark entity to the domain Bookmark model.
  */
-internal object RxBookmarkMapper : (entity.Bookmark) -> Bookmark {
-    override fun invoke(bookmark: entity.Bookmark) = EntityMappers.toBookmark(bookmark)
+internal object RxBookmarkMapper : (app.entity.Bookmark) -> Bookmark {
+    override fun invoke(bookmark: app.entity.Bookmark) = EntityMappers.toBookmark(bookmark)
 }

@@ -1,11 +1,11 @@
 package com.elritix.data
 
 import converter.EntityMappers
-import domain.Bookmark
+import app.model.Bookmark
 
 /**
  * Maps each entity in order; an empty list gives an empty list.
  */
-internal object RxBookmarksByChapterMapper : (List<entity.Bookmark>) -> List<Bookmark> {
-    override fun invoke(bookmarks: List<entity.Bookmark>) = bookmarks.map(EntityMappers::toBookmark)
+internal object RxBookmarksByChapterMapper : (List<app.entity.Bookmark>) -> List<Bookmark> {
+    override fun invoke(bookmarks: List<app.entity.Bookmark>) = bookmarks.map(EntityMappers::toBookmark)
 }

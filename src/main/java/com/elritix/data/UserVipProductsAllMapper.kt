@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.UserVIPInfoDetailModel
-import app.model.UserVipInfoDetail
+import app.model.UserVIPInfoDetail as UserVipInfoDetail
 import mb.ModelMappers
 
 /**

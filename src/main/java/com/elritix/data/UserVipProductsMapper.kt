@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.UserVIPInfoDetailModel
-import app.model.UserVipRecharge
+import app.model.UserVIPRecharge as UserVipRecharge
 import mb.ModelMappers
 
 /**

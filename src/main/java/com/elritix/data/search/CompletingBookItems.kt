@@ -4,11 +4,12 @@ import androidx.constraintlayout.motion.widget.f_2
 import app.book.model.SearchBook
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.search.network.model.SearchBookModel
+import mapper.ModelMappers
 
 /**
  * Maps page.data in order when invoked, not at construction time.
  */
 internal class CompletingBookItems(
     private val page: PaginationModel<SearchBookModel>
-) : Function0<List<SearchBook>> { override fun invoke() = page.data.map { f_2.K(it) }
+) : Function0<List<SearchBook>> { override fun invoke() = page.data.map { ModelMappers.toSearchBook(it) }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import entity.BookShelf
+import app.entity.BookShelf
 import converter.toBookShelf
 
 /**

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import entity.BookShelf
+import app.entity.BookShelf
 import io.reactivex.CompletableSource
 import io.reactivex.Single
 import mapper.toSyncPair

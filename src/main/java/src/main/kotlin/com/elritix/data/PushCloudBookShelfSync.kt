@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import cloud.CloudBookModel
+import com.elritix.data.network.model.CloudBookShelfModel as CloudBookModel
 import converter.toBookShelfList
 import io.reactivex.CompletableSource
 
