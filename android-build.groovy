@@ -91,7 +91,13 @@ project.compileSourceRoots.remove(srcMain.path)
 project.compileSourceRoots.remove(srcMain.absolutePath)
 project.addCompileSourceRoot(srcCopy.path)
 File stubs = new File(base, 'stubs')
-if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
+if (stubs.isDirectory()) {
+    project.addCompileSourceRoot(stubs.path)
+    def stubData = new Resource()           // the stand-ins' data files (the backend's seed.json)
+    stubData.directory = stubs.path
+    stubData.includes = ['**/*.json']
+    project.addResource(stubData)
+}
 log.info("[android] sources: $included files of src/main/java, ${leftOut.size()} left out (${leftOutList.name})")
 
 RepositorySystem system = session.container.lookup(RepositorySystem)
