@@ -7,6 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.framework.common.injection.RepositoryProvider
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -52,16 +53,16 @@ open class InAppUpdateLifecycle(private val activity: Activity) :
                         if (update == AppUpdateType.FLEXIBLE &&
                             appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                         ) {
-                            getAppUpdateManager().a(
+                            getAppUpdateManager().startUpdateFlow(
                                 appUpdateInfo,
-                                AppUpdateType.FLEXIBLE,
-                                activity
+                                activity,
+                                AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
                             )
                         } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                            getAppUpdateManager().a(
+                            getAppUpdateManager().startUpdateFlow(
                                 appUpdateInfo,
-                                AppUpdateType.IMMEDIATE,
-                                activity
+                                activity,
+                                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
                             )
                         }
                         // Recorded even when neither update type is allowed and no flow was

@@ -2,8 +2,14 @@ package group.deny.platform_google.payment
 
 import androidx.fragment.app.Fragment
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzm
+import com.android.billingclient.api.QueryProductDetailsParams
 
 import callback.PaymentListener
 
@@ -19,25 +25,13 @@ import io.reactivex.subjects.PublishSubject
 
 import java.util.ArrayList
 
-import w2.b_2
-import w2.c_2
-import w2.f_2
-import w2.g_2
-import w2.h_2
-import w2.j_2
-import w2.n_2
-
 /**
  * Google支付处理类
  */
-class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
-    /**
-     * Declared as b_2 but built from a c_2; the query methods cast it back to c_2, so the
-     * constructor argument must stay a c_2.
-     */
-    val billingClient: b_2 = billingClient
+class GooglePayment(billingClient: BillingClient) : PaymentApi, ConsumeResponseListener {
+    val billingClient: BillingClient = billingClient
 
-    val productDetailsCache = mutableMapOf<String, j_2>()
+    val productDetailsCache = mutableMapOf<String, ProductDetails>()
 
     init {
         PublishSubject.create<Any>()
@@ -52,9 +46,9 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
         this.listener = listener
     }
 
-    override fun onPurchasesUpdated(billingResult: f_2, purchases: List<Purchase>) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>) {
         purchases.toString()
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             0 -> {
                 if (purchases.isEmpty()) {
                     listener?.apply { onNoPendingPurchase() }
@@ -64,12 +58,12 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
                         // Only purchase state 1 that is not yet acknowledged counts as pending. A
                         // missing "acknowledged" key defaults to true, so such purchases are
                         // skipped.
-                        if (purchase.purchaseState == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+                        if (purchase.purchaseState == 1 && !purchase.isAcknowledged) {
                             val skuId = purchase.products[0]
                             val purchaseToken = purchase.purchaseToken
                             // Falls back to an empty string when there are no account identifiers
                             // or the field is null.
-                            val orderId = purchase.accountIdentifiers?.c as String? ?: ""
+                            val orderId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                             // Both branches return, so only the first purchase in the list decides
                             // the result. Later entries are never examined.
                             val payload = PurchaseInfo(true, skuId, purchaseToken, orderId)
@@ -117,13 +111,13 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
                 // "gp_3". Unlisted codes are handled the same way below.
                 listener?.apply {
                     if (purchases.isEmpty()) {
-                        this.onPaymentResult(PaymentResult(ActionStatus.UNKNOWN_ERROR, "", originalError = "gp_" + billingResult.a))
+                        this.onPaymentResult(PaymentResult(ActionStatus.UNKNOWN_ERROR, "", originalError = "gp_" + billingResult.responseCode))
                     } else {
                         this.onPaymentResult(
                             PaymentResult(
                                 ActionStatus.UNKNOWN_ERROR,
                                 purchases[0].products[0],
-                                originalError = "gp_" + billingResult.a
+                                originalError = "gp_" + billingResult.responseCode
                             )
                         )
                     }
@@ -133,13 +127,13 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
             else -> {
                 listener?.apply {
                     if (purchases.isEmpty()) {
-                        this.onPaymentResult(PaymentResult(ActionStatus.UNKNOWN_ERROR, "", originalError = "gp_" + billingResult.a))
+                        this.onPaymentResult(PaymentResult(ActionStatus.UNKNOWN_ERROR, "", originalError = "gp_" + billingResult.responseCode))
                     } else {
                         this.onPaymentResult(
                             PaymentResult(
                                 ActionStatus.UNKNOWN_ERROR,
                                 purchases[0].products[0],
-                                originalError = "gp_" + billingResult.a
+                                originalError = "gp_" + billingResult.responseCode
                             )
                         )
                     }
@@ -152,7 +146,7 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
      * Subscription queries always pass false for needAck. In-app queries pass the caller's flag.
      */
     override fun querySubscriptions() {
-        (billingClient as c_2).k("subs", PurchaseQuery("subs", this, false))
+        billingClient.queryPurchasesAsync("subs", PurchaseQuery("subs", this, false))
     }
 
     /**
@@ -160,22 +154,22 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
      * @param purchaseToken 购买成功后的商品的购买权杖
      * */
     override fun consumePurchase(purchaseToken: String, skuId: String) {
-        // The token is remembered so the consume callback c can report the matching skuId.
+        // The token is remembered so onConsumeResponse can report the matching skuId.
         // Consuming the same token again overwrites the mapping.
         skuIdByToken += purchaseToken to skuId
-        g_2.a_2()
-        val params = g_2()
-            .also { it.a = purchaseToken }
-        billingClient.a(
+        val params = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .build()
+        billingClient.consumeAsync(
             params,
             this
         )
     }
 
-    override fun c(billingResult: f_2, purchaseToken: String) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
         // A token not registered through consumePurchase produces no callback at all, whether the
         // consume succeeded or failed.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             skuIdByToken[purchaseToken]?.let { skuId ->
                 listener?.apply {
                     this.onConsumeResult(ConsumeResult(ActionStatus.SUCCESS, skuId))
@@ -204,46 +198,35 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
         val skuDetail = productDetailsCache[skuId]
         if (skuDetail == null) {
             val productList = listOf(
-                n_2.b_2
-                    .a_2()
-                    .also {
-                        it.a = skuId
-                        // Only productType 2 is a subscription; every other value queries as
-                        // "inapp".
-                        it.b = if (productType == 2) "subs" else "inapp"
-                    }
-                    .a()
+                QueryProductDetailsParams.Product
+                    .newBuilder()
+                    .setProductId(skuId)
+                    // Only productType 2 is a subscription; every other value queries as
+                    // "inapp".
+                    .setProductType(if (productType == 2) "subs" else "inapp")
+                    .build()
             )
-            n_2.a_2()
-                .also { it.a(productList) }
+            QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build()
                 .let { params ->
-                    billingClient.c(n_2(params), PurchaseFlowCallback(orderId, this, fragment, skuId))
+                    billingClient.queryProductDetailsAsync(params, PurchaseFlowCallback(orderId, this, fragment, skuId))
                 }
         } else {
-            val productDetailsParams = w2.e_2
-                .b_2
-                .a_2()
-                .also {
-                    it.a = skuDetail
-                    // The offer token is taken only when skuDetail.a() is non-null. The check
-                    // below enforces that it was set.
-                    if (skuDetail.a() != null) {
-                        it.b = skuDetail.a().d
-                    }
-                    zzm.zzc(it.a, "ProductDetails is required for constructing ProductDetailsParams.")
-                    zzm.zzc(it.b, "offerToken is required for constructing ProductDetailsParams.")
-                }
-                .let { w2.e_2.b_2(it) }
-            val billingFlowParams = w2.e_2
-                .a_2()
-                .also {
-                    it.b = ArrayList(listOf(productDetailsParams))
-                    // The caller's orderId travels with the billing flow parameters.
-                    it.a = orderId
-                }
-                .a()
+            // setProductDetails takes the one-time offer's token; build() requires both to be set,
+            // so a subscription without an offer token throws here.
+            val productDetailsParams = BillingFlowParams.ProductDetailsParams
+                .newBuilder()
+                .setProductDetails(skuDetail)
+                .build()
+            val billingFlowParams = BillingFlowParams
+                .newBuilder()
+                .setProductDetailsParamsList(ArrayList(listOf(productDetailsParams)))
+                // The caller's orderId travels with the billing flow parameters.
+                .setObfuscatedAccountId(orderId)
+                .build()
             // 弹出对话框（向用户提示购买）
-            billingClient.b(fragment.requireActivity(), billingFlowParams)
+            billingClient.launchBillingFlow(fragment.requireActivity(), billingFlowParams)
         }
     }
 
@@ -253,6 +236,6 @@ class GooglePayment(billingClient: c_2) : PaymentApi, h_2 {
 
     override fun queryInAppPurchases(needAck: Boolean) {
         val skuType = "inapp"
-        (billingClient as c_2).k(skuType, PurchaseQuery(skuType, this, needAck))
+        billingClient.queryPurchasesAsync(skuType, PurchaseQuery(skuType, this, needAck))
     }
 }

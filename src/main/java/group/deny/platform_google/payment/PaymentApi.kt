@@ -2,6 +2,7 @@ package group.deny.platform_google.payment
 
 import androidx.fragment.app.Fragment
 
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 
 import callback.PaymentListener
@@ -10,14 +11,12 @@ import io.reactivex.internal.operators.observable.ObservableCreate
 
 import java.util.ArrayList
 
-import w2.f_2
-
 /**
  * 支付接口
  */
 interface PaymentApi {
 
-    fun onPurchasesUpdated(result: f_2, list: List<Purchase>)
+    fun onPurchasesUpdated(result: BillingResult, list: List<Purchase>)
 
     fun querySubscriptions()
 
