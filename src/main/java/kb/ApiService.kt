@@ -351,4 +351,17 @@ interface ApiService {
 
     @GET("v1/user/motion_menu")
     fun fetchMotionMenu(): Single<List<MotionMenuModel>>
+
+    @FormUrlEncoded
+    @POST("v1/auth/guest")
+    fun loginWithUuid(@Field("uuid") uuid: String, @Field("time") time: Long): Single<UserModel>
+
+    @POST("v1/auth/logout")
+    fun logout(): Single<MessageModel>
+
+    @GET("v1/user/me")
+    fun getUserInfo(): Single<UserModel>
+
+    @GET("v1/system/time")
+    fun getServerTime(): Single<ServerTimeModel>
 }

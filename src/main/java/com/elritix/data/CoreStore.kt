@@ -35,9 +35,10 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
         PublishSubject.create<Any>()
         // Each token the database emits is copied into the cache. ignoreElements means only
         // completion or an error reaches subscribe.
-        val disposable = database.holder.db.tokenDao().observeToken()
+        val disposable = database.holder.db.userDao().getLastLoginUserFlow()
                 .doOnNext {
-                    cache.saveAuthToken(it.value.accessToken)
+                    TokenUpdateHandler(this)(it)
+                    cache.saveAuthToken(it.token)
                 }
                 .ignoreElements()
                 .subscribe()
@@ -97,7 +98,7 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
         user = null
         authToken = null
         network.setAuthToken("")
-        database.holder.db.tokenDao().clear()
+        database.deleteToken()
         loggedIn = false
     }
 

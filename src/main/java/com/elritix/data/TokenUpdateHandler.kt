@@ -9,6 +9,7 @@ class TokenUpdateHandler(private val coreStore: CoreStore) : (UserEntity) -> Uni
         // A null token reaches the network layer as an empty string.
         coreStore.network.setToken(user.token.orEmpty())
         coreStore.user = EntityMappers.toUser(user)
+        coreStore.cache.saveUserId(user.uid)
         // loginState holds the uid, and the refresh conditions treat values above zero as logged
         // in.
         coreStore.loginState = user.uid

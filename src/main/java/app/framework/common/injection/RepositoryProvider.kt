@@ -22,14 +22,14 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
-import com.elritix.data.BookShelfRepository
+import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
-import com.elritix.data.SystemDataRepository
+import com.elritix.data.SystemLocalSource
 import com.elritix.data.UserDataRepository
 import com.elritix.data.VipDataRepository
 import com.elritix.data.comment.CommentDataRepository
@@ -79,7 +79,7 @@ object RepositoryProvider {
         AdmobManager.registerCallback(application)
         // Needs inject first, because store and adsStore are lateinit. Each server time is written
         // to adsStore before AdmobManager.adsObserver receives it.
-        store.timeSource.observeServerTime()
+        store.network.observeServerTime()
             .publish()
             .refCount()
             .doOnNext { time ->
@@ -151,8 +151,8 @@ object RepositoryProvider {
         return PurchaseDataRepository(store)
     }
 
-    fun getChapterRepository(): BookShelfRepository {
-        return BookShelfRepository(store)
+    fun getChapterRepository(): BookShelfDataRepository {
+        return BookShelfDataRepository(store)
     }
 
     fun getCommentRepository(): CommentDataRepository {
@@ -181,8 +181,8 @@ object RepositoryProvider {
         return BookReportDataRepository(store)
     }
 
-    fun getOrderRepository(): SystemDataRepository {
-        return SystemDataRepository(store)
+    fun getOrderRepository(): SystemLocalSource {
+        return SystemLocalSource(store)
     }
 
     fun getProfileRepository(): ProfileDataRepository {

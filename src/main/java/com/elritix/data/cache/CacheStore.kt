@@ -2,6 +2,7 @@ package com.elritix.data.cache
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
+import app.model.UserVipOwner
 import org.json.JSONObject
 
 /**
@@ -69,6 +70,9 @@ class CacheStore(val client: CacheClient) {
     }
 
     fun getSavedUserId(): Int = mmkv.decodeInt("user_id")
+
+    fun getUserVipOwner(key: String): UserVipOwner? =
+        getString(key, "").takeIf { it.isNotBlank() }?.let { client.moshi().adapter(UserVipOwner::class.java).fromJson(it) }
 
     fun saveVip(vip: Boolean) = putBoolean("user_vip", vip)
 

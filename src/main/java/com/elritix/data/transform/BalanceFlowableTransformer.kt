@@ -2,10 +2,11 @@ package com.elritix.data.transform
 
 import com.elritix.data.CoreStore
 import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
 
-class BalanceFlowableTransformer(val store: CoreStore) {
+class BalanceFlowableTransformer(val store: CoreStore) : FlowableTransformer<Any, Any> {
     /**
      * One balance fetch per item; flatMapSingle may reorder the emissions.
      */
-    fun refreshBalance(upstream: Flowable<Any>) = upstream.flatMapSingle(FlowableRefreshBalanceFunction(store))
+    override fun apply(upstream: Flowable<Any>): Flowable<Any> = upstream.flatMapSingle(FlowableRefreshBalanceFunction(store))
 }

@@ -1,0 +1,20 @@
+package app.framework.common
+
+import android.app.Application
+import app.framework.common.injection.RepositoryProvider
+import group.deny.goodbook.common.config.AppConfig
+
+class MatrixApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppConfig.rootDir = filesDir.absolutePath
+        RepositoryProvider.inject(this)
+        // The channel an attribution or deferred link stored on an earlier run.
+        val channel = getSharedPreferences("channel", MODE_PRIVATE)
+        AppConfig.channel = channel.getString("fc", null) ?: AppConfig.channel
+        AppConfig.mediaSource = channel.getString("media_source", null) ?: AppConfig.mediaSource
+        RepositoryProvider.setChannel(AppConfig.channel)
+        RepositoryProvider.setMediaSource(AppConfig.mediaSource)
+        RepositoryProvider.registerAdmobManager(this)
+    }
+}

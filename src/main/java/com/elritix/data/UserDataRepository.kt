@@ -1,0 +1,43 @@
+package com.elritix.data
+
+import androidx.appcompat.app.c0_2
+import app.entity.UserEntity
+import app.model.User
+import com.elritix.data.network.model.UserModel
+import converter.EntityMappers
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+/**
+ * The signed-in user: logins store the user row with its token in Room and the token in the cache.
+ */
+class UserDataRepository(val session: CoreStore) {
+    fun loginWithUuid(time: Long, uuid: String): Single<User> =
+        c0_2.h(session.network.api.loginWithUuid(uuid, time)).map(::saveUser)
+
+    fun fetchUserInfo(): Single<User> = c0_2.h(session.network.api.getUserInfo()).map(::saveUser)
+
+    fun getUserInfo(): Flowable<User> =
+        session.database.holder.db.userDao().getLastLoginUserFlow().map(EntityMappers::toUser)
+
+    fun observeUserInfo(): Flowable<User> = getUserInfo()
+
+    /**
+     * The server session ends first; the local one ends even when that call fails.
+     */
+    fun logout(): Completable =
+        c0_2.h(session.network.api.logout()).ignoreElement().onErrorComplete().doOnComplete(session::logout)
+
+    private fun saveUser(model: UserModel): User = with(model) {
+        val entity = UserEntity(
+            id, nick, avatar, mobile, email, if (emailVerify) 1 else 0, regTime, vipLevel, vipTime, vipExpiry, coin,
+            premium, dedicatedPremium, checkIn, vipState, lastLoginType, accessToken, System.currentTimeMillis(),
+            followAuthorNumber, userIdentity
+        )
+        session.database.saveUser(entity)
+        session.cache.saveAuthToken(accessToken)
+        TokenUpdateHandler(session)(entity)
+        return session.user!!
+    }
+}

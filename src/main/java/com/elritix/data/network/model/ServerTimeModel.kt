@@ -1,0 +1,3 @@
+package com.elritix.data.network.model
+
+data class ServerTimeModel(val time: Long)
