@@ -25,9 +25,9 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
     }
 
     override fun rxPopupActs(act: Int) =
-        dataSources.local.databaseProvider.database
+        dataSources.database.holder.db
             .popupActDao()
-            .rxPopupActs(act)
+            .getPopups(act)
             .map(rxPopupActsMapper)
 
     override fun removeSplashAct() {
@@ -58,8 +58,8 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
                 act.popType,
                 act.popRelationId,
                 act.image,
-                act.cancelRect,
-                act.confirmRect,
+                act.cancelRect.toRect(),
+                act.confirmRect.toRect(),
                 act.type
             )
             val userId = getUserId()

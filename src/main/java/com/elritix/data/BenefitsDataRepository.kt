@@ -1,8 +1,8 @@
 package com.elritix.data
 
-import app.model.ActAll
+import app.model.ActAllList
 import app.model.ActOperationList
-import app.model.BenefitsInfo
+import app.model.Benefits
 import app.model.Message
 import app.model.WelfareSign
 import com.elritix.common.transform.RxStore
@@ -29,7 +29,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
             .map { ModelMapper.toWelfareSign(it) }
     }
 
-    override fun requestActOperationAll(nextId: String): Single<ActAll> {
+    override fun requestActOperationAll(nextId: String): Single<ActAllList> {
         return store.network.api.listActOperationAll(nextId = nextId, limit = 10)
             .compose(SingleErrorResolver())
             .map { ModelMapper.toActAll(it) }
@@ -40,7 +40,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
      * does not return its result.
      */
     override fun requestActOperation(popPosition: Int): Flowable<ActOperationList> {
-        return RxStore.create("act_operation:$popPosition") {
+        return RxStore.createFlowable("act_operation:$popPosition") {
             val cache = store.cache
             val userId = store.getUserId()
             val (updated, cached) = with(cache) {
@@ -80,7 +80,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
         // The claim filter is signalled in doOnSuccess, ahead of SingleErrorResolver and the
         // mapping.
         return store.network.api
-            .welfareReceive(WelfareReceiveModel(list = arrayListOf(id).toIntArray()))
+            .welfareReceive(WelfareReceiveModel(ids = arrayListOf(id).toIntArray()))
             .doOnSuccess { store.claimBenefitFilter() }
             .compose(SingleErrorResolver())
             .map(CouponCardMapper)
@@ -88,7 +88,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
 
     override fun requestBenefits(ids: List<Int>): Single<Message> {
         return store.network.api
-            .welfareReceive(WelfareReceiveModel(list = ids.toIntArray()))
+            .welfareReceive(WelfareReceiveModel(ids = ids.toIntArray()))
             .doOnSuccess { store.claimBenefitsFilter() }
             .compose(SingleErrorResolver())
             .map(CouponCardMapper)
@@ -106,7 +106,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
 
     override fun requestReuseBenefits(id: Int): Single<Message> {
         return store.network.api
-            .welfareReuseReceive(WelfareReceiveModel(list = arrayListOf(id).toIntArray()))
+            .welfareReuseReceive(WelfareReceiveModel(ids = arrayListOf(id).toIntArray()))
             .doOnSuccess { store.claimReuseBenefitsFilter() }
             .compose(SingleErrorResolver())
             .map(CouponCardMapper)
@@ -129,7 +129,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
     ).compose(SingleErrorResolver())
         .map { ModelMapper.toActOperationList(it) }
 
-    override fun listBenefitsNewReuse(): Single<BenefitsInfo> {
+    override fun listBenefitsNewReuse(): Single<Benefits> {
         return store.network.api.listBenefitsNewReuse()
             .compose(SingleErrorResolver())
             .map { ModelMapper.toBenefitsInfo(it) }

@@ -51,14 +51,14 @@ class IssueReportDataRepository(val dataSource: CoreStore) : IssueReportReposito
         val keys: List<String?> = if (isBlank) {
             emptyList()
         } else {
-            DataConverters.fromJson(client.gson(), String::class.java, json) ?: emptyList()
+            DataConverters.fromJson(client.moshi(), String::class.java, json) ?: emptyList()
         }
         val updated = keys.toMutableList()
         // A duplicate key leaves the cache untouched. A null key is stored once, like any other
         // key.
         if (!updated.contains(key)) {
             updated.add(key)
-            cache.putString(listKey, DataConverters.toJson(client.gson(), String::class.java, updated))
+            cache.putString(listKey, DataConverters.toJson(client.moshi(), String::class.java, updated))
         }
     }
 

@@ -3,7 +3,6 @@ package com.elritix.data
 import androidx.recyclerview.widget.d_2
 import app.model.DailyRewards
 import app.model.UserVipOwner
-import app.model.VipDailyRewards
 import hc.VipRepository
 import io.reactivex.Single
 import mb.ModelMappers
@@ -22,7 +21,7 @@ class VipDataRepository(val dataSources: CoreStore) : VipRepository {
         return d_2.d(dataSources.network.api.getUserDailyRewards().map(userDailyRewardsMapper))
     }
 
-    fun getVipDailyRewards(): Single<VipDailyRewards> {
+    fun getVipDailyRewards(): Single<DailyRewards> {
         return d_2.d(dataSources.network.api.getVipDailyRewards().map(vipDailyRewardsMapper))
     }
 }

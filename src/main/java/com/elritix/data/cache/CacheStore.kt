@@ -43,6 +43,8 @@ class CacheStore(val client: CacheClient) {
         mmkv.encode(key, value)
     }
 
+    val listKey = "report_keys"
+
     fun getSystemLanguage(): String = getString("system:lang", "")
 
     fun keyPrefix(): String = getSystemLanguage()
@@ -73,6 +75,8 @@ class CacheStore(val client: CacheClient) {
 
     fun getUserVipOwner(key: String): UserVipOwner? =
         getString(key, "").takeIf { it.isNotBlank() }?.let { client.moshi().adapter(UserVipOwner::class.java).fromJson(it) }
+
+    fun checkInAmount(): Int = getInt(0, "check_in_amount")
 
     fun saveVip(vip: Boolean) = putBoolean("user_vip", vip)
 
