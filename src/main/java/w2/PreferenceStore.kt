@@ -5,11 +5,12 @@ import androidx.lifecycle.c0_2
 import api.PreferenceApi
 import com.elritix.common.network.NetworkClient
 import com.elritix.data.preference.cache.PreferenceCache
+import source.DataSource
 
 /**
  * The reading-preference service and cache.
  */
-class PreferenceStore(context: Context, network: NetworkClient) {
-    val remote: Any = c0_2(network.createService(PreferenceApi::class.java))
-    val cache: Any = PreferenceCache(context)
+class PreferenceStore(context: Context, network: NetworkClient) : DataSource {
+    override val remote: Any = c0_2(network.createService(PreferenceApi::class.java))
+    override val cache: Any = PreferenceCache(context)
 }

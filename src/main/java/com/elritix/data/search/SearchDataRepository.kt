@@ -43,7 +43,7 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
                     language = "7,9,15,17,25"
                 )
             )
-        }).map { SearchDataRepositorySearchFilterMapper.invoke(it) }
+        }).map { SearchFilterMapper1.invoke(it) }
 
     override fun saveSearchHistory(keyword: String) {
         (components.database.c as SearchDatabase).db.searchHistoryDao().insert(SearchHistoryEntity(keyword, 60))
@@ -51,7 +51,7 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
 
     override fun searchHotBook() = c0_2.h(with(components) {
         (networkClient.d as SearchApi).getSearchHotBook(cacheClient.getLanguageTag())
-    }).map { SearchDataRepositorySearchHotBookMapper.invoke(it) }
+    }).map { SearchHotBookMapper.invoke(it) }
 
     override fun searchBook(
         keyword: String,
@@ -83,7 +83,7 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
             genreId = bookStatusId
         )
         (networkClient.d as SearchApi).getSearchRequest(model)
-    }).map { SearchDataRepositorySearchBookMapper.invoke(it) }
+    }).map { SearchBookPage1.invoke(it) }
 
     override fun searchFilter(
         sortType: Int,
@@ -108,7 +108,7 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
             genreId = bookType
         )
         c0_2.h((networkClient.d as SearchApi).getRequest(model))
-            .map { SearchDataRepositorySearchFilterWithOptionsMapper.invoke(it) }
+            .map { SearchFilterMapper2.invoke(it) }
     }
 
     override fun searchBookByName(bookName: String) = c0_2.h(with(components) {
@@ -119,11 +119,11 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
             language = lang
         )
         (networkClient.d as SearchApi).getRequest3(model)
-    }).map { SearchDataRepositorySearchBookByNameMapper.invoke(it) }
+    }).map { SearchBookByNamePage.invoke(it) }
 
     override fun getAuthorOtherBook(bookId: Int, authorId: Int) = c0_2.h(with(components) {
         (networkClient.d as SearchApi).getAuthorOtherBook(bookId, authorId)
-    }).map { SearchDataRepositoryGetAuthorOtherBookMapper.invoke(it) }
+    }).map { AuthorOtherBookMapper.invoke(it) }
 
     override fun getSearchHistory(limit: Int?): Flowable<List<String>> {
         // A null limit falls back to 5 history entries.

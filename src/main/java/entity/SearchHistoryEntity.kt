@@ -1,0 +1,3 @@
+package entity
+
+data class SearchHistoryEntity(val keyword: String, val type: Int)

@@ -1,0 +1,3 @@
+package prefer
+
+data class PreferItem(val id: Int, val name: String)

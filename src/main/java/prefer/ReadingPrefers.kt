@@ -1,0 +1,3 @@
+package prefer
+
+data class ReadingPrefers(val sections: IntArray, val items: List<PreferItem>)
