@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.ActAllList
 import app.model.ActOperationList
-import app.model.Benefits
+import app.model.Benefits as BenefitsInfo
 import app.model.Message
 import app.model.WelfareSign
 import com.elritix.common.transform.RxStore
@@ -129,7 +129,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
     ).compose(SingleErrorResolver())
         .map { ModelMapper.toActOperationList(it) }
 
-    override fun listBenefitsNewReuse(): Single<Benefits> {
+    override fun listBenefitsNewReuse(): Single<BenefitsInfo> {
         return store.network.api.listBenefitsNewReuse()
             .compose(SingleErrorResolver())
             .map { ModelMapper.toBenefitsInfo(it) }

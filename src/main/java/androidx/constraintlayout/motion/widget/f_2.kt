@@ -8,12 +8,9 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
 import androidx.room.util.CursorUtil
-import com.elritix.data.search.network.model.SearchBookModel
-import com.elritix.data.search.network.model.SearchFilterModel
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import java.util.regex.Pattern
-import mapper.ModelMappers
 
 class f_2 {
     companion object {
@@ -24,12 +21,6 @@ class f_2 {
 
         @JvmStatic
         fun h(view: View): Observable<Unit> = view.clicks()
-
-        @JvmStatic
-        fun K(model: SearchBookModel) = ModelMappers.toSearchBook(model)
-
-        @JvmStatic
-        fun L(model: SearchFilterModel) = ModelMappers.toSearchFilter(model)
 
         /**
          * Shows a short toast, replacing the one still showing; a null context or text shows nothing.

@@ -3,6 +3,7 @@ package com.elritix.data.search
 import androidx.constraintlayout.motion.widget.f_2
 import app.book.model.SearchBook
 import com.elritix.data.search.network.model.SearchBookModel
+import mapper.ModelMappers
 
 /**
  * Represents the mapper for getting the list of other search books by the author.
@@ -12,6 +13,6 @@ internal object AuthorOtherBookMapper : Function1<List<SearchBookModel>, List<Se
      * Keeps the input order, and an empty input list gives an empty result.
      */
     override fun invoke(it: List<SearchBookModel>): List<SearchBook> = it.map { model ->
-        f_2.K(model)
+        ModelMappers.toSearchBook(model)
     }
 }

@@ -3,6 +3,7 @@ package com.elritix.data.search
 import androidx.constraintlayout.motion.widget.f_2
 import app.book.model.SearchFilter
 import com.elritix.data.search.network.model.SearchFilterModel
+import mapper.ModelMappers
 
 /**
  * Represents the mapper for mapping the [SearchFilterModel] to the [SearchFilter] entity class.
@@ -11,5 +12,5 @@ internal object SearchFilterMapper2 : Function1<SearchFilterModel, SearchFilter>
     /**
      * Uses the same call as SearchFilterMapper1, so both mappers give identical results.
      */
-    override fun invoke(it: SearchFilterModel): SearchFilter = f_2.L(it)
+    override fun invoke(it: SearchFilterModel): SearchFilter = ModelMappers.toSearchFilter(it)
 }

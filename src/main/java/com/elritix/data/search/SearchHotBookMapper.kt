@@ -3,6 +3,7 @@ package com.elritix.data.search
 import androidx.constraintlayout.motion.widget.f_2
 import app.book.model.SearchHotBook
 import com.elritix.data.search.network.model.SearchHotBookModel
+import mapper.ModelMappers
 
 internal object SearchHotBookMapper : Function1<SearchHotBookModel, SearchHotBook> {
     override fun invoke(it: SearchHotBookModel): SearchHotBook {
@@ -11,7 +12,7 @@ internal object SearchHotBookMapper : Function1<SearchHotBookModel, SearchHotBoo
             posId = it.posId,
             title = it.title,
             books = it.books.map { model ->
-                f_2.K(model)
+                ModelMappers.toSearchBook(model)
             }
         )
     }
