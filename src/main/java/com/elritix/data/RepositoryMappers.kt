@@ -1,22 +1,22 @@
 package com.elritix.data
 
+import app.entity.PopupActEntity
+import app.framework.common.ui.reader.end.ReaderEndTask
 import app.model.BatchSubscribeDetail
 import app.model.Book
 import app.model.ComplaintChapter
 import app.model.CostDetail
+import app.model.DailyRewards
 import app.model.Pagination
 import app.model.PopupAct
 import app.model.PremiumDetail
-import app.entity.PopupActEntity
-import app.framework.common.ui.reader.end.ReaderEndTask
-import io.reactivex.functions.Consumer
 import app.model.PurchaseDetail
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.BookModel
-import kotlinx.coroutines.d0_2
-import app.model.DailyRewards
 import com.elritix.data.network.model.ComplaintChapterModel
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import kotlinx.coroutines.d0_2
 import mapper.ModelMappers
 
 /** The repositories' response mappers. */
