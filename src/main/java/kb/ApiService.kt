@@ -27,6 +27,7 @@ import com.elritix.data.network.request.BookShelfPutModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
+import com.elritix.data.network.request.TagsSearchModel
 import com.elritix.data.network.request.WelfareReceiveModel
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -181,6 +182,15 @@ interface ApiService {
 
     @GET("v1/ranking/books")
     fun listRankingBook(@Query("category_id") categoryId: Int?, @Query("rank_id") rankId: String, @Query("gender") gender: Int, @Query("page") page: Int, @Query("size") size: Int): Single<RankingBookListModel>
+
+    @GET("v1/store/channel/{channel_id}/page")
+    fun getChannelRecommend(@Path("channel_id") channelId: String, @Query("section") section: Int): Single<SubRecommendModel>
+
+    @GET("v1/store/channel/{channel_id}/books")
+    fun listChannelBooks(@Path("channel_id") channelId: String, @Query("page") page: Int, @Query("size") size: Int): Single<BookListModel>
+
+    @POST("v1/books/tags")
+    fun searchByTags(@Body body: TagsSearchModel): Single<PaginationModel<SearchBookModel>>
 
     @GET("v1/account/cost_books")
     fun listCostBooks(@Query("page") page: Int, @Query("type") type: Int): Single<PaginationModel<BookModel>>

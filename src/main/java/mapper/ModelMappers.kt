@@ -22,6 +22,9 @@ import app.model.RecentCollect
 import app.model.RecentCollectItem
 import app.model.Recommend
 import app.model.Recommend2
+import app.model.NewGenreGroup
+import app.model.NewGenreItem
+import app.model.NewGenreList
 import app.model.Recommend3
 import app.model.RecommendBook
 import app.model.Selected
@@ -36,6 +39,7 @@ import com.elritix.data.network.model.PaymentChannelModel
 import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.PurchaseWithBannerModel
+import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RankBookModel
 import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.RankingTabListModel
@@ -99,7 +103,7 @@ object ModelMappers {
         model.id
     )
 
-    fun toRecommend3(model: StoreRecommendModel): Recommend3 = Recommend3(model.id, model.books.map(::toBook))
+    fun toRecommend3(model: StoreRecommendModel): Recommend3 = Recommend3(model.id, model.books.map(::toBook), model.name, model.type)
 
     fun toBookTopic(model: BookTopicListModel.Topic): BookTopic = with(model) {
         BookTopic(id, topicName, shortName, intro, addTime, addTimeSeconds, topicCover, bookNum, readNum, userNum)
@@ -135,7 +139,11 @@ object ModelMappers {
         RankingBookList(model.list.map(::toRankBook), model.title)
 
     fun toRankingTabList(model: RankingTabListModel): RankingTabList =
-        RankingTabList(model.list.map { group -> RankingTab(group.name, group.list.map { RankingSelect(it.name) }) })
+        RankingTabList(model.list.map { group -> RankingTab(group.name, group.list.map { RankingSelect(it.name, it.type) }) })
+
+    fun toNewGenreList(model: NewGenreListModel): NewGenreList = NewGenreList(model.list.map { group ->
+        NewGenreGroup(group.item.map { NewGenreItem(it.groupId, it.groupImg, it.groupName, it.sort) }, group.title)
+    })
 
     fun toPaymentChannel(model: PaymentChannelModel): PaymentChannel = with(model) {
         PaymentChannel(

@@ -2,5 +2,7 @@ package app.model
 
 data class Recommend3(
     val id: Int,
-    val books: List<Book>
+    val books: List<Book>,
+    val name: String = "",
+    val type: Int = 0
 )

@@ -5,6 +5,7 @@ import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 /**
@@ -54,7 +55,7 @@ class NewGenreCacheSubscriber(
             }
             val withSuccess = transformed.doOnSuccess(saveAndEmit)
             // Errors reach the subscriber only when no cached list was emitted.
-            val fallback = ConsumerHandler(4) { error: Throwable ->
+            val fallback = Consumer { error: Throwable ->
                 if (model == null) f_.onError(error) else f_.onComplete()
             }
             withSuccess.doOnError(fallback).subscribe()

@@ -10,15 +10,15 @@ class RankNameCacheSuccess(
     private val emitter: FlowableEmitter<List<RankNameModel>>
 ) : (List<RankNameModel>) -> Unit {
     override fun invoke(list: List<RankNameModel>) {
-        val prefix = owner.dataSources.cacheStore.keyPrefix()
+        val prefix = owner.dataSources.cache.keyPrefix()
         // Each sect has its own entry, and the whole list is stored as one JSON array of
         // RankNameModel.
         val key = "$prefix:rank_name:$sect"
-        owner.dataSources.cacheStore.put(key,
-            DataConverters.toJson(owner.dataSources.cacheStore.json.moshi(), RankNameModel::class.java, list)
+        owner.dataSources.cache.put(key,
+            DataConverters.toJson(owner.dataSources.cache.json.moshi(), RankNameModel::class.java, list)
         )
         // the time key nests the full data key under the prefix
-        owner.dataSources.cacheStore.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        owner.dataSources.cache.putTime(System.currentTimeMillis(), "$prefix:$key:time")
         // The list is emitted only after the cache write, then completion follows.
         emitter.onNext(list)
         emitter.onComplete()

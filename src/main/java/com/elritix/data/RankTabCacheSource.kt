@@ -12,9 +12,9 @@ class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : Fl
     override fun subscribe(emitter: FlowableEmitter<RankingTabListModel>) {
         val dataSources = repository.dataSources
         //优先区参数，其次UID
-        val keyFinal = key ?: dataSources.local.userId
-        val local = dataSources.local
-        val prefix = local.keyPrefix
+        val keyFinal = key ?: dataSources.getUserId()
+        val local = dataSources.cache
+        val prefix = local.keyPrefix()
         // With prefix "p" and key 3, data is read from "p:rank_tab:3" and its time from
         // "p:p:rank_tab:3:time".
         val cacheKey = "$prefix:rank_tab:${keyFinal}"
@@ -25,7 +25,7 @@ class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : Fl
                 0L to RankingTabListModel()
             } else {
                 val cacheTime = local.getLong("$prefix:$cacheKey:time")
-                cacheTime to (RankingTabListModelJsonAdapter(local.store.moshi()).fromJson(it) ?: RankingTabListModel())
+                cacheTime to (RankingTabListModelJsonAdapter(local.provider.moshi()).fromJson(it) ?: RankingTabListModel())
             }
         }
         // Cached data is emitted first, even when stale, so subscribers see something before the

@@ -10,16 +10,16 @@ class RankingTab2CacheSuccess(
     private val emitter: FlowableEmitter<RankingTabListModel>
 ) : (RankingTabListModel) -> Unit {
     override fun invoke(model: RankingTabListModel) {
-        val prefix = owner.dataSources.cacheStore.keyPrefix()
+        val prefix = owner.dataSources.cache.keyPrefix()
         // The "rank_tab2" segment keeps this cache apart from the "rank_tab" entries for the same
         // sect.
         val key = "$prefix:rank_tab2:$sect"
-        owner.dataSources.cacheStore.put(
+        owner.dataSources.cache.put(
             key,
-            RankingTabListModelJsonAdapter(owner.dataSources.cacheStore.json.moshi()).toJson(model)
+            RankingTabListModelJsonAdapter(owner.dataSources.cache.json.moshi()).toJson(model)
         )
         // the time key nests the full data key under the prefix
-        owner.dataSources.cacheStore.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        owner.dataSources.cache.putTime(System.currentTimeMillis(), "$prefix:$key:time")
         // The model is written to the cache before it is emitted, and the stream then completes.
         emitter.onNext(model)
         emitter.onComplete()

@@ -10,15 +10,15 @@ class RankingTabCacheSuccess(
     private val emitter: FlowableEmitter<RankingTabListModel>
 ) : (RankingTabListModel) -> Unit {
     override fun invoke(model: RankingTabListModel) {
-        val prefix = owner.dataSources.cacheStore.keyPrefix()
+        val prefix = owner.dataSources.cache.keyPrefix()
         // Each sect gets its own cache entry, "<prefix>:rank_tab:<sect>".
         val key = "$prefix:rank_tab:$sect"
-        owner.dataSources.cacheStore.put(
+        owner.dataSources.cache.put(
             key,
-            RankingTabListModelJsonAdapter(owner.dataSources.cacheStore.json.moshi()).toJson(model)
+            RankingTabListModelJsonAdapter(owner.dataSources.cache.json.moshi()).toJson(model)
         )
         // the time key nests the full data key under the prefix
-        owner.dataSources.cacheStore.putTime(System.currentTimeMillis(), "$prefix:$key:time")
+        owner.dataSources.cache.putTime(System.currentTimeMillis(), "$prefix:$key:time")
         // The model and its timestamp are stored before the model is emitted, then the stream
         // completes.
         emitter.onNext(model)

@@ -5,6 +5,7 @@ import com.elritix.data.network.model.RecommendModelJsonAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 
 /**
  * Emits cached recommendations first, then either completes or refreshes them from the network.
@@ -53,7 +54,7 @@ class RecommendCacheSubscriber(
         val request: Single<RecommendModel> = store.network.api.getRecommend(sectionType, currentPage, bookId)
         val transformed = androidx.appcompat.app.c0_2.h(request)
         // The result and its store time are saved before they are emitted.
-        val saveAndEmit = ConsumerForwarder(5) { result: RecommendModel ->
+        val saveAndEmit = Consumer { result: RecommendModel ->
             val storeCache = repository.dataSource.cache
             val owner = repository.dataSource.getUserId().toString()
             storeCache.putString(
@@ -70,7 +71,7 @@ class RecommendCacheSubscriber(
         val withSuccess = transformed.doOnSuccess(saveAndEmit)
         // A failed request is reported only when the cache showed nothing; otherwise the stream
         // just completes.
-        val fallback = CallbackDispatcher(5) { error: Throwable ->
+        val fallback = Consumer { error: Throwable ->
             if (model.item.isNullOrEmpty()) f_.onError(error) else f_.onComplete()
         }
         val withError = withSuccess.doOnError(fallback)

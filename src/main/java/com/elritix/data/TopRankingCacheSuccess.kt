@@ -10,14 +10,14 @@ class TopRankingCacheSuccess(
     private val emitter: FlowableEmitter<List<TopRankingModel>>
 ) : (List<TopRankingModel>) -> Unit {
     override fun invoke(list: List<TopRankingModel>) {
-        val prefix = owner.dataSources.cacheStore.keyPrefix()
+        val prefix = owner.dataSources.cache.keyPrefix()
         // The key is "<prefix>:top-ranking-list:<sect>", and the list is serialized as a JSON
         // array.
-        owner.dataSources.cacheStore.put("$prefix:top-ranking-list:$sect",
-            DataConverters.toJson(owner.dataSources.cacheStore.json.moshi(), TopRankingModel::class.java, list)
+        owner.dataSources.cache.put("$prefix:top-ranking-list:$sect",
+            DataConverters.toJson(owner.dataSources.cache.json.moshi(), TopRankingModel::class.java, list)
         )
         // This time key carries the prefix only once, unlike the rank_tab and rank_name time keys.
-        owner.dataSources.cacheStore.putTime(System.currentTimeMillis(), "$prefix:top-ranking-list:$sect:time")
+        owner.dataSources.cache.putTime(System.currentTimeMillis(), "$prefix:top-ranking-list:$sect:time")
         emitter.onNext(list)
         emitter.onComplete()
     }

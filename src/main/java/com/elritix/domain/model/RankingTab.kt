@@ -5,4 +5,4 @@ data class RankingTab(
     val rankingSelectList: List<RankingSelect>
 )
 
-data class RankingSelect(val rankTitle: String)
+data class RankingSelect(val rankTitle: String, val rankId: String = "")
