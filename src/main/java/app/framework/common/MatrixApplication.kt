@@ -16,5 +16,6 @@ class MatrixApplication : Application() {
         RepositoryProvider.setChannel(AppConfig.channel)
         RepositoryProvider.setMediaSource(AppConfig.mediaSource)
         RepositoryProvider.registerAdmobManager(this)
+        SdkManager.init(this)
     }
 }

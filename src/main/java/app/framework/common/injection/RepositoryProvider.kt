@@ -12,7 +12,6 @@ import androidx.work.impl.c0_2
 import app.framework.common.MatrixApplication
 
 import com.google.android.play.core.assetpacks.d2_2
-import com.google.android.play.core.assetpacks.w0_2
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.network.NetworkSettings
@@ -20,14 +19,10 @@ import com.elritix.data.AccountDataRepositoryImpl
 import com.elritix.data.ActDataRepositoryImpl
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
-import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
-import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.ProfileDataRepository
-import com.elritix.data.PurchaseDataRepository
-import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemLocalSource
 import com.elritix.data.UserDataRepository
@@ -37,7 +32,6 @@ import com.elritix.data.drawer.cache.CacheClient
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.data.search.SearchComponents
 import com.elritix.data.search.SearchDataRepository
-import com.elritix.data.useraction.UserActionDialogDataRepository
 
 import app.model.User
 
@@ -66,7 +60,6 @@ object RepositoryProvider {
     @SuppressLint("StaticFieldLeak")
     lateinit var store: CoreStore
     lateinit var commentStore: CommentStore
-    lateinit var userActionStore: w0_2
     @SuppressLint("StaticFieldLeak")
     lateinit var searchStore: SearchComponents
     lateinit var preferenceStore: PreferenceStore
@@ -143,24 +136,8 @@ object RepositoryProvider {
         return BenefitsDataRepository(store)
     }
 
-    fun getBookRepository(): BookDataRepository {
-        return BookDataRepository(store)
-    }
-
-    fun getFeedRepository(): PurchaseDataRepository {
-        return PurchaseDataRepository(store)
-    }
-
-    fun getChapterRepository(): BookShelfDataRepository {
-        return BookShelfDataRepository(store)
-    }
-
     fun getCommentRepository(): CommentDataRepository {
         return CommentDataRepository(commentStore)
-    }
-
-    fun getHomeRepository(): RecommendDataRepository {
-        return RecommendDataRepository(store)
     }
 
     fun getLanguage(): String {
@@ -187,10 +164,6 @@ object RepositoryProvider {
 
     fun getProfileRepository(): ProfileDataRepository {
         return ProfileDataRepository(store)
-    }
-
-    fun getUserActionRepository(): UserActionDialogDataRepository {
-        return UserActionDialogDataRepository(userActionStore)
     }
 
     fun getIssueReportRepository(): IssueReportDataRepository {
@@ -271,7 +244,6 @@ object RepositoryProvider {
         NetworkSettings.platform = "1"
 
         commentStore = CommentStore(context, networkConfig)
-        userActionStore = w0_2(context, networkConfig)
         networkConfig.create(ApiService::class.java)
         CacheClient(context)
         searchStore = SearchComponents(context, networkConfig)

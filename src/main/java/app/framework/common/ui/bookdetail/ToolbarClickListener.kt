@@ -1,0 +1,21 @@
+package app.framework.common.ui.bookdetail
+
+import android.view.View
+import app.framework.common.ui.splash.PrivacyAgreementFragment
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * Click listener shared by several screens; [kind] selects the action performed on [target].
+ */
+class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            27 -> {
+                // Privacy consent declined: the app closes without going on.
+                val fragment = target as PrivacyAgreementFragment
+                fragment.requireActivity().finishAffinity()
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}
