@@ -8,7 +8,7 @@ import app.model.Recommend3
 import app.model.SubRecommend
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.request.TagsSearchModel
-import com.elritix.data.search.SearchByTagsPage
+
 import com.squareup.moshi.Types
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -43,7 +43,7 @@ class StoreDataRepository(val session: CoreStore) : StoreRepository {
 
     override fun searchByTags(tag: String, sectionId: String?, offset: Int, limit: Int): Single<Pagination<SearchBook>> =
         c0_2.h(session.network.api.searchByTags(TagsSearchModel(tag, sectionId?.toIntOrNull(), offset, limit)))
-            .map(SearchByTagsPage)
+            .map(SearchByTagsPageMapper)
 
     /** Keys are the part after the language prefix and before the user id, as the sources read them. */
     fun saveRecommends(key: String, timeKey: String, list: List<StoreRecommendModel>) {
