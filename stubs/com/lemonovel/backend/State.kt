@@ -52,6 +52,8 @@ class State(
     var ads: Map<String, Any?>
 ) {
     val sessions = HashMap<String, Session>()
+    /** Store sections, Discover channels and rankings, served by StoreRoutes. */
+    var store: Map<String, Any?> = emptyMap()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =
@@ -95,6 +97,7 @@ class State(
                     })
             }.associateByTo(LinkedHashMap()) { it.id }
             return State(users, books, seed["products"].list().toMutableList(), seed["acts"].list().toMutableList(), seed["ads"].map())
+                .also { it.store = (seed["store"] as Map<String, Any?>?).orEmpty() }
         }
     }
 }
