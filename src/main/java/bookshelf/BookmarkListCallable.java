@@ -1,7 +1,7 @@
 package bookshelf;
 
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -33,15 +33,15 @@ public final class BookmarkListCallable implements Callable<List<Bookmark>> {
   public List<Bookmark> call() throws Exception {
     final Cursor _cursor = DBUtil.query(dao.database, statement, false);
     try {
-      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
-      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
-      final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
-      final int _cursorIndexOfIndexPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
-      final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
-      final int _cursorIndexOfMarkDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "markDesc");
-      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
-      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
+      final int _cursorIndexOfChapterId = f_2.r(_cursor, "chapterId");
+      final int _cursorIndexOfChapterPosition = f_2.r(_cursor, "chapterPosition");
+      final int _cursorIndexOfIndexPosition = f_2.r(_cursor, "indexPosition");
+      final int _cursorIndexOfChapterTitle = f_2.r(_cursor, "chapterTitle");
+      final int _cursorIndexOfMarkDesc = f_2.r(_cursor, "markDesc");
+      final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
+      final int _cursorIndexOfUserId = f_2.r(_cursor, "userId");
+      final int _cursorIndexOfId = f_2.r(_cursor, "id");
       final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Bookmark _item;

@@ -1,7 +1,7 @@
 package bookshelf;
 
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RxRoom;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import io.reactivex.Flowable;
 
@@ -98,17 +98,17 @@ public final class DownloadDaoImpl implements DownloadDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, roomSQLiteQuery, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "userId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "downloadedChapterNum");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "chapterId");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updateTime");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "downloadingChapterNum");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "vert");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "horz");
+            int columnIndexOrThrow = f_2.r(query, "userId");
+            int columnIndexOrThrow2 = f_2.r(query, "bookId");
+            int columnIndexOrThrow3 = f_2.r(query, "bookName");
+            int columnIndexOrThrow4 = f_2.r(query, "subClassName");
+            int columnIndexOrThrow5 = f_2.r(query, "downloadState");
+            int columnIndexOrThrow6 = f_2.r(query, "downloadedChapterNum");
+            int columnIndexOrThrow7 = f_2.r(query, "chapterId");
+            int columnIndexOrThrow8 = f_2.r(query, "updateTime");
+            int columnIndexOrThrow9 = f_2.r(query, "downloadingChapterNum");
+            int columnIndexOrThrow10 = f_2.r(query, "vert");
+            int columnIndexOrThrow11 = f_2.r(query, "horz");
             // When no row matches, the result is an empty list, not null.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -191,17 +191,17 @@ public final class DownloadDaoImpl implements DownloadDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, roomSQLiteQuery, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "userId");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "bookId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bookName");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "subClassName");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "downloadedChapterNum");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "chapterId");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updateTime");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "downloadingChapterNum");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "vert");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "horz");
+            int columnIndexOrThrow = f_2.r(query, "userId");
+            int columnIndexOrThrow2 = f_2.r(query, "bookId");
+            int columnIndexOrThrow3 = f_2.r(query, "bookName");
+            int columnIndexOrThrow4 = f_2.r(query, "subClassName");
+            int columnIndexOrThrow5 = f_2.r(query, "downloadState");
+            int columnIndexOrThrow6 = f_2.r(query, "downloadedChapterNum");
+            int columnIndexOrThrow7 = f_2.r(query, "chapterId");
+            int columnIndexOrThrow8 = f_2.r(query, "updateTime");
+            int columnIndexOrThrow9 = f_2.r(query, "downloadingChapterNum");
+            int columnIndexOrThrow10 = f_2.r(query, "vert");
+            int columnIndexOrThrow11 = f_2.r(query, "horz");
             download = null;
             if (query.moveToFirst()) {
                 int i3 = query.getInt(columnIndexOrThrow);

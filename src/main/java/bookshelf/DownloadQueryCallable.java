@@ -1,7 +1,6 @@
 package bookshelf;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -30,17 +29,17 @@ public final class DownloadQueryCallable implements Callable {
         // The cursor is closed in the finally block on every path.
         Cursor cursor = DBUtil.query(this.downloadDao.__db, this.statement, false);
         try {
-            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
-            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
-            int bookNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookName");
-            int subClassNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subClassName");
-            int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadState");
-            int downloadedChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadedChapterNum");
-            int chapterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
-            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updateTime");
-            int downloadingChapterNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "downloadingChapterNum");
-            int vertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vert");
-            int horzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "horz");
+            int userIdIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "userId");
+            int bookIdIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "bookId");
+            int bookNameIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "bookName");
+            int subClassNameIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "subClassName");
+            int downloadStateIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "downloadState");
+            int downloadedChapterNumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "downloadedChapterNum");
+            int chapterIdIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "chapterId");
+            int updateTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "updateTime");
+            int downloadingChapterNumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "downloadingChapterNum");
+            int vertIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vert");
+            int horzIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "horz");
             if (cursor.moveToFirst()) {
                 int userId = cursor.getInt(userIdIndex);
                 int bookId = cursor.getInt(bookIdIndex);

@@ -1,7 +1,7 @@
 package bookshelf;
 
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -87,11 +87,11 @@ public final class HistoryOpDao implements HistoryOpDaoContract {
     database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
-      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
-      final int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
+      final int _cursorIndexOfId = f_2.r(_cursor, "id");
+      final int _cursorIndexOfUid = f_2.r(_cursor, "uid");
+      final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
+      final int _cursorIndexOfChapterId = f_2.r(_cursor, "chapterId");
+      final int _cursorIndexOfReadTime = f_2.r(_cursor, "readTime");
       final ArrayList<HistoryOp> _result = new ArrayList<HistoryOp>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HistoryOp _item;

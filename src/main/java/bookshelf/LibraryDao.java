@@ -1,7 +1,7 @@
 package bookshelf;
 
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -175,20 +175,20 @@ public final class LibraryDao implements LibraryDaoContract {
     database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfBookId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
-      final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
-      final int _cursorIndexOfChapterPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterPosition");
-      final int _cursorIndexOfIndexPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "indexPosition");
-      final int _cursorIndexOfChapterTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterTitle");
-      final int _cursorIndexOfReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "readTime");
-      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
-      final int _cursorIndexOfAutoSubscribe = CursorUtil.getColumnIndexOrThrow(_cursor, "autoSubscribe");
-      final int _cursorIndexOfFavTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favTime");
-      final int _cursorIndexOfIsGive = CursorUtil.getColumnIndexOrThrow(_cursor, "isGive");
-      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfBadgeText = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeText");
-      final int _cursorIndexOfBadgeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "badgeColor");
-      final int _cursorIndexOfFirstChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "firstChapterId");
+      final int _cursorIndexOfBookId = f_2.r(_cursor, "bookId");
+      final int _cursorIndexOfChapterId = f_2.r(_cursor, "chapterId");
+      final int _cursorIndexOfChapterPosition = f_2.r(_cursor, "chapterPosition");
+      final int _cursorIndexOfIndexPosition = f_2.r(_cursor, "indexPosition");
+      final int _cursorIndexOfChapterTitle = f_2.r(_cursor, "chapterTitle");
+      final int _cursorIndexOfReadTime = f_2.r(_cursor, "readTime");
+      final int _cursorIndexOfFavorite = f_2.r(_cursor, "favorite");
+      final int _cursorIndexOfAutoSubscribe = f_2.r(_cursor, "autoSubscribe");
+      final int _cursorIndexOfFavTime = f_2.r(_cursor, "favTime");
+      final int _cursorIndexOfIsGive = f_2.r(_cursor, "isGive");
+      final int _cursorIndexOfUid = f_2.r(_cursor, "uid");
+      final int _cursorIndexOfBadgeText = f_2.r(_cursor, "badgeText");
+      final int _cursorIndexOfBadgeColor = f_2.r(_cursor, "badgeColor");
+      final int _cursorIndexOfFirstChapterId = f_2.r(_cursor, "firstChapterId");
       final Library _result;
       // Only the first row is read. No matching row gives null.
       if (_cursor.moveToFirst()) {

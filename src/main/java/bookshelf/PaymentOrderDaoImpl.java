@@ -1,7 +1,7 @@
 package bookshelf;
 
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -123,18 +123,18 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
     database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
-      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
-      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
-      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "statusDesc");
-      final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTime");
-      final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
-      final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
-      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+      final int _cursorIndexOfSkuId = f_2.r(_cursor, "skuId");
+      final int _cursorIndexOfId = f_2.r(_cursor, "id");
+      final int _cursorIndexOfCoin = f_2.r(_cursor, "coin");
+      final int _cursorIndexOfPremium = f_2.r(_cursor, "premium");
+      final int _cursorIndexOfPrice = f_2.r(_cursor, "price");
+      final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
+      final int _cursorIndexOfStatus = f_2.r(_cursor, "status");
+      final int _cursorIndexOfStatusDesc = f_2.r(_cursor, "statusDesc");
+      final int _cursorIndexOfExpiryTime = f_2.r(_cursor, "expiryTime");
+      final int _cursorIndexOfChannel = f_2.r(_cursor, "channel");
+      final int _cursorIndexOfOrderType = f_2.r(_cursor, "orderType");
+      final int _cursorIndexOfPurchaseToken = f_2.r(_cursor, "purchaseToken");
       // Capacity is sized from the row count. Zero rows give an empty list.
       final ArrayList<PaymentOrderEntity> _result = new ArrayList<PaymentOrderEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -218,18 +218,18 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
     database.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "skuId");
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
-      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
-      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
-      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
-      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-      final int _cursorIndexOfStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "statusDesc");
-      final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTime");
-      final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
-      final int _cursorIndexOfOrderType = CursorUtil.getColumnIndexOrThrow(_cursor, "orderType");
-      final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+      final int _cursorIndexOfSkuId = f_2.r(_cursor, "skuId");
+      final int _cursorIndexOfId = f_2.r(_cursor, "id");
+      final int _cursorIndexOfCoin = f_2.r(_cursor, "coin");
+      final int _cursorIndexOfPremium = f_2.r(_cursor, "premium");
+      final int _cursorIndexOfPrice = f_2.r(_cursor, "price");
+      final int _cursorIndexOfCreateTime = f_2.r(_cursor, "createTime");
+      final int _cursorIndexOfStatus = f_2.r(_cursor, "status");
+      final int _cursorIndexOfStatusDesc = f_2.r(_cursor, "statusDesc");
+      final int _cursorIndexOfExpiryTime = f_2.r(_cursor, "expiryTime");
+      final int _cursorIndexOfChannel = f_2.r(_cursor, "channel");
+      final int _cursorIndexOfOrderType = f_2.r(_cursor, "orderType");
+      final int _cursorIndexOfPurchaseToken = f_2.r(_cursor, "purchaseToken");
       final PaymentOrderEntity _result;
       // Only the first row is used. The query has no ORDER BY, so which of several matching rows
       // comes first is not fixed.

@@ -1,7 +1,6 @@
 package bookshelf;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -28,18 +27,18 @@ public final class PopupListCallable implements Callable {
     public final Object call() throws Exception {
         Cursor cursor = DBUtil.query(this.popupDao.database, this.statement, false);
         try {
-            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int popPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "popPosition");
-            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
-            int descIndex = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
-            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
-            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
-            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
-            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
-            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
-            int cancelRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelRectF");
-            int confirmRectFIndex = CursorUtil.getColumnIndexOrThrow(cursor, "confirmRectF");
-            int displayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayTime");
+            int idIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "id");
+            int popPositionIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "popPosition");
+            int titleIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "title");
+            int descIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "desc");
+            int imageIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "image");
+            int urlIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "url");
+            int startTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "startTime");
+            int endTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "endTime");
+            int iconIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "icon");
+            int cancelRectFIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "cancelRectF");
+            int confirmRectFIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "confirmRectF");
+            int displayTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "displayTime");
             ArrayList popups = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Argument order must match PopupActEntity's parameters: id, popPosition, title,

@@ -1,6 +1,6 @@
 package bookshelf;
 
-import androidx.room.util.CursorUtil;
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -38,10 +38,10 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, roomSQLiteQuery, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "date");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "userId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "totalTimeSeconds");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "pendingTimeSeconds");
+            int columnIndexOrThrow = f_2.r(query, "date");
+            int columnIndexOrThrow2 = f_2.r(query, "userId");
+            int columnIndexOrThrow3 = f_2.r(query, "totalTimeSeconds");
+            int columnIndexOrThrow4 = f_2.r(query, "pendingTimeSeconds");
             if (query.moveToFirst()) {
                 // Constructor order follows the column order: date, userId, totalTimeSeconds,
                 // pendingTimeSeconds.

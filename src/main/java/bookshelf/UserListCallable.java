@@ -1,7 +1,7 @@
 package bookshelf;
 
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -33,26 +33,26 @@ public final class UserListCallable implements Callable<List<UserEntity>> {
   public List<UserEntity> call() throws Exception {
     final Cursor _cursor = DBUtil.query(dao.database, statement, false);
     try {
-      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-      final int _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "nick");
-      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
-      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
-      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfEmailVerify = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verify");
-      final int _cursorIndexOfRegTime = CursorUtil.getColumnIndexOrThrow(_cursor, "regTime");
-      final int _cursorIndexOfVipLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "vipLevel");
-      final int _cursorIndexOfVipTime = CursorUtil.getColumnIndexOrThrow(_cursor, "vipTime");
-      final int _cursorIndexOfVipExpiredTime = CursorUtil.getColumnIndexOrThrow(_cursor, "vipExpiredTime");
-      final int _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin");
-      final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
-      final int _cursorIndexOfDedicatedPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "dedicated_premium");
-      final int _cursorIndexOfCheckedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedIn");
-      final int _cursorIndexOfVipState = CursorUtil.getColumnIndexOrThrow(_cursor, "vipState");
-      final int _cursorIndexOfLastLoginType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginType");
-      final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
-      final int _cursorIndexOfLastLoginTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginTime");
-      final int _cursorIndexOfFollowAuthorNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "followAuthorNumber");
-      final int _cursorIndexOfUserIdentity = CursorUtil.getColumnIndexOrThrow(_cursor, "user_identity");
+      final int _cursorIndexOfUid = f_2.r(_cursor, "uid");
+      final int _cursorIndexOfNick = f_2.r(_cursor, "nick");
+      final int _cursorIndexOfAvatar = f_2.r(_cursor, "avatar");
+      final int _cursorIndexOfMobile = f_2.r(_cursor, "mobile");
+      final int _cursorIndexOfEmail = f_2.r(_cursor, "email");
+      final int _cursorIndexOfEmailVerify = f_2.r(_cursor, "email_verify");
+      final int _cursorIndexOfRegTime = f_2.r(_cursor, "regTime");
+      final int _cursorIndexOfVipLevel = f_2.r(_cursor, "vipLevel");
+      final int _cursorIndexOfVipTime = f_2.r(_cursor, "vipTime");
+      final int _cursorIndexOfVipExpiredTime = f_2.r(_cursor, "vipExpiredTime");
+      final int _cursorIndexOfCoin = f_2.r(_cursor, "coin");
+      final int _cursorIndexOfPremium = f_2.r(_cursor, "premium");
+      final int _cursorIndexOfDedicatedPremium = f_2.r(_cursor, "dedicated_premium");
+      final int _cursorIndexOfCheckedIn = f_2.r(_cursor, "checkedIn");
+      final int _cursorIndexOfVipState = f_2.r(_cursor, "vipState");
+      final int _cursorIndexOfLastLoginType = f_2.r(_cursor, "lastLoginType");
+      final int _cursorIndexOfToken = f_2.r(_cursor, "token");
+      final int _cursorIndexOfLastLoginTime = f_2.r(_cursor, "lastLoginTime");
+      final int _cursorIndexOfFollowAuthorNumber = f_2.r(_cursor, "followAuthorNumber");
+      final int _cursorIndexOfUserIdentity = f_2.r(_cursor, "user_identity");
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UserEntity _item;

@@ -1,7 +1,6 @@
 package bookshelf;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
@@ -31,26 +30,26 @@ public final class UserLoginCallable implements Callable {
         // throws.
         Cursor cursor = DBUtil.query(this.userDao.database, this.statement, false);
         try {
-            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
-            int nickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick");
-            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
-            int mobileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mobile");
-            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
-            int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email_verify");
-            int regTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regTime");
-            int vipLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipLevel");
-            int vipTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipTime");
-            int vipExpiredTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpiredTime");
-            int coinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coin");
-            int premiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "premium");
-            int dedicatedPremiumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dedicated_premium");
-            int checkedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkedIn");
-            int vipStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipState");
-            int lastLoginTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginType");
-            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "token");
-            int lastLoginTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLoginTime");
-            int followAuthorNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followAuthorNumber");
-            int userIdentityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_identity");
+            int uidIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "uid");
+            int nickIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "nick");
+            int avatarIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "avatar");
+            int mobileIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "mobile");
+            int emailIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "email");
+            int emailVerifyIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "email_verify");
+            int regTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "regTime");
+            int vipLevelIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipLevel");
+            int vipTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipTime");
+            int vipExpiredTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipExpiredTime");
+            int coinIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "coin");
+            int premiumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "premium");
+            int dedicatedPremiumIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "dedicated_premium");
+            int checkedInIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "checkedIn");
+            int vipStateIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "vipState");
+            int lastLoginTypeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "lastLoginType");
+            int tokenIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "token");
+            int lastLoginTimeIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "lastLoginTime");
+            int followAuthorNumberIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "followAuthorNumber");
+            int userIdentityIndex = androidx.constraintlayout.motion.widget.f_2.r(cursor, "user_identity");
             // Only the first row is read and any further rows are ignored. An empty result returns
             // null rather than throwing.
             if (cursor.moveToFirst()) {

@@ -1,6 +1,6 @@
 package group.deny.ad.core.database;
 
-import androidx.room.util.CursorUtil;
+import androidx.constraintlayout.motion.widget.f_2;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -94,23 +94,23 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         try {
             // Indexes are resolved by name once, before the loop, so the mapping does not depend
             // on the column order that select * produces.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "page");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "pageTitle");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "reward");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "showNum");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "interval");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "totalNum");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "versionId");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "advertisType");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "nextAdIntervalTime");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "loopUnit");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "loopNum");
+            int columnIndexOrThrow = f_2.r(cursor, "id");
+            int columnIndexOrThrow2 = f_2.r(cursor, "userId");
+            int columnIndexOrThrow3 = f_2.r(cursor, "platform");
+            int columnIndexOrThrow4 = f_2.r(cursor, "page");
+            int columnIndexOrThrow5 = f_2.r(cursor, "pageTitle");
+            int columnIndexOrThrow6 = f_2.r(cursor, "desc");
+            int columnIndexOrThrow7 = f_2.r(cursor, "reward");
+            int columnIndexOrThrow8 = f_2.r(cursor, "showNum");
+            int columnIndexOrThrow9 = f_2.r(cursor, "interval");
+            int columnIndexOrThrow10 = f_2.r(cursor, "lastShowTime");
+            int columnIndexOrThrow11 = f_2.r(cursor, "totalNum");
+            int columnIndexOrThrow12 = f_2.r(cursor, "versionId");
+            int columnIndexOrThrow13 = f_2.r(cursor, "pageId");
+            int columnIndexOrThrow14 = f_2.r(cursor, "advertisType");
+            int columnIndexOrThrow15 = f_2.r(cursor, "nextAdIntervalTime");
+            int columnIndexOrThrow16 = f_2.r(cursor, "loopUnit");
+            int columnIndexOrThrow17 = f_2.r(cursor, "loopNum");
             // getCount only presizes the list. Rows are still added one by one as the cursor
             // advances.
             ArrayList arrayList = new ArrayList<>(cursor.getCount());
@@ -156,23 +156,23 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
         roomDatabase.assertNotMainThread();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "page");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "pageTitle");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "desc");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "reward");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "showNum");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "interval");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "lastShowTime");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "totalNum");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "versionId");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "advertisType");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "nextAdIntervalTime");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "loopUnit");
-            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursor, "loopNum");
+            int columnIndexOrThrow = f_2.r(cursor, "id");
+            int columnIndexOrThrow2 = f_2.r(cursor, "userId");
+            int columnIndexOrThrow3 = f_2.r(cursor, "platform");
+            int columnIndexOrThrow4 = f_2.r(cursor, "page");
+            int columnIndexOrThrow5 = f_2.r(cursor, "pageTitle");
+            int columnIndexOrThrow6 = f_2.r(cursor, "desc");
+            int columnIndexOrThrow7 = f_2.r(cursor, "reward");
+            int columnIndexOrThrow8 = f_2.r(cursor, "showNum");
+            int columnIndexOrThrow9 = f_2.r(cursor, "interval");
+            int columnIndexOrThrow10 = f_2.r(cursor, "lastShowTime");
+            int columnIndexOrThrow11 = f_2.r(cursor, "totalNum");
+            int columnIndexOrThrow12 = f_2.r(cursor, "versionId");
+            int columnIndexOrThrow13 = f_2.r(cursor, "pageId");
+            int columnIndexOrThrow14 = f_2.r(cursor, "advertisType");
+            int columnIndexOrThrow15 = f_2.r(cursor, "nextAdIntervalTime");
+            int columnIndexOrThrow16 = f_2.r(cursor, "loopUnit");
+            int columnIndexOrThrow17 = f_2.r(cursor, "loopNum");
             ArrayList arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 if (cursor.isNull(columnIndexOrThrow)) {
