@@ -4,16 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import app.framework.common.widgets.AreaClickView;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
 public final class DialogPopupActBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final ImageView popupImage;
+  public final AreaClickView popupImage;
 
-  private DialogPopupActBinding(FrameLayout rootView, ImageView popupImage) {
+  private DialogPopupActBinding(FrameLayout rootView, AreaClickView popupImage) {
     this.rootView = rootView;
     this.popupImage = popupImage;
   }
@@ -39,7 +39,7 @@ public final class DialogPopupActBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.popup_image;
-      ImageView popupImage = rootView.findViewById(id);
+      AreaClickView popupImage = rootView.findViewById(id);
       if (popupImage == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import app.framework.common.widgets.LangTextView;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
@@ -19,9 +20,9 @@ public final class EndBookRecommendItemBinding implements ViewBinding {
   public final RatingBar ratingBar;
   public final LinearLayout tagLayout;
   public final TextView tagBackground;
-  public final TextView tagIntro;
+  public final LangTextView tagIntro;
 
-  private EndBookRecommendItemBinding(LinearLayout rootView, ImageView bookAvatar, TextView bookName, TextView bookIntro, RatingBar ratingBar, LinearLayout tagLayout, TextView tagBackground, TextView tagIntro) {
+  private EndBookRecommendItemBinding(LinearLayout rootView, ImageView bookAvatar, TextView bookName, TextView bookIntro, RatingBar ratingBar, LinearLayout tagLayout, TextView tagBackground, LangTextView tagIntro) {
     this.rootView = rootView;
     this.bookAvatar = bookAvatar;
     this.bookName = bookName;
@@ -89,7 +90,7 @@ public final class EndBookRecommendItemBinding implements ViewBinding {
       }
 
       id = R.id.tag_intro;
-      TextView tagIntro = rootView.findViewById(id);
+      LangTextView tagIntro = rootView.findViewById(id);
       if (tagIntro == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
@@ -16,10 +16,10 @@ public final class FragmentMineCommonBinding implements ViewBinding {
 
   public final Toolbar toolbar;
   public final FrameLayout state;
-  public final SwipeRefreshLayout coordinator;
+  public final ScrollChildSwipeRefreshLayout coordinator;
   public final RecyclerView recyclerView;
 
-  private FragmentMineCommonBinding(LinearLayout rootView, Toolbar toolbar, FrameLayout state, SwipeRefreshLayout coordinator, RecyclerView recyclerView) {
+  private FragmentMineCommonBinding(LinearLayout rootView, Toolbar toolbar, FrameLayout state, ScrollChildSwipeRefreshLayout coordinator, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.state = state;
@@ -60,7 +60,7 @@ public final class FragmentMineCommonBinding implements ViewBinding {
       }
 
       id = R.id.coordinator;
-      SwipeRefreshLayout coordinator = rootView.findViewById(id);
+      ScrollChildSwipeRefreshLayout coordinator = rootView.findViewById(id);
       if (coordinator == null) {
         break missingId;
       }

@@ -5,19 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import elritix.io.component.widget.FlowLayout;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
 public final class LayoutFilterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout filterStatus;
-  public final LinearLayout filterSort;
+  public final FlowLayout filterStatus;
+  public final FlowLayout filterSort;
   public final Button resetButton;
   public final Button submitButton;
   public final Button closeButton;
 
-  private LayoutFilterBinding(LinearLayout rootView, LinearLayout filterStatus, LinearLayout filterSort, Button resetButton, Button submitButton, Button closeButton) {
+  private LayoutFilterBinding(LinearLayout rootView, FlowLayout filterStatus, FlowLayout filterSort, Button resetButton, Button submitButton, Button closeButton) {
     this.rootView = rootView;
     this.filterStatus = filterStatus;
     this.filterSort = filterSort;
@@ -47,13 +48,13 @@ public final class LayoutFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_status;
-      LinearLayout filterStatus = rootView.findViewById(id);
+      FlowLayout filterStatus = rootView.findViewById(id);
       if (filterStatus == null) {
         break missingId;
       }
 
       id = R.id.filter_sort;
-      LinearLayout filterSort = rootView.findViewById(id);
+      FlowLayout filterSort = rootView.findViewById(id);
       if (filterSort == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import elritix.io.component.widget.BannerView;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
@@ -17,7 +18,7 @@ public final class MineFragBinding implements ViewBinding {
 
   public final MineHeaderBinding headerView;
   public final FrameLayout mineBannerGroup;
-  public final FrameLayout mineBanner;
+  public final BannerView mineBanner;
   public final RecyclerView motionMenuUp;
   public final LinearLayout earnRewards;
   public final ImageView earnRewardsIcon;
@@ -33,7 +34,7 @@ public final class MineFragBinding implements ViewBinding {
   public final TextView rating;
   public final RecyclerView motionMenuDown;
 
-  private MineFragBinding(NestedScrollView rootView, MineHeaderBinding headerView, FrameLayout mineBannerGroup, FrameLayout mineBanner, RecyclerView motionMenuUp, LinearLayout earnRewards, ImageView earnRewardsIcon, View earnRewardsRedDot, LinearLayout message, TextView messageCount, LinearLayout activity, View activeCenterRedDot, TextView share, LinearLayout helpCenter, TextView helpCenterText, TextView setting, TextView rating, RecyclerView motionMenuDown) {
+  private MineFragBinding(NestedScrollView rootView, MineHeaderBinding headerView, FrameLayout mineBannerGroup, BannerView mineBanner, RecyclerView motionMenuUp, LinearLayout earnRewards, ImageView earnRewardsIcon, View earnRewardsRedDot, LinearLayout message, TextView messageCount, LinearLayout activity, View activeCenterRedDot, TextView share, LinearLayout helpCenter, TextView helpCenterText, TextView setting, TextView rating, RecyclerView motionMenuDown) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.mineBannerGroup = mineBannerGroup;
@@ -88,7 +89,7 @@ public final class MineFragBinding implements ViewBinding {
       }
 
       id = R.id.mine_banner;
-      FrameLayout mineBanner = rootView.findViewById(id);
+      BannerView mineBanner = rootView.findViewById(id);
       if (mineBanner == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
@@ -16,10 +16,10 @@ public final class PremiumListFragBinding implements ViewBinding {
 
   public final Toolbar toolbar;
   public final FrameLayout statusLayout;
-  public final SwipeRefreshLayout refreshLayout;
+  public final ScrollChildSwipeRefreshLayout refreshLayout;
   public final RecyclerView recyclerView;
 
-  private PremiumListFragBinding(LinearLayout rootView, Toolbar toolbar, FrameLayout statusLayout, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
+  private PremiumListFragBinding(LinearLayout rootView, Toolbar toolbar, FrameLayout statusLayout, ScrollChildSwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.statusLayout = statusLayout;
@@ -60,7 +60,7 @@ public final class PremiumListFragBinding implements ViewBinding {
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
+      ScrollChildSwipeRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }

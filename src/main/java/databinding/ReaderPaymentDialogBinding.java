@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import app.framework.common.widgets.StateLayout;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
@@ -13,9 +13,9 @@ public final class ReaderPaymentDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CheckBox checkBox;
-  public final FrameLayout stateLayout;
+  public final StateLayout stateLayout;
 
-  private ReaderPaymentDialogBinding(LinearLayout rootView, CheckBox checkBox, FrameLayout stateLayout) {
+  private ReaderPaymentDialogBinding(LinearLayout rootView, CheckBox checkBox, StateLayout stateLayout) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.stateLayout = stateLayout;
@@ -48,7 +48,7 @@ public final class ReaderPaymentDialogBinding implements ViewBinding {
       }
 
       id = R.id.state_layout;
-      FrameLayout stateLayout = rootView.findViewById(id);
+      StateLayout stateLayout = rootView.findViewById(id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -4,22 +4,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import app.framework.common.widgets.CodeEditText;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
 public final class VerifyCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final EditText editEmailCode;
+  public final CodeEditText editEmailCode;
   public final TextView resendButton;
   public final Button nextButton;
   public final ProgressBar continueLoadingProgress;
 
-  private VerifyCodeBinding(LinearLayout rootView, EditText editEmailCode, TextView resendButton, Button nextButton, ProgressBar continueLoadingProgress) {
+  private VerifyCodeBinding(LinearLayout rootView, CodeEditText editEmailCode, TextView resendButton, Button nextButton, ProgressBar continueLoadingProgress) {
     this.rootView = rootView;
     this.editEmailCode = editEmailCode;
     this.resendButton = resendButton;
@@ -48,7 +48,7 @@ public final class VerifyCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_email_code;
-      EditText editEmailCode = rootView.findViewById(id);
+      CodeEditText editEmailCode = rootView.findViewById(id);
       if (editEmailCode == null) {
         break missingId;
       }

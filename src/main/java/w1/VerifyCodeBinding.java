@@ -3,22 +3,22 @@ package w1;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import app.framework.common.widgets.CodeEditText;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
 public final class VerifyCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final EditText editEmailCode;
+  public final CodeEditText editEmailCode;
   public final TextView txtVerifyCodeResend;
   public final TextView txtVerify;
   public final ProgressBar continueLoadingProgress;
 
-  private VerifyCodeBinding(LinearLayout rootView, EditText editEmailCode, TextView txtVerifyCodeResend, TextView txtVerify, ProgressBar continueLoadingProgress) {
+  private VerifyCodeBinding(LinearLayout rootView, CodeEditText editEmailCode, TextView txtVerifyCodeResend, TextView txtVerify, ProgressBar continueLoadingProgress) {
     this.rootView = rootView;
     this.editEmailCode = editEmailCode;
     this.txtVerifyCodeResend = txtVerifyCodeResend;
@@ -47,7 +47,7 @@ public final class VerifyCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_email_code;
-      EditText editEmailCode = rootView.findViewById(id);
+      CodeEditText editEmailCode = rootView.findViewById(id);
       if (editEmailCode == null) {
         break missingId;
       }

@@ -4,9 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import android.widget.TextView
 import com.lemonovel.app.R
 
 class LoadingDialog(context: Context) : Dialog(context, R.style.Theme_AppCompat_Dialog_Loading_Transparent) {
+
+    private var messageView: TextView? = null
+    var message: CharSequence? = null
+        set(value) { field = value; messageView?.text = value }
 
     /**
      * Back press dismisses the dialog, but taps outside it do not.
@@ -19,6 +24,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.Theme_AppCompat_
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_payment_loading_bottom)
+        messageView = findViewById<TextView>(R.id.loading_message).apply { text = message }
         // The dialog sits at the bottom of the screen.
         window?.setGravity(Gravity.BOTTOM)
     }
