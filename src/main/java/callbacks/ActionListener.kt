@@ -24,7 +24,7 @@ import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.goodbook.common.config.AppConfig
-import navigation.UrlNavigator
+import deeplink.DeepLinkHandler
 import org.json.JSONObject
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
@@ -77,7 +77,7 @@ class ActionListener(@JvmField val target: Any) : AccessibilityViewCommand, AppL
     override fun onBannerClick(data: Any?) {
         val c = target as MineFragment
         val operation = data as ActOperation
-        val handled = UrlNavigator().navigate(c.requireContext(), operation.url, "mine")
+        val handled = DeepLinkHandler().navigate(c.requireContext(), operation.url, "mine")
         // Analytics are logged only for links the navigator handled, and every id is sent as a
         // string.
         if (handled) {
@@ -101,7 +101,7 @@ class ActionListener(@JvmField val target: Any) : AccessibilityViewCommand, AppL
 
     }
 
-    override fun onHotKeywordClick(layout: FlowLayout, view: View, i: Int) {
+    override fun onItemClick(layout: FlowLayout, view: View, i: Int) {
         val fragment = target as SearchHintFragment
         // i comes from the clicked view's position and must index into mHotKeywords, or this
         // throws.

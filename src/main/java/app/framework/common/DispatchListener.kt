@@ -33,7 +33,7 @@ import java.io.File
 class DispatchListener(
     val target: Any,
     val kind: Int
-) : Consumer<Any?>, SingleOnSubscribe<Any?>, ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemChildClickListener, RecommendBannerView.BannerListener, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, FlowLayout.OnChildClickListener, NavigationBarView.OnItemSelectedListener {
+) : Consumer<Any?>, SingleOnSubscribe<Any?>, ActivityResultCallback<ActivityResult>, BaseQuickAdapter.OnItemChildClickListener, RecommendBannerView.BannerListener, BaseQuickAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, FlowLayout.OnItemClickListener, NavigationBarView.OnItemSelectedListener {
     /**
      * Kind 0 expects a ProfileFragment and runs the avatar-upload completion; every other kind
      * treats target as a one-argument function and passes the value through. A target of the wrong
@@ -83,7 +83,7 @@ class DispatchListener(
         emitter.onSuccess((target as RecommendDialogViewModel).books)
     }
 
-    override fun onChildClick(flowLayout: FlowLayout, view: View, position: Int) {
+    override fun onItemClick(flowLayout: FlowLayout, view: View, position: Int) {
         // Kind 3 means target is a FilterLayout; any other kind means a SearchFilterLayout.
         when (kind) {
             3 -> {

@@ -11,7 +11,7 @@ import com.lemonovel.app.R
 import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.analytics.AnalyticsHolder
-import router.RedirectJumper
+import deeplink.DeepLinkHandler
 
 /**
  * Handles clicks from the payment list by type: 13 a product, 14 a banner operation, 15 a payment
@@ -80,8 +80,8 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
             14 -> {
                 val actOperation = data as? ActOperation ?: return
 
-                val isCheckLogin = RedirectJumper()
-                    .jumpWithToken(
+                val isCheckLogin = DeepLinkHandler()
+                    .navigate(
                         fragment.requireContext(),
                         actOperation.url
                     )

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.dialog.LoadingDialog
+import app.framework.common.ui.payment.dialog.LoadingDialog
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity

@@ -285,9 +285,9 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
             val highlight = HighlightImpl(fragment.dialog?.window?.decorView as ViewGroup)
             val block: () -> PopupConfig = {
                 PopupConfig().apply {
-                    id = R.id.subscribe_dedicated_tips
-                    layout = R.layout.pop_dedicate_premium_tips_top
-                    constraints = PopupConstraint.Anchor + PopupConstraint.Alignment
+                    anchorId = R.id.subscribe_dedicated_tips
+                    layoutId = R.layout.pop_dedicate_premium_tips_top
+                    constraints = PopupConstraint.Above + PopupConstraint.AlignStart
                     position = PopupPosition(0, DisplayUtils.dpToPx(-14), DisplayUtils.dpToPx(2), 3)
                 }
             }

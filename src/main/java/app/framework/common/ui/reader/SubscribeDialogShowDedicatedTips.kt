@@ -11,7 +11,7 @@ internal object SubscribeDialogShowDedicatedTips : () -> PopupConfig {
         val popupConfig = PopupConfig()
         popupConfig.anchorId = R.id.subscribe_dedicated_tips
         popupConfig.layoutId = R.layout.pop_dedicate_premium_tips_top
-        val constraints = PopupConstraint.Above.with(PopupConstraint.AlignStart)
+        val constraints = PopupConstraint.Above + PopupConstraint.AlignStart
         popupConfig.constraints.apply {
             // Existing constraints are cleared first, so only Above and AlignStart apply to the
             // popup.

@@ -21,7 +21,8 @@ import kotlinx.coroutines.d0_2
 import org.json.JSONObject
 import popup.PopupConfig
 import popup.PopupConstraint
-import popup.PopupMargin
+import popup.PopupPosition
+import popup.showAsBalloon
 
 class WalletFragment : BaseViewBindingFragment<WalletBinding>(), ScreenAutoTracker {
 
@@ -110,12 +111,12 @@ class WalletFragment : BaseViewBindingFragment<WalletBinding>(), ScreenAutoTrack
         return PopupConfig().apply {
             anchorView = mBinding.ivWalletHelp
             layoutId = R.layout.pop_wallet_balance_tips_top
-            val constraints = PopupConstraint.Placement.plus(PopupConstraint.Alignment)
+            val constraints = PopupConstraint.Above.plus(PopupConstraint.AlignStart)
             // Cleared first so the popup keeps none of its default constraints, only placement
             // plus alignment.
-            constraintList.clear()
-            constraintList.addAll(constraints)
-            margin = PopupMargin(d0_2.G(-5), d0_2.G(-7), 0, 9)
+            this.constraints.clear()
+            this.constraints.addAll(constraints)
+            position = PopupPosition(d0_2.G(-5), d0_2.G(-7), 0, 9)
         }
     }
 

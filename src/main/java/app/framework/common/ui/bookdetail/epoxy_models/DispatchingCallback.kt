@@ -24,7 +24,7 @@ class DispatchingCallback(
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
     e5.r_2.a_2<Any?, Any?>,
     BaseQuickAdapter.OnItemClickListener,
-    FlowLayout.OnChildClickListener,
+    FlowLayout.OnItemClickListener,
     com.google.android.gms.tasks.SuccessContinuation<Any?, Void>,
     androidx.activity.result.ActivityResultCallback<Any?> {
 
@@ -115,6 +115,6 @@ class DispatchingCallback(
     override fun apply(requestBody: Any, channelName: Any, epName: Any): Pair<*, *>? =
         (target as (Any?, Any?, Any?) -> Pair<*, *>?).invoke(requestBody, channelName, epName)
 
-    override fun onChildClick(flowLayout: FlowLayout, view: View, position: Int): Unit =
+    override fun onItemClick(flowLayout: FlowLayout, view: View, position: Int): Unit =
         SearchFilterLayout.handleFilterClick(target as SearchFilterLayout, view)
 }

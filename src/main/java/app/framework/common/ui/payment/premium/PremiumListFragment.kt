@@ -188,7 +188,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         }
 
         mStateHelper = DefaultStateHelper(binding!!.statusLayout).apply {
-            setLifecycleOwner(viewLifecycleOwner)
+            bindLifecycle(viewLifecycleOwner)
             setEmptyState(
                 R.drawable.img_list_empty_state,
                 getString(R.string.there_is_nothing)

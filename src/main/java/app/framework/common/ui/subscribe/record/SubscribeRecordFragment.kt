@@ -57,8 +57,8 @@ class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBindin
 
         mStateHelper = DefaultStateHelper(binding.state).apply {
             bindLifecycle(viewLifecycleOwner)
-            setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorView(getString(R.string.something_went_wrong)) {
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 // A retry reloads from the first row.
                 viewModel.requestCostBook(0)
             }

@@ -172,10 +172,10 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                         // below five characters restores the normal colour so the user sees the
                         // retry as fresh input.
                         if (it.length < 5) {
-                            editEmailCode.setHighlightPaintColor(
+                            editEmailCode.highlightPaintColor = (
                                 ContextCompat.getColor(requireContext(), R.color.color_333333)
                             )
-                            editEmailCode.setTextPaintColor(
+                            editEmailCode.textPaintColor = (
                                 ContextCompat.getColor(requireContext(), R.color.color_333333)
                             )
                         }
@@ -248,13 +248,13 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                             mVerifyCodeRoot.nextButton.isClickable = true
 
                             if (it.code == 9064) {
-                                mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                                mVerifyCodeRoot.editEmailCode.highlightPaintColor = (
                                     ContextCompat.getColor(
                                         requireContext(),
                                         R.color.color_FF6666
                                     )
                                 )
-                                mVerifyCodeRoot.editEmailCode.setTextPaintColor(
+                                mVerifyCodeRoot.editEmailCode.textPaintColor = (
                                     ContextCompat.getColor(
                                         requireContext(),
                                         R.color.color_FF6666
