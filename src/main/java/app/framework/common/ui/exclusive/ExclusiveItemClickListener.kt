@@ -59,14 +59,14 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : EpoxyOnItemC
                     // The top data is stored under pageId before the reader opens. A book without
                     // a cover gets an empty URL.
                     BookDetailTopDataHolder.put(pageId, BookDetailTopData(bookId, bookList.map { book ->
-                        BookDetailTopBook(book.cover?.url ?: "", book.id)
+                        BookDetailTopBook(book.cover?.vert ?: "", book.id)
                     }))
                     ReaderActivity.navigate(f.requireContext(), bookId.toInt(), sourcePage = "exclusive")
                     // Missing sensor data is reported as section 0, item 0.
                     AnalyticsTracker.trackBookClick(
-                        data?.sectionPosition ?: 0,
-                        data?.itemPosition ?: 0,
-                        data?.sectionName,
+                        data?.recommendIndex ?: 0,
+                        data?.indexInGroup ?: 0,
+                        data?.recommendId,
                         f.sourcePage(),
                         bookId
                     )
@@ -84,10 +84,10 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : EpoxyOnItemC
                     }
                 }
                 (payload as? StoreRecommendBanner)?.let {
-                    if (!DeepLinkHandler().handle(f.requireContext(), it.link, f.sourcePage())) {
+                    if (!DeepLinkHandler().handle(f.requireContext(), it.appLink, f.sourcePage())) {
                         val intent = Intent(f.requireContext(), LoginActivity::class.java)
                         intent.putExtra("source_page", f.sourcePage())
-                        intent.putExtra("login_uri", it.link)
+                        intent.putExtra("login_uri", it.appLink)
                         f.startActivity(intent)
                     }
                 }
@@ -96,10 +96,10 @@ class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : EpoxyOnItemC
                 (payload as? StoreRecommendBanner)?.let {
                     // Unlike itemId 6, the handler gets no source page here, though the login
                     // intent still carries it.
-                    if (!DeepLinkHandler().handle(f.requireContext(), it.link)) {
+                    if (!DeepLinkHandler().handle(f.requireContext(), it.appLink)) {
                         val intent = Intent(f.requireContext(), LoginActivity::class.java)
                         intent.putExtra("source_page", f.sourcePage())
-                        intent.putExtra("login_uri", it.link)
+                        intent.putExtra("login_uri", it.appLink)
                         f.startActivity(intent)
                     }
                 }

@@ -15,7 +15,7 @@ import app.model.SubRecommend
 import state.UiState
 import state.UiStateKind
 
-import store.StoreRepository
+import repository.StoreRepository
 
 class ChannelRecommendViewModel(
     repository: StoreDataRepository,
@@ -62,7 +62,7 @@ class ChannelRecommendViewModel(
             // factory.
             if (modelClass.isAssignableFrom(ChannelRecommendViewModel::class.java)) {
                 return ChannelRecommendViewModel(
-                    repository = RepositoryProvider.provideStoreRepository(),
+                    repository = RepositoryProvider.getStoreRepository(),
                     channelId = channelId
                 ) as T
             }

@@ -173,11 +173,11 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         mBinding.filterStatus.removeAllViews()
         val listStatus = filterData.status.toMutableList()
         // Position 0 is reserved for the "all" entry; reset and resetSelection depend on it.
-        listStatus.add(0, StatusItem(id = DEFAULT_ID, statusName = mFilterAll))
+        listStatus.add(0, StatusItem(statusId = DEFAULT_ID, statusName = mFilterAll))
         listStatus.forEachIndexed { index, data ->
             (FilterItemBinding.inflate(mLayoutInflater).root as TextView).apply {
                 text = data.statusName
-                tag = data.id
+                tag = data.statusId
                 if (index == 0) { isSelected = true }
                 mBinding.filterStatus.addView(this)
             }
@@ -186,7 +186,7 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         // Sort
         mBinding.filterSort.removeAllViews()
         val listSort = filterData.sort.toMutableList()
-        listSort.add(0, SortItem(id = DEFAULT_ID, type = mFilterDefault, name = mFilterDefault))
+        listSort.add(0, SortItem(id = DEFAULT_ID, code = mFilterDefault, name = mFilterDefault))
         listSort.forEachIndexed { index, data ->
             (FilterItemBinding.inflate(mLayoutInflater).root as TextView).apply {
                 text = data.name

@@ -40,7 +40,7 @@ class TagBookListActivity : BaseActivity() {
         }
     }
 
-    object Navigator {
+    companion object Navigator {
         fun navigate(activity: Context, tag: String, sectionId: String?) {
             activity.startActivity(
                 Intent("elritix.intent.action.NAVIGATION").apply {

@@ -24,10 +24,10 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
             add(
                 BookListItemModel().apply {
                     // Ids come from bookId, so each book must appear only once in totalBooks.
-                    id("bookMoreListItem ${it.bookId}")
+                    id("bookMoreListItem ${it.id}")
                     book(it)
                     onBookClick { book ->
-                        bookItemClickedListener?.invoke(book.bookId.toString(), null, null, null)
+                        bookItemClickedListener?.invoke(book.id.toString(), null, null, null)
                     }
                     onTagClick { tag, section ->
                         mFlItemClick?.invoke(tag, section)

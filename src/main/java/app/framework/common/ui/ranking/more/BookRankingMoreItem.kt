@@ -23,4 +23,14 @@ class BookRankingMoreItem(context: Context) : FrameLayout(context) {
 
     var listener: (() -> Unit)? = null
 
+    /**
+     * Shows book at place rank; a tap calls listener.
+     */
+    fun showBook(rank: Int) {
+        binding.rankingNo.text = rank.toString()
+        binding.bookName.text = book.name
+        binding.bookAuthor.text = book.authorName
+        setOnClickListener { listener?.invoke() }
+    }
+
 }

@@ -1,0 +1,71 @@
+package app.framework.common.ui.ranking
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.model.RankingBookList
+import com.elritix.data.RankDataRepository
+import com.elritix.domain.model.RankingTab
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.d0_2
+import repository.RankRepository
+import state.UiState
+import state.UiStateKind
+
+/**
+ * The ranking tabs and the pages of the chosen ranking; page is the last page asked for.
+ */
+class RankingViewModel(rankDataRepository: RankDataRepository) : ViewModel() {
+    val repository: RankRepository = rankDataRepository
+    val disposables = CompositeDisposable()
+    val tabSubject = BehaviorSubject.create<UiState<List<RankingTab>>>()
+    val bookSubject = PublishSubject.create<UiState<RankingBookList>>()
+    var page = 1
+
+    /**
+     * Loads the tabs of the ranking key (a section; null is the user's).
+     */
+    fun loadRanking(rankingId: Int?) {
+        tabSubject.onNext(UiState(UiStateKind.Loading, null))
+        repository.listRankingTabWithCache(rankingId)
+            .map { UiState(if (it.isEmpty()) UiStateKind.Empty else UiStateKind.Success, it) }
+            .onErrorReturn { UiState(UiStateKind.Error(it), null) }
+            .subscribe { tabSubject.onNext(it) }
+            .let(disposables::add)
+    }
+
+    /**
+     * A failed page sets page back by one, so the same page is asked for again.
+     */
+    fun loadRankingBooks(rankId: String, page: Int, gender: Int?) {
+        this.page = page
+        repository.listRankingBook(rankId, page, PAGE_SIZE, null, gender)
+            .map { UiState(UiStateKind.Success, it) }
+            .onErrorReturn {
+                if (this.page > 1) this.page = this.page - 1
+                UiState(UiStateKind.Error(d0_2.R(it).code, androidx.core.splashscreen.c_2.d(it, "desc")), null)
+            }
+            .subscribe { state -> bookSubject.onNext(state) }
+            .let(disposables::add)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(RankingViewModel::class.java)) {
+                return RankingViewModel(RepositoryProvider.getRankRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
+}

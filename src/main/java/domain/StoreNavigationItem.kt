@@ -1,0 +1,3 @@
+package domain
+
+data class StoreNavigationItem(val title: String, val link: String)
