@@ -42,11 +42,11 @@ private fun State.recommendModel(section: Map<String, Any?>) =
 
 private fun State.channel(id: String) = storeList("channels").firstOrNull { it["id"] == id } ?: throw ApiError(404, 404, "no channel $id")
 
-/** PaginationModel of [items] from [offset]; next is -1 at the end. */
+/** PaginationModel of [items] from [offset]; next is -1 once offset is past the end. */
 private fun <T> page(items: List<T>, offset: Int, size: Int, map: (T) -> Any?): Map<String, Any?> {
     val end = minOf(items.size, offset + size)
     return mapOf("data" to items.subList(minOf(offset, end), end).map(map), "total" to items.size,
-        "next" to if (end < items.size) end else -1, "nextToken" to null)
+        "next" to if (offset < items.size) end else -1, "nextToken" to null)
 }
 
 private fun Request.bodyParam(name: String) = (body as Map<*, *>?)?.get(name)
@@ -97,7 +97,7 @@ fun BackendServer.storeRoutes() {
         val books = r.state.books.values.filter { tag.isNullOrEmpty() || tag in it.tags.split(',') }
         page(books, (r.bodyParam("offset") as Number? ?: 0).toInt(), (r.bodyParam("limit") as Number? ?: 10).toInt()) { it.searchModel() }
     }
-    // Genre lists: genreId is the genre's group id, sortType the offset, perPage a status option and page a sort option.
+    // Genre lists: genreId is the genre's group id, sortType the offset, page a status option and perPage a sort option.
     route("POST", "v1/search/filter") { _ ->
         mapOf("tags" to emptyList<Any>(), "vipOptions" to emptyList<Any>(),
             "statuses" to listOf(mapOf("id" to 1, "title" to "Ongoing"), mapOf("id" to 2, "title" to "Completed")),
@@ -106,12 +106,12 @@ fun BackendServer.storeRoutes() {
     route("POST", "v1/search") { r ->
         val keyword = (r.bodyParam("keyword") as String?).orEmpty()
         val genre = (r.bodyParam("genreId") as String?)?.toIntOrNull()?.let { r.state.genres().getOrNull(it - 1) }
-        val status = (r.bodyParam("perPage") as Number?)?.toInt()
+        val status = (r.bodyParam("page") as Number?)?.toInt()
         var books = r.state.books.values.filter {
             (keyword.isEmpty() || it.name.contains(keyword, true) || it.authorName.contains(keyword, true)) &&
                 (genre == null || it.className == genre) && (status == null || it.status == status - 1)
         }
-        when ((r.bodyParam("page") as Number?)?.toInt()) {
+        when ((r.bodyParam("perPage") as Number?)?.toInt()) {
             1 -> books = books.sortedByDescending { it.chapters.size }
             2 -> books = books.sortedBy { it.name }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ErrorResultMapper
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.ErrorResourceMapper
-import app.model.PaginationModel
+import app.model.Pagination as PaginationModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.book.model.SearchBook
@@ -69,7 +69,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
                     // next offset is negative.
                     it.total == 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.Empty, null)
                     // A negative next offset means there is nothing more to load.
-                    (it.nextOffset ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
+                    (it.next ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
                     else -> Resource(ResourceState.Success, it)
                 }
             }
@@ -78,7 +78,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
             searchBook.doOnSuccess { state ->
                 genreListSubject.onNext(state)
                 // Empty and NoMore carry null data, so the offset falls back to 0 after them.
-                offset = state.data?.nextOffset ?: 0
+                offset = state.data?.next ?: 0
             }.subscribe()
         )
     }
@@ -92,7 +92,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
                 // There is no Empty check here, so a later page with zero total reports Success
                 // unless its next offset is negative.
                 when {
-                    (it.nextOffset ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
+                    (it.next ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
                     else -> Resource(ResourceState.Success, it)
                 }
             }
@@ -100,7 +100,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         compositeDisposable.add(
             searchBook.doOnSuccess { state ->
                 moreResultSubject.onNext(state)
-                offset = state.data?.nextOffset ?: 0
+                offset = state.data?.next ?: 0
             }.subscribe()
         )
     }

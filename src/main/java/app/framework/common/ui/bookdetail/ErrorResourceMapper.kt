@@ -1,0 +1,12 @@
+package app.framework.common.ui.bookdetail
+
+import io.reactivex.functions.Function
+import ra.Resource
+import ra.ResourceState
+
+/**
+ * Turns a request's error into an Error resource; type tells the call sites apart.
+ */
+class ErrorResourceMapper<T>(val type: Int) : Function<Throwable, Resource<T>> {
+    override fun apply(t: Throwable): Resource<T> = Resource(ResourceState.Error(t), null)
+}

@@ -1,0 +1,122 @@
+package app.framework.common.ui.genre.more
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.home.model_helpers.LoadMoreListener
+import app.framework.common.ui.home.tag.FilterLayout
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.widgets.DefaultStateHelper
+import com.lemonovel.app.R
+import databinding.FragmentGenreMoreBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.d0_2
+import ra.ResourceState
+
+/**
+ * One genre's books, narrowed by the status and sort the filter panel applies.
+ */
+class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
+    private val groupId by lazy { requireArguments().getString("group_id").orEmpty() }
+    val viewModel by lazy { ViewModelProvider(this, GenreMoreViewModel.Factory(groupId)).get(GenreMoreViewModel::class.java) }
+    val filterLayout by lazy { FilterLayout(requireContext()) }
+    private val controller = GenreMoreController()
+    private val loadMoreListener = LoadMoreListener { viewModel.requestMoreResult() }
+    lateinit var mStateHelper: DefaultStateHelper
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGenreMoreBinding =
+        FragmentGenreMoreBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().title = requireArguments().getString("title")
+        mStateHelper = DefaultStateHelper(mBinding.genreMoreContent).apply {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(0, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) { viewModel.requestGenreList() }
+        }
+        mBinding.genreMoreList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.genreMoreList.addItemDecoration(GenreMoreItemDecoration(this))
+        mBinding.genreMoreList.adapter = controller.adapter
+        mBinding.genreMoreList.addOnScrollListener(loadMoreListener)
+        controller.itemClickListener = { _, bookId -> ReaderActivity.navigate(requireContext(), bookId.toInt(), sourcePage = "genre") }
+        controller.onRetryClick = { viewModel.requestMoreResult() }
+        mBinding.filterButton.setOnClickListener { showFilter() }
+        filterLayout.setOnSubmitListener { _, _, status, sort ->
+            filterLayout.visibility = View.GONE
+            viewModel.primaryFilter = status
+            viewModel.secondaryFilter = sort
+            mBinding.filterText.text = listOfNotNull(status?.second, sort?.second).joinToString(" · ")
+            viewModel.requestGenreList()
+        }
+
+        mStateHelper.showLoading()
+        disposables.add(viewModel.genreListSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+            loadMoreListener.isLoading = false
+            controller.showLoadMoreFailed = false
+            controller.showLoadMore = false
+            controller.showLoadMoreEnded = false
+            when (val kind = state.state) {
+                ResourceState.Loading -> mStateHelper.showLoading()
+                ResourceState.Empty -> mStateHelper.showEmpty()
+                ResourceState.NoMore -> {
+                    loadMoreListener.setHasMoreData(false)
+                    mStateHelper.showEmpty()
+                }
+                ResourceState.Success -> {
+                    loadMoreListener.setHasMoreData(true)
+                    mStateHelper.showContent()
+                    controller.showLoadMore = true
+                    controller.setBooks(state.data!!.data, false)
+                }
+                is ResourceState.Error -> {
+                    mStateHelper.setErrorMessage(d0_2.J(requireContext(), kind.message, kind.code))
+                    mStateHelper.showError()
+                }
+            }
+        })
+        disposables.add(viewModel.moreResultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+            loadMoreListener.isLoading = false
+            when (state.state) {
+                ResourceState.Success -> controller.setBooks(state.data!!.data, true)
+                ResourceState.NoMore -> {
+                    loadMoreListener.setHasMoreData(false)
+                    controller.showLoadMore = false
+                    controller.showLoadMoreEnded = true
+                    controller.requestModelBuild()
+                }
+                is ResourceState.Error -> {
+                    controller.showLoadMore = false
+                    controller.showLoadMoreFailed = true
+                    controller.requestModelBuild()
+                }
+            }
+        })
+        // The view model's own first request may have answered before these subscriptions.
+        viewModel.requestGenreList()
+        disposables.add(viewModel.filterSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            it.data?.let { filter ->
+                filterLayout.setData(filter)
+                mBinding.filterGroup.visibility = View.VISIBLE
+            }
+        })
+    }
+
+    private fun showFilter() {
+        if (filterLayout.parent == null) {
+            requireActivity().findViewById<FrameLayout>(android.R.id.content).addView(filterLayout)
+        } else {
+            filterLayout.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onDestroyView() {
+        (filterLayout.parent as? ViewGroup)?.removeView(filterLayout)
+        super.onDestroyView()
+    }
+}
