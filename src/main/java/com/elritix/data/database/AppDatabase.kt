@@ -15,7 +15,6 @@ import app.entity.ReadingStatisticEntity
 import app.entity.ShelfOp
 import app.entity.UserEntity
 import bookshelf.AbstractBookDao
-import bookshelf.BookShelfDao
 import bookshelf.BookmarkDao
 import bookshelf.DownloadDao
 import bookshelf.ExtendBookDao
@@ -41,7 +40,9 @@ import bookshelf.UserDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun bookDao(): AbstractBookDao
 
-    abstract fun bookShelfDao(): BookShelfDao
+    abstract fun bookShelfDao(): ShelfListDao
+
+    abstract fun shelfListDao(): ShelfListDao
 
     abstract fun bookmarkDao(): BookmarkDao
 

@@ -8,8 +8,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import bookshelf.AbstractBookDao
 import bookshelf.BookDao
-import bookshelf.BookShelfDao
-import bookshelf.BookShelfDaoImpl
 import bookshelf.BookmarkDao
 import bookshelf.BookmarkDaoImpl
 import bookshelf.DownloadDao
@@ -44,7 +42,9 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun bookDao() = dao(AbstractBookDao::class.java) { BookDao(this) }
 
-    override fun bookShelfDao() = dao(BookShelfDao::class.java) { BookShelfDaoImpl(this) }
+    override fun bookShelfDao() = dao(ShelfListDao::class.java) { ShelfListDao(this) }
+
+    override fun shelfListDao() = bookShelfDao()
 
     override fun bookmarkDao() = dao(BookmarkDao::class.java) { BookmarkDaoImpl(this) }
 
@@ -117,7 +117,7 @@ class AppDatabase_Impl : AppDatabase() {
     private companion object {
         const val IDENTITY_HASH = "d0382b76a63fbee02484edeb5debd10e"
 
-        val TABLES = arrayOf("book", "book_shelf", "bookmark", "download", "history_op", "library", "payment_order", "PopupActEntity", "reading_statistic", "shelf_op", "user")
+        val TABLES = arrayOf("book", "book_shelf", "bookmark", "download", "history_op", "library", "payment_order", "PopupActEntity", "reading_statistic", "shelf_op", "user", "shelf_book", "shelf_library")
 
         val SCHEMA = arrayOf(
             "CREATE TABLE IF NOT EXISTS `book` (`bookId` INTEGER NOT NULL, `name` TEXT NOT NULL, `chapterCount` INTEGER NOT NULL, `authorName` TEXT NOT NULL, `authorId` INTEGER NOT NULL, `caption` TEXT NOT NULL, `shortCaption` TEXT NOT NULL, `category` TEXT NOT NULL, `subcategory` TEXT NOT NULL, `lastChapterId` INTEGER NOT NULL, `lastChapterTitle` TEXT NOT NULL, `chapterUpdateTime` INTEGER NOT NULL, `voteNumber` INTEGER NOT NULL, `readNumber` INTEGER NOT NULL, `status` INTEGER NOT NULL, `label` TEXT NOT NULL, `tags` TEXT NOT NULL, `wordCount` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL, `entireSubscribe` INTEGER NOT NULL, `bookUpdateTime` INTEGER NOT NULL, `chapterLatestUpdate` INTEGER NOT NULL, `evaluation` TEXT NOT NULL, `bookUpdateState` INTEGER NOT NULL, `score` REAL NOT NULL, `bookTag` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `copyright` TEXT NOT NULL, `isOriginal` INTEGER NOT NULL, `ageClass` TEXT NOT NULL, `authorHomeLink` TEXT NOT NULL, `totalPv` TEXT NOT NULL, `vipBookLabel` INTEGER NOT NULL, `bookVip` INTEGER NOT NULL, `isVipPreempt` INTEGER NOT NULL, `vert` TEXT, `horz` TEXT, PRIMARY KEY(`bookId`))",
@@ -131,6 +131,8 @@ class AppDatabase_Impl : AppDatabase() {
             "CREATE TABLE IF NOT EXISTS `reading_statistic` (`date` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `totalTimeSeconds` INTEGER NOT NULL, `pendingTimeSeconds` INTEGER NOT NULL, PRIMARY KEY(`date`, `userId`))",
             "CREATE TABLE IF NOT EXISTS `shelf_op` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bookId` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `op` INTEGER NOT NULL)",
             "CREATE TABLE IF NOT EXISTS `user` (`uid` INTEGER NOT NULL, `nick` TEXT NOT NULL, `avatar` TEXT NOT NULL, `mobile` TEXT NOT NULL, `email` TEXT NOT NULL, `email_verify` INTEGER NOT NULL, `regTime` INTEGER NOT NULL, `vipLevel` INTEGER NOT NULL, `vipTime` INTEGER NOT NULL, `vipExpiredTime` INTEGER NOT NULL, `coin` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dedicated_premium` INTEGER NOT NULL, `checkedIn` INTEGER NOT NULL, `vipState` INTEGER NOT NULL, `lastLoginType` INTEGER NOT NULL, `token` TEXT, `lastLoginTime` INTEGER, `followAuthorNumber` INTEGER NOT NULL, `user_identity` INTEGER NOT NULL, PRIMARY KEY(`uid`))",
+            "CREATE TABLE IF NOT EXISTS `shelf_book` (`bookId` INTEGER NOT NULL, `name` TEXT NOT NULL, `cover` TEXT NOT NULL, `author` TEXT NOT NULL, `recentUpdate` INTEGER NOT NULL, `isFinish` INTEGER NOT NULL, `chapterTitle` TEXT NOT NULL, `chapterOrder` INTEGER NOT NULL, `isChapterVip` INTEGER NOT NULL, `position` INTEGER NOT NULL, `readPercentage` REAL NOT NULL, `blockId` INTEGER NOT NULL, `progress` REAL NOT NULL, `readTime` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `inBooks` INTEGER NOT NULL, `tid` TEXT NOT NULL, `note` TEXT NOT NULL, `mark` INTEGER NOT NULL, PRIMARY KEY(`userId`, `bookId`))",
+            "CREATE TABLE IF NOT EXISTS `shelf_library` (`userId` INTEGER NOT NULL, `tid` TEXT NOT NULL, `name` TEXT NOT NULL, `type` INTEGER NOT NULL, `progress` REAL NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`userId`, `tid`))",
             "CREATE VIEW `extend_book` AS SELECT * FROM library INNER JOIN book ON library.bookId = book.bookId",
         )
     }

@@ -1,8 +1,14 @@
 package com.elritix.data.database
 
+import app.entity.ShelfOp
 import app.entity.UserEntity
+import com.elritix.data.Book
+import com.elritix.data.BookShelfBuilder
 import app.model.Message
 import app.model.UserVipOwner
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.tencent.mmkv.MMKV
 
 /**
  * Writes to the app database. The session's token and balances live in the last login user row.
@@ -23,4 +29,32 @@ class BookDao(val holder: DatabaseHolder) {
 
     fun saveVipOwner(owner: UserVipOwner) =
         updateLastUser { it.copy(vipLevel = owner.vipLevel, vipExpiredTime = owner.expiryTime, vipState = owner.opening) }
+
+    val shelf get() = holder.db.shelfListDao()
+
+    private val books by lazy { MMKV.mmkvWithID("shelf_books") }
+    private val bookAdapter by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Book::class.java) }
+
+    fun getDefaultLibrary(userId: Int) = shelf.getDefaultLibrary(userId)
+
+    /**
+     * A book fetched for the shelf, its updateTime being when it was saved.
+     */
+    fun getBook(bookId: Int, userId: Int): Book? = books.decodeString("$userId:$bookId", null)?.let(bookAdapter::fromJson)
+
+    fun insert(book: Book, userId: Int) =
+        books.encode("$userId:${book.id}", bookAdapter.toJson(book.copy(updateTime = System.currentTimeMillis())))
+
+    /**
+     * Queues the shelf operation op (1 = removal) on bookId for the cloud.
+     */
+    fun delete(userId: Int, bookId: Int, op: Int) = holder.db.shelfOpDao().insert(ShelfOp(bookId = bookId, uid = userId, op = op))
+
+    /**
+     * Replaces library tid's rows with the cloud's books.
+     */
+    fun syncShelf(tid: String, books: List<BookShelfBuilder>, userId: Int) = holder.db.runInTransaction {
+        shelf.clearLibrary(userId, tid)
+        books.forEach { shelf.insert(it.copy(tid = tid, userId = userId)) }
+    }
 }

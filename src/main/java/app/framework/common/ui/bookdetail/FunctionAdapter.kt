@@ -41,10 +41,16 @@ class FunctionAdapter(val type: Int, val function: (Any?) -> Any?) :
             3, 8 -> return function(t) as SingleSource<*>?
             22, 24 -> return function(t) as Message?
             23 -> return function(t) as Boolean?
-            25 -> return function(t) as Pagination?
+            25 -> return function(t) as Pagination<*>?
         }
 
         // Any type not listed above falls through to a Map cast.
         return function(t) as Map<*, *>?
     }
 }
+
+/**
+ * For callers whose function takes a typed argument.
+ */
+@Suppress("UNCHECKED_CAST")
+fun FunctionAdapter(type: Int, function: Function1<*, *>) = FunctionAdapter(type, function as (Any?) -> Any?)

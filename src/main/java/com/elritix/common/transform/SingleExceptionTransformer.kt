@@ -1,0 +1,3 @@
+package com.elritix.common.transform
+
+typealias SingleExceptionTransformer<T> = SingleErrorResolver<T>

@@ -1,0 +1,3 @@
+package entity
+
+data class PageShowTimeEntity(val id: Int, val time: Int)
