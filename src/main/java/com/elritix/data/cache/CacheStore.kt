@@ -2,6 +2,7 @@ package com.elritix.data.cache
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
+import app.model.UserVipOwner
 import org.json.JSONObject
 
 /**
@@ -42,6 +43,8 @@ class CacheStore(val client: CacheClient) {
         mmkv.encode(key, value)
     }
 
+    val listKey = "report_keys"
+
     fun getSystemLanguage(): String = getString("system:lang", "")
 
     fun keyPrefix(): String = getSystemLanguage()
@@ -69,6 +72,11 @@ class CacheStore(val client: CacheClient) {
     }
 
     fun getSavedUserId(): Int = mmkv.decodeInt("user_id")
+
+    fun getUserVipOwner(key: String): UserVipOwner? =
+        getString(key, "").takeIf { it.isNotBlank() }?.let { client.moshi().adapter(UserVipOwner::class.java).fromJson(it) }
+
+    fun checkInAmount(): Int = getInt(0, "check_in_amount")
 
     fun saveVip(vip: Boolean) = putBoolean("user_vip", vip)
 
