@@ -11,6 +11,7 @@ import app.model.Book
 import app.model.BookTopic
 import app.model.ComplaintChapter
 import app.model.ChapterData
+import app.model.ChapterDetail
 import app.model.CoverInfo
 import app.model.MotionMenu
 import app.model.PaymentChannel
@@ -30,6 +31,7 @@ import app.model.ShareInfo
 import app.model.UserVipOwner
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookTopicListModel
+import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ComplaintChapterModel
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.PaymentChannelModel
@@ -171,4 +173,8 @@ object ModelMappers {
     fun toShareInfo(model: ShareInfo): ShareInfo = model
 
     fun toUserVipOwner(model: UserVipOwner): UserVipOwner = model
+
+    fun toChapterDetail(model: ChapterDetailModel): ChapterDetail = with(model) {
+        ChapterDetail(id, bookId, title, code, vip, price, status, content)
+    }
 }

@@ -25,9 +25,9 @@ class BookCallable(
                 val entity = session.database.local.db.bookDao().getBook(bookId)
                 // Use the stored book while it is fresh, otherwise reload it and fall back to the stored one on error.
                 val result = if (entity == null ||
-                    System.currentTimeMillis() - entity.cachedAt * 1000L > repository.cacheExpiryMillis
+                    System.currentTimeMillis() - session.cache.getLong("book:$bookId:cached_at") > repository.cacheExpiryMillis
                     || forceRefresh ||
-                    entity.pending
+                    entity.bookUpdateState
                 ) {
                     val source = c0_2.h(session.network.api.getBook(bookId))
                     val callback = BookDataRepositoryGetBookCallback1(repository)

@@ -11,10 +11,10 @@ import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
 import app.model.BatchSubscribeInfo
-import domain.BookFreeInfo
-import domain.HistoryOp
+import com.elritix.data.network.model.BookFreeInfoModel as BookFreeInfo
+import app.model.HistoryOp
 import app.model.Subscription
-import entity.HistoryOpEntity
+import app.entity.HistoryOp as HistoryOpEntity
 import app.entity.ReadingStatisticEntity
 import app.entity.SubscribeIdsEntity
 import extension.fromJsonList
@@ -49,7 +49,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
 
     override fun getBookHistorys(): Flowable<*> {
         val userId = session.getUserId()
-        return session.database.manager.db.historyBookDao().getHistories(userId)
+        return session.database.manager.db.extendBookDao().observeRecentByUid(userId)
             .map { it }
     }
 
@@ -146,12 +146,12 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
                 if (model.wholeSubscription) {
                     val database = session.database
                     val userId = session.getUserId()
-                    val dao = database.manager.db.subscriptionDao()
+                    val dao = database.subscriptionDao()
                     // The delete runs before the insert so that any earlier rows for this book and
                     // user are replaced by one row. That row has chapter 0 and the
                     // whole-subscription flag set.
                     dao.delete(bookId, userId)
-                    dao.insert(SubscribeIdsEntity(bookId, 0, userId, true))
+                    dao.insert(SubscribeIdsEntity(bookId, 0, true, userId))
                 } else {
                     val database = session.database
                     val userId = session.getUserId()
@@ -169,7 +169,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
 
     fun getHistoryBook(bookId: Int): Flowable<*> {
         val userId = session.getUserId()
-        return session.database.manager.db.historyBookDao().getHistory(userId, bookId)
+        return session.database.manager.db.extendBookDao().observeByBookAndUid(userId, bookId)
             .map { it }
     }
 
@@ -209,14 +209,14 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
         readingDuration: Int
     ) {
         // With no current user, statistics are stored under user id 0.
-        val userId = session.database.manager.db.userDao().getCurrentUser()?.id ?: 0
+        val userId = session.database.manager.db.userDao().getLastLoginUser()?.uid ?: 0
         val realReadingDuration = min(readingDuration, (System.currentTimeMillis() / 1000 - bookId).toInt())
         val dao = session.database.manager.db.readingStatisticDao()
-        val daily = dao.get(userId, bookId)
+        val daily = dao.getReadingStatistic(userId, bookId)
         // The first record for this user and book starts both fields at the capped duration. Later
         // calls add the same amount to both fields.
         if (daily == null) {
-            dao.insert(
+            dao.insertReadingStatistic(
                 ReadingStatisticEntity(
                     bookId,
                     userId,
@@ -225,10 +225,10 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
                 )
             )
         } else {
-            dao.update(
+            dao.updateReadingStatistic(
                 daily.copy(
-                    total = daily.total + realReadingDuration,
-                    updateTime = daily.updateTime + realReadingDuration
+                    totalTimeSeconds = daily.totalTimeSeconds + realReadingDuration,
+                    pendingTimeSeconds = daily.pendingTimeSeconds + realReadingDuration
                 )
             )
         }
@@ -313,7 +313,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
         // Logs an operation with chapter and position -1 for this book, which getHistoryRecords
         // later returns, and then removes the local read record.
         database.manager.db.historyOpDao().insert(HistoryOpEntity(null, userId, bookId, -1, -1))
-        database.manager.db.readRecordDao().delete(userId, bookId)
+        database.deleteReadRecord(userId, bookId)
     }
 
     fun saveCloudHistory(bookIds: ArrayList<String>): Single<*> {
@@ -343,7 +343,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
 
     fun getBookAndExtension(bookId: Int): Single<*> {
         return getBookInfo(bookId, false)
-            .map { book -> Pair(book, session.cache.getBookExtension(bookId)) }
+            .map { book -> Pair(book, session.database.local.db.libraryDao().getByBookAndUid(session.getUserId(), bookId)) }
     }
 
     fun getBookFreeInfo(bookId: Int): Single<BookFreeInfo> {
@@ -354,7 +354,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
 
     override fun deleteBookData(bookId: Int) {
         val userId = session.getUserId()
-        session.database.manager.db.bookDataDao().delete(bookId, userId)
+        session.database.manager.db.bookDao().deleteBook(bookId)
     }
 
     override fun isNewBook2(chapterId: Int): Single<*> {
@@ -367,7 +367,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
         // deleted.
         saveDownloadChapters(bookId, emptyList())
         val userId = session.getUserId()
-        session.database.manager.db.bookDownloadDao().delete(bookId, userId)
+        session.database.manager.db.bookDownloadDao().deleteDownload(bookId, userId)
     }
 
     fun saveDownloadChapters(
@@ -406,7 +406,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
 
     fun rxDownloadList(): Flowable<*> {
         val userId = session.getUserId()
-        return session.database.manager.db.bookDownloadDao().getDownloads(userId)
+        return session.database.manager.db.bookDownloadDao().observeDownloadsByUser(userId)
             .map { it }
     }
 
@@ -417,7 +417,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
 
     fun rxDownloadBookInfo(bookId: Int): Flowable<*> {
         val userId = session.getUserId()
-        return session.database.manager.db.bookDownloadDao().getDownload(bookId, userId)
+        return session.database.manager.db.bookDownloadDao().observeDownload(bookId, userId)
             .map { it }
     }
 
@@ -442,7 +442,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
 
     override fun clearHistoryOperations() {
         val userId = session.getUserId()
-        session.database.manager.db.historyOpDao().deleteAll(userId)
+        session.database.manager.db.historyOpDao().deleteByUid(userId)
     }
 
     fun getListChapterDownload(
@@ -467,7 +467,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
         chapterId: Int,
         reading: Boolean
     ): Single<*> {
-        return Single.defer(ReadingTimeCallable(bookId, chapterId, this, reading))
+        return Single.defer(ChapterCountCallable(chapterId, bookId, this, reading))
             .subscribeOn(Schedulers.io())
             .compose(SingleExceptionTransformer())
             .doOnSuccess { session.cache.saveReadingTime(bookId, chapterId) }
@@ -500,9 +500,9 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
     // One record per book, keeping the first operation found for it
     fun getHistoryRecords(): List<HistoryOp> {
         val userId = session.getUserId()
-        return session.database.manager.db.historyOpDao().getAll(userId)
+        return session.database.manager.db.historyOpDao().getByUid(userId)
             .distinctBy { it.bookId }
-            .map { HistoryOp(it.id ?: 0L, it.bookId, it.chapterId, it.chapterPosition) }
+            .map { HistoryOp(it.id ?: 0L, it.bookId, it.chapterId, it.readTime) }
     }
 
     fun getReadLog(bookId: Int): Single<*> {

@@ -14,12 +14,12 @@ class ChapterCountCallable(
     Callable<Single<*>> {
     override fun call(): Single<*> {
         val session = repository.session
-        val entry = session.database.local.db.statisticDao().let {
+        val entry = session.database.local.db.readingStatisticDao().let {
             // Missing rows count as zero pending seconds for chapter 0 and for startIndex.
-            val topChapter = it.getFor(bookId = bookId, chapterId = 0)
+            val topChapter = it.getReadingStatistic(bookId, 0)
             val previous = topChapter?.pendingTimeSeconds ?: 0
-            val old = it.getFor(bookId = bookId, chapterId = startIndex)
-                ?: ReadingStatisticEntity(bookId = bookId, chapterId = startIndex)
+            val old = it.getReadingStatistic(bookId, startIndex)
+                ?: ReadingStatisticEntity(date = startIndex, userId = bookId)
             // Fold the time stored on chapter 0 into this chapter's pending time.
             val t = old.copy(pendingTimeSeconds = old.pendingTimeSeconds + previous)
             t.pendingTimeSeconds

@@ -19,9 +19,9 @@ class ChapterDetailCallable(
     val isAutoBuy: Boolean,
     val showToast: Boolean,
     val mode: Int
-) : Callable<Any> {
+) : Callable<Single<*>> {
     @Throws(IOException::class)
-    override fun call(): Any {
+    override fun call(): Single<*> {
         return when (mode) {
             0 -> {
                 val session = repository.session

@@ -107,6 +107,8 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
         return user?.id ?: 0
     }
 
+    fun userId(): Int = getUserId()
+
     fun refreshBalance() {
         if (user != null) {
             // A balance refresh is triggered only while a user is set.

@@ -13,4 +13,8 @@ class CompletableErrorResolver : CompletableTransformer {
             Completable.error(ExceptionTransform.toResolvedError(e))
         }
     }
+
+    fun transform(source: Completable): Completable = source.compose(this)
 }
+
+typealias CompletableExceptionTransformer = CompletableErrorResolver

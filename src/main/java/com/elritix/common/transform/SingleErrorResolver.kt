@@ -14,3 +14,5 @@ class SingleErrorResolver<T> : SingleTransformer<T, T> {
         }
     }
 }
+
+typealias SingleExceptionTransformer<T> = SingleErrorResolver<T>

@@ -3,6 +3,8 @@ package com.elritix.data.cache
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import app.model.UserVipOwner
+import com.elritix.data.network.model.ChapterDetailModel
+import com.elritix.data.network.model.ChapterModel
 import org.json.JSONObject
 
 /**
@@ -59,6 +61,8 @@ class CacheStore(val client: CacheClient) {
 
     fun getPreferredType(): Int = getInt(0, "preferred_type")
 
+    fun getPreference(): Int = getPreferredType()
+
     fun setBookshelfInitialized(initialized: Boolean) = putBoolean("bookshelf_initialized", initialized)
 
     fun saveAuthToken(token: String?) = putString("auth_token", token.orEmpty())
@@ -113,4 +117,20 @@ class CacheStore(val client: CacheClient) {
         putString(key, JSONObject(data).toString())
         putLong("$key:time", time)
     }
+
+    private val chapterList: JsonAdapter<List<ChapterModel>>
+        get() = client.moshi().adapter(Types.newParameterizedType(List::class.java, ChapterModel::class.java))
+
+    fun getChapterList(bookId: Int): List<ChapterModel>? =
+        getString("book:$bookId:catalog", "").takeIf { it.isNotBlank() }?.let { chapterList.fromJson(it) }
+
+    fun saveChapterList(bookId: Int, list: List<ChapterModel>) {
+        putString("book:$bookId:catalog", chapterList.toJson(list))
+    }
+
+    fun getChapterDetail(bookId: Int, chapterId: Int): ChapterDetailModel? = client.chapterCache(bookId).decodeString(chapterId.toString())
+        ?.takeIf { it.isNotBlank() }?.let { client.moshi().adapter(ChapterDetailModel::class.java).fromJson(it) }
+
+    fun saveChapterDetail(model: ChapterDetailModel) =
+        client.chapterCache(model.bookId).encode(model.id.toString(), client.moshi().adapter(ChapterDetailModel::class.java).toJson(model))
 }
