@@ -120,6 +120,8 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
         books
     }
 
+    fun userId(): Int = getUserId()
+
     fun refreshBalance() {
         if (user != null) {
             // A balance refresh is triggered only while a user is set.

@@ -1,3 +1,0 @@
-package com.elritix.common.transform
-
-typealias SingleExceptionTransformer<T> = SingleErrorResolver<T>
