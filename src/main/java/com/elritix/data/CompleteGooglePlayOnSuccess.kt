@@ -10,7 +10,7 @@ class CompleteGooglePlayOnSuccess(
      * Clears this sku's stored googleplay purchase; the result model is unused.
      */
     override fun invoke(model: PaymentResultModel) {
-        repository.store.database.removePurchase(sku, "googleplay")
+        repository.store.database.holder.db.paymentOrderDao().deleteOrder(sku, "googleplay")
     }
 
 }

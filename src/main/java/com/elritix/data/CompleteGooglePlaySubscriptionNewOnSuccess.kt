@@ -10,7 +10,7 @@ class CompleteGooglePlaySubscriptionNewOnSuccess(
      * Removes the stored googleplay purchase for this sku; the model is ignored.
      */
     override fun invoke(model: PaymentResultModel) {
-        repository.store.database.removePurchase(sku, "googleplay")
+        repository.store.database.holder.db.paymentOrderDao().deleteOrder(sku, "googleplay")
     }
 
 }

@@ -10,7 +10,7 @@ class CompleteGooglePlaySubscriptionOnSuccess(
      * Same cleanup as one-time purchases; the stored record uses the googleplay channel.
      */
     override fun invoke(model: PaymentResultModel) {
-        repository.store.database.removePurchase(sku, "googleplay")
+        repository.store.database.holder.db.paymentOrderDao().deleteOrder(sku, "googleplay")
     }
 
 }

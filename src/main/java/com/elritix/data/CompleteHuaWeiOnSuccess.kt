@@ -10,7 +10,7 @@ class CompleteHuaWeiOnSuccess(
     override fun invoke(model: PaymentResultModel) {
         // Balance is refreshed before cleanup; a null channel falls back to "huawei".
         repository.store.refreshBalance()
-        repository.store.database.removePurchase(sku, huaweiChannel ?: "huawei")
+        repository.store.database.holder.db.paymentOrderDao().deleteOrder(sku, huaweiChannel ?: "huawei")
     }
 
 }

@@ -9,21 +9,14 @@ class CreateOrderOnSuccess(
     private val skuId: String
 ) : Function1<PaymentOrderModel, Unit> {
     override fun invoke(it: PaymentOrderModel) {
-        // Persists the server's order fields, but activeId comes from the caller's orderType
-        // rather than the response.
-        repository.store.database.local.db.paymentOrderDao().insert(
+        // Persists the server's order, but orderType comes from the caller rather than the
+        // response.
+        repository.store.database.holder.db.paymentOrderDao().insertOrder(
             PaymentOrderEntity(
-                orderIdForInvalidation = it.orderIdForInvalidation,
-                currencySymbol = it.currencySymbol,
-                currencyCode = it.currencyCode,
-                channelSkuId = it.channelSkuId,
-                channelId = it.channelId,
-                platformId = it.platformId,
-                packageName = it.packageName,
-                packageId = it.packageId,
-                productType = it.productType,
-                productId = it.productId,
-                activeId = orderType
+                skuId = it.channelSkuId,
+                id = it.orderIdForInvalidation,
+                channel = it.channelId.toString(),
+                orderType = orderType
             )
         )
         // Stores the caller's skuId, not a server order id, under this key.
