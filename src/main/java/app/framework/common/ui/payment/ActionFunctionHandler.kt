@@ -4,8 +4,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /**
- * One wrapped function serves both as Function and as Consumer. kind changes behaviour only in
- * apply.
+ * One wrapped function serves both as Function and as Consumer.
  */
 class ActionFunctionHandler(
     val kind: Int,
@@ -50,11 +49,9 @@ class ActionFunctionHandler(
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
-            // Kind 0 routes through this mapper. Every other kind returns the function's own
-            // result.
-            0 -> `PaymentViewModel$completeOrderAction$disposable$1`.invokeMapper(function, t)
+            0 -> function(t)
             else -> function(t)
         }
     }

@@ -8,10 +8,9 @@ class FunctionMapper(
     val function: (Any?) -> Any?
 ) : Function<Any?, Any?> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
-            // Only kind 0 takes this route. Kind 1 and any other kind call the function directly.
-            0 -> `PaymentViewModel$fetchFirstProducts$2$subscribe$1`.invokeMapper(function, t)
+            0 -> function(t)
             1 -> function(t)
             else -> function(t)
         }

@@ -3,15 +3,17 @@ package app.framework.common.ui.payment
 import android.content.Intent
 import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.os.bundleOf
-import app.framework.common.ui.home.HomeFunctionMapper
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.login.LoginActivity
 import com.lemonovel.app.R
 import com.elritix.domain.model.ActOperation
+import app.model.PaymentResult
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.analytics.AnalyticsHolder
 import router.RedirectJumper
+import state.UiState
+import state.UiStateKind
 
 /**
  * Handles clicks from the payment list by type: 13 a product, 14 a banner operation, 15 a payment
@@ -40,8 +42,8 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                     val viewModel = fragment.viewModel
                     val channel = fragment.selectedChannel
                     // With no selected channel, the order is sent with empty channel strings.
-                    val channelParam = channel?.channelParam ?: ""
-                    val channelExtra = channel?.channelExtra ?: ""
+                    val channelParam = channel?.paymentType ?: ""
+                    val channelExtra = channel?.countryCode ?: ""
                     // Create the order, map its result (falling back on error) and hand it to the view model
                     val source = viewModel.repository.createOrder(
                         productId,
@@ -52,11 +54,12 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                         channelExtra
                     )
                     // Kind 2 applies the mapper function directly.
-                    val mapped = source.map(FunctionMapper(2, `PaymentViewModel$createOrder$disposable$1`.INSTANCE))
-                    val withFallback = mapped.onErrorReturn(HomeFunctionMapper(3))
-                    val disposable = withFallback.doOnSuccess(
-                        FunctionConsumer(1, `PaymentViewModel$createOrder$disposable$3`(viewModel))
-                    ).subscribe()
+                    val mapped = source.map(FunctionMapper(2) { UiState(UiStateKind.Success, it as PaymentResult) })
+                    val withFallback = mapped.onErrorReturn { UiState<PaymentResult>(UiStateKind.Error(it), null) }
+                    @Suppress("UNCHECKED_CAST")
+                    val disposable = withFallback.doOnSuccess {
+                        viewModel.orderState.onNext(it as UiState<PaymentResult>)
+                    }.subscribe()
                     viewModel.disposables.add(disposable)
                 }
 
@@ -108,7 +111,7 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
                 val channel = data as? String ?: return
                 // An unknown channel code is ignored.
                 val paymentChannel = fragment.channels.firstOrNull { it.channelCode == channel } ?: return
-                fragment.viewModel.switchChannel(paymentChannel.platform, paymentChannel.channelCode, true)
+                fragment.viewModel.switchChannel(paymentChannel.channelCode, paymentChannel.channelCode, true)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.GroupModel
 import display.DisplayUtils as Dimensions
 import kotlinx.coroutines.d0_2
-import numbers.Rounding
+import kotlin.math.roundToInt
 
 /**
  * Spacing depends on the Epoxy model at each position. Other adapters get no offsets.
@@ -47,10 +47,10 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
                     // Products sit in two columns; the inner edges get the narrower gap
                     if (model.index % 2 == 0) {
                         outRect.left = d0_2.G(20)
-                        outRect.right = Rounding.round(Dimensions.dpToPx(9.0f))
+                        outRect.right = Dimensions.dpToPx(9.0f).roundToInt()
                         outRect.bottom = d0_2.G(0)
                     } else {
-                        outRect.left = Rounding.round(Dimensions.dpToPx(9.0f))
+                        outRect.left = Dimensions.dpToPx(9.0f).roundToInt()
                         outRect.right = d0_2.G(20)
                         outRect.bottom = d0_2.G(0)
                     }

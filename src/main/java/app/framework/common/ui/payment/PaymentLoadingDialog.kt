@@ -4,9 +4,15 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import android.widget.TextView
 import com.lemonovel.app.R
 
 class PaymentLoadingDialog(context: Context) : Dialog(context, R.style.Theme_AppCompat_Dialog_Loading_Transparent) {
+    var message: CharSequence? = null
+        set(value) {
+            field = value
+            findViewById<TextView>(R.id.loading_message)?.text = value
+        }
 
     init {
         // Back dismisses the dialog, but a tap outside it does not.
@@ -17,6 +23,7 @@ class PaymentLoadingDialog(context: Context) : Dialog(context, R.style.Theme_App
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_payment_loading)
+        findViewById<TextView>(R.id.loading_message).text = message
         window?.setGravity(Gravity.CENTER)
     }
 

@@ -10,7 +10,7 @@ class PaymentMapFunction(private val tag: Int, private val func: (t:Any?) -> Any
      * Tags 0 and 2 expect a UiState and tag 1 expects ObservableSource. A wrong type throws ClassCastException,
      * and null passes.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(tag) {
             0 -> func(t) as UiState<*>?
             1 -> func(t) as ObservableSource<*>?

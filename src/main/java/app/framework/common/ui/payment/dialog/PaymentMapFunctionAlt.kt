@@ -10,7 +10,7 @@ class PaymentMapFunctionAlt(private val tag: Int, private val func: (t: Any?) ->
     /**
      * Tag 0 expects SingleSource and every other tag expects UiState. Null passes both casts.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(tag) {
             0 -> func(t) as SingleSource<*>?
             else -> func(t) as UiState<*>?

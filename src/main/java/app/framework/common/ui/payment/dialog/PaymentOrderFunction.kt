@@ -12,7 +12,7 @@ class PaymentOrderFunction(
     /**
      * Tag 0 delegates, tag 1 expects ObservableSource, and any other tag expects a List. Null passes the casts.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(tag) {
             0 -> `PaymentDialogViewModel$completeOrderAction$disposable$1`.a(func, t)
             1 -> func(t) as ObservableSource<*>?

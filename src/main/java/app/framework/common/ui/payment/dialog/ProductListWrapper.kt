@@ -13,7 +13,7 @@ class ProductListWrapper(
     /**
      * Tag 0 delegates, tag 1 expects ObservableSource, and every other tag, including 2, expects a List.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(tag) {
             0 -> `PaymentDialogViewModel$fetchProductList$1`.b(func, t)
             1 -> func(t) as ObservableSource<*>?

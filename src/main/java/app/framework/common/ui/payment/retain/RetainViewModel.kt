@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.BookDetailConsumer
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -21,7 +20,7 @@ class RetainViewModel : ViewModel() {
 	var shouldRetain: Boolean = true
 
 	private val disposables = CompositeDisposable()
-	private val repository = RepositoryProvider.feedRepository
+	private val repository = RepositoryProvider.getFeedRepository()
 
 	override fun onCleared() {
 		disposables.clear()
@@ -30,15 +29,20 @@ class RetainViewModel : ViewModel() {
 	fun requestRetain() {
 		// Skips the request when this user's stored retain time falls on today. consumeRetain
 		// writes that time, so the request runs at most once per day per user.
-		if (DateUtils.isToday(repository.store.cache.getLong("last_retain_time_" + repository.store.userId()))) {
+		if (DateUtils.isToday(repository.store.cache.getLong("last_retain_time_" + repository.store.getUserId()))) {
 			return
 		}
 		disposables.clear()
-		disposables.add(repository.getPaymentRetain().doOnSuccess(BookDetailConsumer(22) { retain: RetainPayment ->
+		disposables.add(repository.getPaymentRetain().subscribe({ retain: RetainPayment ->
 			retainInfo = retain
 			shouldRetain = retain.isShow
-		}).subscribe())
+		}, {}))
 	}
+
+	/**
+	 * The payment screen was opened from here: the offer is fetched for when it is left.
+	 */
+	fun markPayEntered() = requestRetain()
 
 	/**
 	 * Hands out a loaded offer at most once. Any loaded offer, shown or not, records the current
@@ -47,7 +51,7 @@ class RetainViewModel : ViewModel() {
 	fun consumeRetain(): RetainPayment? {
 		retainInfo?.let {
 			val now = System.currentTimeMillis()
-			repository.store.cache.putLong(now, "last_retain_time_" + repository.store.userId())
+			repository.store.cache.putLong(now, "last_retain_time_" + repository.store.getUserId())
 			if (shouldRetain) {
 				retainInfo = null
 				shouldRetain = false
