@@ -41,6 +41,7 @@ class BackendServer private constructor(port: Int, var state: State) {
     init {
         sessionRoutes()
         storeRoutes()
+        paymentRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }

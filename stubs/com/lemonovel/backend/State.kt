@@ -54,6 +54,7 @@ class State(
     val sessions = HashMap<String, Session>()
     /** Store sections, Discover channels and rankings, served by StoreRoutes. */
     var store: Map<String, Any?> = emptyMap()
+    val orders = ArrayList<Order>()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =
