@@ -33,6 +33,7 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
     val cache = CacheStore(CacheClient(context))
     val database = BookDao(DatabaseHolder(context))
     val network = ApiClient(config)
+    val timeSource get() = network
     val disposables = CompositeDisposable()
 
     init {

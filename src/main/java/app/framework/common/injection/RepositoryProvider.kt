@@ -12,6 +12,7 @@ import androidx.work.impl.c0_2
 import app.framework.common.MatrixApplication
 
 import com.google.android.play.core.assetpacks.d2_2
+import com.google.android.play.core.assetpacks.w0_2
 import com.tencent.mmkv.MMKV
 import com.elritix.common.network.NetworkConfig
 import com.elritix.common.network.NetworkSettings
@@ -19,14 +20,17 @@ import com.elritix.data.AccountDataRepositoryImpl
 import com.elritix.data.ActDataRepositoryImpl
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
+import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.ProfileDataRepository
+import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.RankDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
-import com.elritix.data.SystemLocalSource
+import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.VipDataRepository
 import com.elritix.data.comment.CommentDataRepository
@@ -34,6 +38,7 @@ import com.elritix.data.drawer.cache.CacheClient
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.data.search.SearchComponents
 import com.elritix.data.search.SearchDataRepository
+import com.elritix.data.useraction.UserActionDialogDataRepository
 
 import app.model.User
 
@@ -62,6 +67,7 @@ object RepositoryProvider {
     @SuppressLint("StaticFieldLeak")
     lateinit var store: CoreStore
     lateinit var commentStore: CommentStore
+    lateinit var userActionStore: w0_2
     @SuppressLint("StaticFieldLeak")
     lateinit var searchStore: SearchComponents
     lateinit var preferenceStore: PreferenceStore
@@ -74,7 +80,7 @@ object RepositoryProvider {
         AdmobManager.registerCallback(application)
         // Needs inject first, because store and adsStore are lateinit. Each server time is written
         // to adsStore before AdmobManager.adsObserver receives it.
-        store.network.observeServerTime()
+        store.timeSource.observeServerTime()
             .publish()
             .refCount()
             .doOnNext { time ->
@@ -138,6 +144,18 @@ object RepositoryProvider {
         return BenefitsDataRepository(store)
     }
 
+    fun getBookRepository(): BookDataRepository {
+        return BookDataRepository(store)
+    }
+
+    fun getFeedRepository(): PurchaseDataRepository {
+        return PurchaseDataRepository(store)
+    }
+
+    fun getChapterRepository(): BookShelfRepository {
+        return BookShelfRepository(store)
+    }
+
     fun getCommentRepository(): CommentDataRepository {
         return CommentDataRepository(commentStore)
     }
@@ -168,12 +186,16 @@ object RepositoryProvider {
         return BookReportDataRepository(store)
     }
 
-    fun getOrderRepository(): SystemLocalSource {
-        return SystemLocalSource(store)
+    fun getOrderRepository(): SystemDataRepository {
+        return SystemDataRepository(store)
     }
 
     fun getProfileRepository(): ProfileDataRepository {
         return ProfileDataRepository(store)
+    }
+
+    fun getUserActionRepository(): UserActionDialogDataRepository {
+        return UserActionDialogDataRepository(userActionStore)
     }
 
     fun getIssueReportRepository(): IssueReportDataRepository {
@@ -254,6 +276,7 @@ object RepositoryProvider {
         NetworkSettings.platform = "1"
 
         commentStore = CommentStore(context, networkConfig)
+        userActionStore = w0_2(context, networkConfig)
         networkConfig.create(ApiService::class.java)
         CacheClient(context)
         searchStore = SearchComponents(context, networkConfig)
