@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.entity.UserEntity
 import com.elritix.common.exception.ResolvedErrorException
-import com.elritix.common.network.NetworkConfig
+import app.framework.common.injection.RepositoryProvider
+import app.start.AppHost
 import com.elritix.data.CoreStore
-import com.elritix.data.UserDataRepository
 import com.lemonovel.backend.BackendServer
 import java.util.concurrent.Executors
 import org.junit.AfterClass
@@ -26,8 +26,7 @@ class BootstrapTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("lemonovel.base_url", server.baseUrl)
+            server = AppHost.startBackend()
         }
 
         @AfterClass
@@ -52,8 +51,9 @@ class BootstrapTest {
 
     @Test
     fun guestLoginBalanceRefreshAndExpiredToken() {
-        val store = CoreStore(ApplicationProvider.getApplicationContext<Application>(), NetworkConfig())
-        val users = UserDataRepository(store)
+        assertTrue(ApplicationProvider.getApplicationContext<Application>() is MatrixApplication)
+        val store = RepositoryProvider.store
+        val users = RepositoryProvider.getUserRepository()
 
         val user = users.loginWithUuid(System.currentTimeMillis(), "bootstrap-device").blockingGet()
         val row = store.lastUser()!!
