@@ -40,6 +40,7 @@ class BackendServer private constructor(port: Int, var state: State) {
 
     init {
         sessionRoutes()
+        bookRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }
@@ -59,7 +60,8 @@ class BackendServer private constructor(port: Int, var state: State) {
                 .minByOrNull { it.second.size } ?: throw ApiError(404, 404, "no route ${ex.requestMethod} ${ex.requestURI.path}")
             val raw = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
-            val form = if (type.startsWith("application/x-www-form-urlencoded")) parseForm(raw) else emptyMap()
+            val form = if (type.startsWith("application/x-www-form-urlencoded")) parseForm(raw)
+                else if (type.startsWith("multipart/")) parseMultipart(type, raw) else emptyMap()
             val body = if (type.startsWith("application/json") && raw.isNotBlank()) json.fromJson(raw) else null
             val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
             val request = Request(this, params, parseForm(ex.requestURI.rawQuery.orEmpty()), form, body, token)

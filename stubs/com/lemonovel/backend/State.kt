@@ -10,7 +10,7 @@ class Chapter(val id: Int, val bookId: Int, val code: Int, val title: String, va
 
 class Book(
     val id: Int, val name: String, val authorName: String, val intro: String, val className: String,
-    val tags: String, val status: Int, val chapters: MutableList<Chapter>
+    val tags: String, val status: Int, val chapters: MutableList<Chapter>, val score: Float = 0f
 )
 
 class User(
@@ -52,6 +52,10 @@ class State(
     var ads: Map<String, Any?>
 ) {
     val sessions = HashMap<String, Session>()
+    val comments = ArrayList<Comment>()
+    val rewards = ArrayList<Reward>()
+    val reports = ArrayList<Map<String, Any?>>()
+    val shelves = HashMap<Int, MutableSet<Int>>()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =
@@ -92,9 +96,10 @@ class State(
                 Book(b.i("id"), b.s("name"), b.s("authorName"), b.s("intro"), b.s("className"), b.s("tags"), b.i("status"),
                     b["chapters"].list().mapIndexedTo(ArrayList()) { n, c ->
                         Chapter(c.i("id"), b.i("id"), n + 1, c.s("title"), c.i("price"), c.s("content"))
-                    })
+                    }, (b["score"] as Number?)?.toFloat() ?: 0f)
             }.associateByTo(LinkedHashMap()) { it.id }
             return State(users, books, seed["products"].list().toMutableList(), seed["acts"].list().toMutableList(), seed["ads"].map())
+                .also { st -> seed["rewards"].list().forEach { st.rewards += Reward(it.i("bookId"), it.i("userId"), it.i("num")) } }
         }
     }
 }
