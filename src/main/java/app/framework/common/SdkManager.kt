@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import app.framework.common.injection.RepositoryProvider
 import group.deny.app.analytics.AnalyticsTracker
 import org.json.JSONObject
 
@@ -13,24 +14,23 @@ import org.json.JSONObject
 object SdkManager {
     /** Null until init, which the splash counts as "keep showing". */
     val splashState = MutableLiveData<Boolean>()
-    val showAgreeDialog by lazy { MutableLiveData(!prefs(null).getBoolean("agreed", false)) }
+    /** True while the first open's privacy consent waits for an answer. */
+    val showAgreeDialog = MutableLiveData(true)
     val deepLinkUri = MutableLiveData<Uri>()
     val deepLinkLiveData get() = deepLinkUri
-    private lateinit var app: Application
     private var prefsListener: DeepLinkPrefsListener? = null
 
     fun init(application: MatrixApplication) {
-        app = application
         prefsListener = DeepLinkPrefsListener(application).also {
             prefs(application).registerOnSharedPreferenceChangeListener(it)
         }
         splashState.value = false
     }
 
-    private fun prefs(context: Context?) = (context ?: app).getSharedPreferences("sdk", Context.MODE_PRIVATE)
+    private fun prefs(context: Context) = context.getSharedPreferences("sdk", Context.MODE_PRIVATE)
 
-    fun agreePrivacy(context: Context) {
-        prefs(context).edit().putBoolean("agreed", true).apply()
+    fun agreePrivacy() {
+        RepositoryProvider.getOrderRepository().setNotFirstOpen()
         showAgreeDialog.value = false
     }
 

@@ -13,8 +13,8 @@ class DialogClickListener(val target: Any, val kind: Int) : View.OnClickListener
         when (kind) {
             27 -> {
                 // Privacy consent agreed: the fragment's observer then opens the main screen.
-                val fragment = target as PrivacyAgreementFragment
-                SdkManager.agreePrivacy(fragment.requireContext())
+                target as PrivacyAgreementFragment
+                SdkManager.agreePrivacy()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -25,7 +25,7 @@ import group.deny.app.util.SpannableLinkHelper
 import org.json.JSONObject
 
 /**
- * Shown in place of the activity's content for logged-in users. It leaves for the main screen once
+ * Shown in place of the activity's content on the first open. It leaves for the main screen once
  * SdkManager.showAgreeDialog turns false.
  */
 class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {

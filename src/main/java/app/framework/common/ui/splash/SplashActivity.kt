@@ -9,7 +9,7 @@ import app.framework.common.injection.RepositoryProvider
 import callback.DelegatingCallback
 
 /**
- * The login state picks the path: the privacy fragment, or the splash helper's callbacks.
+ * The first open picks the path: the privacy fragment, or the splash helper's callbacks.
  */
 class SplashActivity : BaseConfigActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,7 +17,7 @@ class SplashActivity : BaseConfigActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         val splashScreenCompat = SplashScreen.installSplashScreen(this)
-        if (RepositoryProvider.getOrderRepository().isLogin()) {
+        if (RepositoryProvider.getOrderRepository().isFirstOpen()) {
             // SplashAnimatorListener locks this same activity around its navigation.
             synchronized(this) {
                 supportFragmentManager.beginTransaction().apply {
