@@ -64,7 +64,7 @@ import org.json.JSONObject
 
 import relay.BundleRelay
 
-import router.UrlRouter
+import deeplink.DeepLinkHandler
 
 import stream.Emitter
 import stream.OnSubscribe
@@ -86,7 +86,7 @@ class DelegatingCallback constructor(val target: Any) :
     BannerView.OnBannerClickListener, 
     Toolbar.OnMenuItemClickListener, 
     BaseQuickAdapter.OnItemChildClickListener, 
-    FlowLayout.OnTagClickListener, 
+    FlowLayout.OnItemClickListener,
     SplashScreen.OnExitAnimationListener, 
     BaseQuickAdapter.RequestLoadMoreListener, 
     BundleListener, 
@@ -108,7 +108,7 @@ class DelegatingCallback constructor(val target: Any) :
 
         override fun onBannerClick(item: Any?) {
                 val fragment: Fragment = target as LibraryFragment
-                val router = UrlRouter()
+                val router = DeepLinkHandler()
                 val context = fragment.requireContext()
                 val operation = item as ActOperation
                 // Banner analytics are sent only when navigation succeeds. Otherwise the login
@@ -168,7 +168,7 @@ class DelegatingCallback constructor(val target: Any) :
                 return ViewCompat.performReceiveContent(view, payload) == null
             }
 
-        override fun onTagClick(layout: FlowLayout, view: View, i: Int) {
+        override fun onItemClick(layout: FlowLayout, view: View, i: Int) {
                 val fragment = target as SearchResultFragment
                 // The tag position indexes mHotKeywords directly, and a position outside the list
                 // throws.
@@ -232,7 +232,7 @@ class DelegatingCallback constructor(val target: Any) :
 
         override fun onItemChildClick(adapter: BaseQuickAdapter<*,*>, view: View, i: Int) {
                 val fragment = target as PremiumListFragment
-                val router = UrlRouter()
+                val router = DeepLinkHandler()
                 val context = fragment.requireContext()
                 // Throws if the adapter has no item at this position.
                 val premium = fragment.mAdapter.getItem(i)!!
