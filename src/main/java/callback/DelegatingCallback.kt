@@ -2,13 +2,10 @@ package callback
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.content.ClipData
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import android.view.inputmethod.InputContentInfo
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -16,8 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
-import androidx.core.view.ContentInfoCompat
-import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
 import anim.FadeOutInterpolator
@@ -56,8 +51,6 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.util.KeyboardUtils
 
-import java.util.Objects
-
 import mapper.ActOperationMapper
 
 import org.json.JSONObject
@@ -69,10 +62,6 @@ import deeplink.DeepLinkHandler
 import stream.Emitter
 import stream.OnSubscribe
 
-import tasks.Task
-import tasks.TaskContinuation
-import tasks.TaskResultSource
-
 import elritix.io.component.widget.BannerView
 import elritix.io.component.widget.FlowLayout
 
@@ -81,7 +70,6 @@ import elritix.io.component.widget.FlowLayout
  * for another target throws ClassCastException.
  */
 class DelegatingCallback constructor(val target: Any) : 
-    CommitContentListener, 
     BaseQuickAdapter.OnItemClickListener, 
     BannerView.OnBannerClickListener, 
     Toolbar.OnMenuItemClickListener, 
@@ -90,7 +78,6 @@ class DelegatingCallback constructor(val target: Any) :
     SplashScreen.OnExitAnimationListener, 
     BaseQuickAdapter.RequestLoadMoreListener, 
     BundleListener, 
-    TaskContinuation<Any?, Any?>, 
     ActivityResultCallback<ActivityResult>, 
     OnSubscribe {
         override fun subscribe(emitter: Emitter) {
@@ -137,35 +124,6 @@ class DelegatingCallback constructor(val target: Any) :
 
         override fun onBundle(bundle: Bundle) {
                 (target as BundleRelay).listener.onBundle(bundle)
-            }
-
-        override fun onCommitContent(info: ContentInfoWrapper, flags: Int, bundle: Bundle?): Boolean {
-                val view = target as View
-                val sdkInt = Build.VERSION.SDK_INT
-                var extras = bundle
-                // Grant read permission and pass the framework content info along with the payload
-                if (sdkInt >= 25 && (flags and 1) != 0) {
-                    try {
-                        info.impl.requestPermission()
-                    } catch (e: Exception) {
-                        // If the permission request fails, the content is reported as not
-                        // accepted.
-                        return false
-                    }
-                    val frameworkInfo = info.impl.unwrap() as InputContentInfo
-                    // A copy is made so the caller's bundle is never modified.
-                    extras = if (bundle == null) Bundle() else Bundle(bundle)
-                    extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", frameworkInfo)
-                }
-                val impl = info.impl
-                val data = ClipData(impl.getDescription(), ClipData.Item(impl.getContentUri()))
-                val payload = ContentInfoCompat.Builder(data, 2)
-                    .setLinkUri(impl.getLinkUri())
-                    .setExtras(extras)
-                    .build()
-                // performReceiveContent returns whatever the view did not consume, so null means
-                // everything was accepted.
-                return ViewCompat.performReceiveContent(view, payload) == null
             }
 
         override fun onItemClick(layout: FlowLayout, view: View, i: Int) {
@@ -273,22 +231,5 @@ class DelegatingCallback constructor(val target: Any) :
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(item)
                 return true
-            }
-
-        override fun then(task: Task<Any?>): Any? {
-                @Suppress("UNCHECKED_CAST")
-                val source = target as TaskResultSource<Any?>
-                if (task.isSuccessful) {
-                    source.setResult(task.result)
-                } else {
-                    val exception = task.exception
-                    // A failed task without an exception throws here, so setException never
-                    // receives null.
-                    Objects.requireNonNull(exception)
-                    source.setException(exception)
-                }
-                // The outcome is delivered through source, and the continuation itself always
-                // yields null.
-                return null
             }
 }

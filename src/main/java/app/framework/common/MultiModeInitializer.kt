@@ -10,8 +10,7 @@ import state.UiState
 import state.UiStateKind
 
 /**
- * Only apply branches on selector. The Facebook SDK, datatransport and Play services branches R8
- * merged in are left out.
+ * Only apply branches on selector. The other overrides ignore it.
  */
 class MultiModeInitializer(@JvmField val selector: Int)
     :
