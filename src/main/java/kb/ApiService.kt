@@ -4,6 +4,7 @@ import app.model.ActAllList
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.network.model.PaginationModel
 import app.model.BatchSubscribeInfo
+import app.model.BindMessage
 import app.model.BatchSubscribeDetail
 import app.model.BookReward
 import app.model.ChapterDownloadList
@@ -361,6 +362,45 @@ interface ApiService {
 
     @GET("v1/user/me")
     fun getUserInfo(): Single<UserModel>
+
+    @FormUrlEncoded
+    @POST("v1/auth/email/code")
+    fun sendEmailCode(@Field("email") email: String, @Field("type") type: String): Single<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/auth/email")
+    fun loginWithEmailCode(@Field("email") email: String, @Field("code") code: String): Single<UserModel>
+
+    @FormUrlEncoded
+    @POST("v1/auth/email/verify")
+    fun verifyEmailCode(@Field("email") email: String, @Field("type") type: String, @Field("code") code: String): Single<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/auth/password/reset")
+    fun resetPassword(@Field("email") email: String, @Field("code") code: String, @Field("password") password: String, @Field("type") type: String): Single<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/auth/social")
+    fun loginWithSocial(@Field("platform") platform: String, @Field("token") token: String): Single<UserModel>
+
+    @GET("v1/user/accounts")
+    fun getBindAccounts(): Single<BindMessage>
+
+    @FormUrlEncoded
+    @POST("v1/user/accounts/bind")
+    fun bindAccount(@Field("platform") platform: String, @Field("token") token: String): Single<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/user/accounts/unbind")
+    fun unbindAccount(@Field("platform") platform: String): Single<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/user/email/bind")
+    fun bindEmail(@Field("email") email: String, @Field("code") code: String): Single<MessageModel>
+
+    @FormUrlEncoded
+    @POST("v1/user/email/change")
+    fun changeEmail(@Field("email") email: String, @Field("code") code: String): Single<MessageModel>
 
     @GET("v1/system/time")
     fun getServerTime(): Single<ServerTimeModel>

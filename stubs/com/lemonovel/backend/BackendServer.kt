@@ -40,6 +40,7 @@ class BackendServer private constructor(port: Int, var state: State) {
 
     init {
         sessionRoutes()
+        authRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }

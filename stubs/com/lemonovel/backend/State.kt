@@ -52,6 +52,9 @@ class State(
     var ads: Map<String, Any?>
 ) {
     val sessions = HashMap<String, Session>()
+    /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
+    val emailCodes = HashMap<String, String>()
+    val socialAccounts = LinkedHashMap<String, Int>()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =

@@ -1,8 +1,5 @@
 package app.model
 
-/**
- * accounts []
- */
 data class BindMessage (
-    val    accounts: List<String>
+    val    accounts: List<BindAccount>
 )

@@ -2,6 +2,7 @@ package app.framework.common
 
 import android.app.Application
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.login.LoginExpiredAlertActivity
 import group.deny.goodbook.common.config.AppConfig
 
 class MatrixApplication : Application() {
@@ -9,6 +10,7 @@ class MatrixApplication : Application() {
         super.onCreate()
         AppConfig.rootDir = filesDir.absolutePath
         RepositoryProvider.inject(this)
+        LoginExpiredAlertActivity.register(this)
         // The channel an attribution or deferred link stored on an earlier run.
         val channel = getSharedPreferences("channel", MODE_PRIVATE)
         AppConfig.channel = channel.getString("fc", null) ?: AppConfig.channel

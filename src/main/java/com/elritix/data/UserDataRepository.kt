@@ -2,6 +2,7 @@ package com.elritix.data
 
 import androidx.appcompat.app.c0_2
 import app.entity.UserEntity
+import app.model.BindMessage
 import app.model.User
 import com.elritix.data.network.model.UserModel
 import converter.EntityMappers
@@ -29,7 +30,26 @@ class UserDataRepository(val session: CoreStore) {
     fun logout(): Completable =
         c0_2.h(session.network.api.logout()).ignoreElement().onErrorComplete().doOnComplete(session::logout)
 
-    private fun saveUser(model: UserModel): User = with(model) {
+    fun getHistoryUsers(): Flowable<List<User>> =
+        session.database.holder.db.userDao().getUsersFlow().map { it.map(EntityMappers::toUser) }
+
+    fun getBindAccounts(): Single<BindMessage> = c0_2.h(session.network.api.getBindAccounts())
+
+    fun bindAccount(platform: String, token: String): Completable =
+        c0_2.h(session.network.api.bindAccount(platform, token)).ignoreElement()
+
+    fun unbindAccount(platform: String): Completable = c0_2.h(session.network.api.unbindAccount(platform)).ignoreElement()
+
+    /**
+     * The stored user is refreshed after the e-mail is bound or changed.
+     */
+    fun bindEmail(email: String, code: String): Single<User> =
+        c0_2.h(session.network.api.bindEmail(email, code)).flatMap { fetchUserInfo() }
+
+    fun changeEmail(email: String, code: String): Single<User> =
+        c0_2.h(session.network.api.changeEmail(email, code)).flatMap { fetchUserInfo() }
+
+    fun saveUser(model: UserModel): User = with(model) {
         val entity = UserEntity(
             id, nick, avatar, mobile, email, if (emailVerify) 1 else 0, regTime, vipLevel, vipTime, vipExpiry, coin,
             premium, dedicatedPremium, checkIn, vipState, lastLoginType, accessToken, System.currentTimeMillis(),

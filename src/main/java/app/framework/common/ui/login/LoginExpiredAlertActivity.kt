@@ -1,10 +1,15 @@
 package app.framework.common.ui.login
 
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.framework.common.BaseActivity
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.TokenExpiredHandler
+import io.reactivex.disposables.Disposable
 import com.lemonovel.app.R
 
 /**
@@ -55,5 +60,15 @@ class LoginExpiredAlertActivity : BaseActivity() {
     }
   }
 
-  companion object
+  companion object {
+    const val REQUEST_LOGIN = 1
+
+    /**
+     * An expired token (ExceptionTransform's 5003-5999 codes) ends the session and shows the alert.
+     */
+    fun register(app: Application): Disposable = ExceptionTransform.registerExpiredCallback {
+      TokenExpiredHandler(RepositoryProvider.store)(it)
+      app.startActivity(Intent(app, LoginExpiredAlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+  }
 }

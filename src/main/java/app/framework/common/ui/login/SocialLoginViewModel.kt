@@ -8,11 +8,12 @@ import io.reactivex.subjects.BehaviorSubject
 import app.model.Message
 import app.model.User
 import state.UiState
+import state.UiStateKind
 
 class SocialLoginViewModel : ViewModel() {
 
   val repository by lazy {
-    RepositoryProvider.authRepository()
+    RepositoryProvider.getAuthRepository()
   }
   private val disposables = CompositeDisposable()
 
@@ -25,7 +26,7 @@ class SocialLoginViewModel : ViewModel() {
   val loading = BehaviorSubject.create<Boolean>()
 
   init {
-    val userRepository = lazy { RepositoryProvider.userRepository() }
+    val userRepository = lazy { RepositoryProvider.getUserRepository() }
 
     // History loading starts as soon as the view model is built; each emitted list goes to
     // historyUsers.
@@ -33,6 +34,16 @@ class SocialLoginViewModel : ViewModel() {
         .doOnNext { historyUsers.onNext(it) }
         .subscribe()
     disposables.add(disposable)
+  }
+
+  /**
+   * Logs in with an outside account's token; the result carries the platform.
+   */
+  fun login(platform: String, token: String) {
+    loading.onNext(true)
+    disposables.add(repository.loginWithSocial(platform, token)
+        .doFinally { loading.onNext(false) }
+        .subscribe({ loginResults.onNext(UiState(UiStateKind.Success, Pair(true, platform))) }, SocialLoginErrorHandler(this)))
   }
 
   override fun onCleared() {

@@ -8,20 +8,20 @@ import androidx.constraintlayout.motion.widget.e_2
 import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.BaseViewBindingFragment
+import app.framework.common.BaseBindingFragment
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.FragmentAccountSettingsBinding
 import group.deny.snsauth.AuthManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
-import model.BindAccount
+import app.model.BindAccount
 import app.model.User
 import org.json.JSONObject
 import state.UiStateKind
 import widget.LoadingDialog
 
-class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBinding>(), ScreenAutoTracker {
+class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingsBinding>(), ScreenAutoTracker {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -186,14 +186,14 @@ class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBi
         }
         // Emissions are moved to the main thread because the handler writes to views.
         val disposableBindAccount = mViewModel
-            .bindAccounts
+            .bindAccountsSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 setUpBindAccounts(it)
             }
         val disposableBindResult = mViewModel
-            .bindResults
+            .bindResultSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -221,7 +221,7 @@ class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBi
             }
             .subscribe()
         val disposableUnbindResult = mViewModel
-            .unbindResults
+            .unbindResultSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -232,7 +232,7 @@ class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBi
                     UiStateKind.Success -> {
                         // Rows are rebuilt from the view model's stored list, not from the event
                         // payload.
-                        setUpBindAccounts(mViewModel.bindAccountList)
+                        setUpBindAccounts(mViewModel.bindAccounts)
                         f_2.E(requireContext(), "Unbind successfully")
                     }
                     is UiStateKind.Error -> {
@@ -245,7 +245,7 @@ class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBi
             }
             .subscribe()
         val disposableProfile = mViewModel
-            .userInfos
+            .userInfoSubject
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -260,7 +260,7 @@ class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBi
                     mBinding.tvEmail.text = getString(R.string.account_email_to_connect)
                 }
             }
-        mDisposables.addAll(
+        disposables.addAll(
             disposableBindAccount,
             disposableBindResult,
             disposableUnbindResult,
@@ -269,7 +269,7 @@ class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBi
         // A successful platform login is passed on to be bound to the current account.
         mAuthManager.apply {
             onLoginSuccess = { result ->
-                mViewModel.bindPlatform(result)
+                mViewModel.bindAccount(result.type.name.removePrefix("AUTH_TYPE_").lowercase(), result.token)
             }
             // This dismisses the dialog that the loading callback may have opened.
             onLoginFailure = { _, _ ->

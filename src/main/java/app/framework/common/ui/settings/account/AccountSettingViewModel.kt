@@ -10,8 +10,6 @@ import com.elritix.data.UserDataRepository
 import app.model.BindAccount
 import app.model.User
 
-import hc.UserRepository
-
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -19,14 +17,9 @@ import io.reactivex.subjects.PublishSubject
 import state.UiState
 import state.UiStateKind
 
-/**
- * Shown repository members are reached only through the UserRepository type, even though a
- * UserDataRepository is passed in.
- */
 class AccountSettingViewModel(
-    repository: UserDataRepository
+    private val repository: UserDataRepository
 ) : ViewModel() {
-    private val repository: UserRepository = repository
     private val disposables = CompositeDisposable()
 
     val bindResultSubject = PublishSubject.create<UiState<List<BindAccount>>>()
@@ -47,7 +40,7 @@ class AccountSettingViewModel(
         // The first result both caches the list and pushes it, so bindAccounts and
         // bindAccountsSubject agree.
         disposables.add(
-            repository.s()
+            repository.getBindAccounts()
                 .doOnSuccess {
                     bindAccounts = it.accounts
                     bindAccountsSubject.onNext(it.accounts)
@@ -56,7 +49,7 @@ class AccountSettingViewModel(
         )
 
         disposables.add(
-            repository.r()
+            repository.observeUserInfo()
                 .doOnNext { userInfoSubject.onNext(it) }
                 .subscribe()
         )
@@ -71,9 +64,9 @@ class AccountSettingViewModel(
         // any outcome.
         bindResultSubject.onNext(UiState(UiStateKind.Loading, null))
         disposables.add(
-            repository.f(account, pass)
+            repository.bindAccount(account, pass)
                 .doOnError {
-                    bindResultSubject.onNext(UiState(UiStateKind.Error(it.getCode(), it.getDesc()), null))
+                    bindResultSubject.onNext(UiState(UiStateKind.Error(it), null))
                 }
                 .doOnComplete { refreshBindAccounts(true) }
                 .subscribe()
@@ -86,9 +79,9 @@ class AccountSettingViewModel(
      */
     fun refreshBindAccounts(bind: Boolean) {
         disposables.add(
-            repository.s()
+            repository.getBindAccounts()
                 .map { UiState(UiStateKind.Success, it.accounts) }
-                .onErrorReturn { UiState(UiStateKind.Error(it.getCode(), it.getDesc()), null) }
+                .onErrorReturn { UiState(UiStateKind.Error(it), null) }
                 .doOnSuccess {
                     if (bind) {
                         bindResultSubject.onNext(it)
@@ -103,13 +96,17 @@ class AccountSettingViewModel(
         )
     }
 
+    fun unbindPlatform(platform: String) {
+        disposables.add(repository.unbindAccount(platform).subscribe({ refreshBindAccounts(false) }, UnbindAccountCallback(this)))
+    }
+
     class Factory : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // This also accepts any supertype of AccountSettingViewModel.
             if (modelClass.isAssignableFrom(AccountSettingViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return AccountSettingViewModel(RepositoryProvider.provideUserRepository()) as T
+                return AccountSettingViewModel(RepositoryProvider.getUserRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -3,11 +3,11 @@ package app.framework.common.ui.settings.account
 import state.UiState
 import state.UiStateKind
 
-private class UnbindAccountCallback(private val model: AccountSettingViewModel) : (Throwable) -> Unit {
+class UnbindAccountCallback(private val model: AccountSettingViewModel) : (Throwable) -> Unit {
     /**
      * Sends a failure to the unbind stream as an Error with null data.
      */
     override fun invoke(t: Throwable) {
-        model.unbindResultSubject.onNext(UiState(UiStateKind.Error(t.getCode(), t.getDesc()), null))
+        model.unbindResultSubject.onNext(UiState(UiStateKind.Error(t), null))
     }
 }

@@ -98,6 +98,10 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                 "reset_email" -> viewModel.sendResetEmailCode(email, codeType)
             }
         }
+        mInputEmailRoot.clearText.setOnClickListener { mInputEmailRoot.editEmail.text?.clear() }
+        mInputEmailRoot.sendCodeButton.setOnClickListener(::onSendCodeClick)
+        mVerifyCodeRoot.nextButton.setOnClickListener(::onVerifyCodeClick)
+        mSetPwdRoot.nextButton.setOnClickListener(::onSetPasswordClick)
         // Unknown types fall back to the connect-email title.
         mBinding.toolbar.title = when (codeType) {
             "reset_pass" -> getString(R.string.account_reset_password)
@@ -172,10 +176,10 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                         // below five characters restores the normal colour so the user sees the
                         // retry as fresh input.
                         if (it.length < 5) {
-                            editEmailCode.setHighlightPaintColor(
+                            editEmailCode.highlightPaintColor = (
                                 ContextCompat.getColor(requireContext(), R.color.color_333333)
                             )
-                            editEmailCode.setTextPaintColor(
+                            editEmailCode.textPaintColor = (
                                 ContextCompat.getColor(requireContext(), R.color.color_333333)
                             )
                         }
@@ -248,13 +252,13 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                             mVerifyCodeRoot.nextButton.isClickable = true
 
                             if (it.code == 9064) {
-                                mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(
+                                mVerifyCodeRoot.editEmailCode.highlightPaintColor = (
                                     ContextCompat.getColor(
                                         requireContext(),
                                         R.color.color_FF6666
                                     )
                                 )
-                                mVerifyCodeRoot.editEmailCode.setTextPaintColor(
+                                mVerifyCodeRoot.editEmailCode.textPaintColor = (
                                     ContextCompat.getColor(
                                         requireContext(),
                                         R.color.color_FF6666
@@ -326,6 +330,15 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
         // Stops ticks from touching the verify-code views after the view is gone. The timer object
         // lives as long as the fragment, not the view.
         resendTimer.cancel()
+    }
+
+    fun onSendCodeClick(view: View) {
+        email = mInputEmailRoot.editEmail.text.toString().trim()
+        mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
+        mInputEmailRoot.sendCodeButton.isClickable = false
+        mInputEmailRoot.sendCodeText.text = getString(R.string.email_sending_code)
+        if (codeType == "bind") viewModel.sendBindEmailCode(email) else viewModel.sendResetEmailCode(email, codeType)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun onSetPasswordClick(view: View) {

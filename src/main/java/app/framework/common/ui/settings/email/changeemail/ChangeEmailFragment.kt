@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.constraintlayout.motion.widget.MiscUtils
+import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
@@ -26,13 +26,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlin.math.min
 
-import kotlinx.coroutines.BookShelfDataRepository
+import kotlinx.coroutines.d0_2
 
 import w1.ChangeEmailBinding
 import w1.FragmentChangeEmailBinding
 import w1.VerifyCodeBinding
 
-class ChangeEmailFragment : EmailBaseFragment() {
+class ChangeEmailFragment : EmailBaseFragment<ViewBinding>() {
 
     /**
      * Scoped to the activity, so the same view model and its state are shared with anything else
@@ -42,8 +42,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
         ViewModelProvider(requireActivity(), ChangeEmailViewModel.Factory()).get(ChangeEmailViewModel::class.java)
     }
 
-    private lateinit var mInputEmailRoot: ChangeEmailBinding
-    private lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var mInputEmailRoot: ChangeEmailBinding
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
 
     private  var email = ""
     private  var userEmail = ""
@@ -99,12 +99,14 @@ class ChangeEmailFragment : EmailBaseFragment() {
             mViewModel.sendEmailCode(email, codeType)
         }
         mViewModel.emailState.observe(this.viewLifecycleOwner, EmailStateObserver(this@ChangeEmailFragment))
+        mInputEmailRoot.btnSendCode.setOnClickListener(::onSendCodeClick)
+        mVerifyCodeRoot.txtVerify.setOnClickListener(::onVerifyClick)
 
         // Views are touched in these handlers, so results are moved to the main thread first.
         val user = mViewModel.user.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 userEmail = it.email
-                mInputEmailRoot.txtUserEmail.text = MiscUtils.formatEmail(userEmail)
+                mInputEmailRoot.txtUserEmail.text = f_2.o(userEmail)
             }.subscribe()
         mDisposables.add(user)
 
@@ -152,7 +154,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 
         val verifyResult = mViewModel.verifyResult.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                MiscUtils.showToast(requireContext(), getString(R.string.email_change_success))
+                f_2.E(requireContext(), getString(R.string.email_change_success))
                 requireActivity().finish()
             }.subscribe()
         mDisposables.add(verifyResult)
@@ -166,9 +168,9 @@ class ChangeEmailFragment : EmailBaseFragment() {
                         mInputEmailRoot.emailLoadingProgress.isVisible = false
                         mInputEmailRoot.btnSendCode.isClickable = true
                         mInputEmailRoot.txtSendCode.text = getString(R.string.email_send_code)
-                        MiscUtils.showToast(
+                        f_2.E(
                             requireContext(),
-                            BookShelfDataRepository.getErrorMessage(requireContext(), it.message, it.code)
+                            d0_2.J(requireContext(), it.message, it.code)
                         )
                     }
                     EmailState.VERIFY_CODE -> {
@@ -181,15 +183,37 @@ class ChangeEmailFragment : EmailBaseFragment() {
                             mVerifyCodeRoot.editEmailCode.textPaintColor =
                                 resources.getColor(R.color.colorAccent)
                         }
-                        MiscUtils.showToast(
+                        f_2.E(
                             requireContext(),
-                            BookShelfDataRepository.getErrorMessage(requireContext(), it.message, it.code)
+                            d0_2.J(requireContext(), it.message, it.code)
                         )
                     }
                 }
             }.subscribe()
         mDisposables.add(errorResult)
 
+    }
+
+    /**
+     * The part of the current e-mail before "@" must be typed; the new e-mail must be valid and
+     * differ from it.
+     */
+    fun onSendCodeClick(view: View) {
+        val newEmail = mInputEmailRoot.editNewEmail.text.toString().trim()
+        if (mInputEmailRoot.editCurrentEmail.text.toString().trim() != f_2.k(userEmail)) {
+            f_2.E(requireContext(), getString(R.string.email_enter_email_incorrect))
+        } else if (!f_2.w(newEmail)) {
+            f_2.E(requireContext(), getString(R.string.email_bind_email_invalid))
+        } else if (newEmail == userEmail) {
+            f_2.E(requireContext(), getString(R.string.email_enter_same_new))
+        } else {
+            email = newEmail
+            mInputEmailRoot.emailLoadingProgress.isVisible = true
+            mInputEmailRoot.btnSendCode.isClickable = false
+            mInputEmailRoot.txtSendCode.text = getString(R.string.email_sending_code)
+            mViewModel.sendEmailCode(email, codeType)
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun onVerifyClick(view: View) {

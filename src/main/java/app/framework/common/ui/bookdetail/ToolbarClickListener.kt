@@ -1,0 +1,22 @@
+package app.framework.common.ui.bookdetail
+
+import android.view.View
+import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * Click listener shared by several screens; [kind] selects the action performed on [target].
+ */
+class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            25 -> {
+                // The unbind goes ahead only from the confirm button.
+                val dialog = target as UnbindConfirmDialog
+                dialog.listener?.onConfirm()
+                dialog.dismiss()
+            }
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

@@ -1,0 +1,77 @@
+package app.framework.common.ui.login
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.f_2
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.login.email.LoginEmailFragment
+import com.lemonovel.app.R
+import databinding.LoginFragBinding
+import group.deny.snsauth.AuthManager
+import group.deny.snsauth.AuthType
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.d0_2
+import app.framework.common.ui.payment.dialog.LoadingDialog
+
+/**
+ * The login choices: an outside account, or an e-mail code. A login ends the login screen with
+ * RESULT_OK.
+ */
+class LoginFragment : BaseBindingFragment<LoginFragBinding>() {
+    private val viewModel by lazy { ViewModelProvider(this).get(SocialLoginViewModel::class.java) }
+    lateinit var mLoadingDialog: LoadingDialog
+    val authManager by lazy {
+        AuthManager.Builder(childFragmentManager).run {
+            googleClientId = getString(R.string.google_client_id)
+            lineChannelId = getString(R.string.line_channel_id)
+            AuthManager(childFragmentManager, this)
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        LoginFragBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mLoadingDialog = LoadingDialog(requireContext())
+        authManager.onLoginSuccess = { viewModel.login(it.type.name.removePrefix("AUTH_TYPE_").lowercase(), it.token) }
+        authManager.onLoginFailure = { _, _ ->
+            mLoadingDialog.dismiss()
+            f_2.E(requireContext(), getString(R.string.sign_in_cancelled))
+        }
+        mBinding.loginGoogle.setOnClickListener { signIn(AuthType.AUTH_TYPE_GOOGLE) }
+        mBinding.loginFacebook.setOnClickListener { signIn(AuthType.AUTH_TYPE_FACEBOOK) }
+        mBinding.loginLine.setOnClickListener { signIn(AuthType.AUTH_TYPE_LINE) }
+        mBinding.loginApple.setOnClickListener { signIn(AuthType.AUTH_TYPE_APPLE) }
+        mBinding.loginEmail.setOnClickListener {
+            parentFragmentManager.beginTransaction().replace(android.R.id.content, LoginEmailFragment())
+                .addToBackStack(null).commit()
+        }
+        val main = AndroidSchedulers.mainThread()
+        disposables.addAll(
+            viewModel.historyUsers.observeOn(main).subscribe { users ->
+                mBinding.loginHistory.isVisible = users.isNotEmpty()
+                mBinding.loginHistory.text = getString(R.string.login_history, users.joinToString { it.nick })
+            },
+            viewModel.loading.observeOn(main).subscribe { if (it) mLoadingDialog.show() else mLoadingDialog.dismiss() },
+            viewModel.errorEvents.observeOn(main).subscribe {
+                f_2.E(requireContext(), d0_2.J(requireContext(), it.desc, it.code))
+            },
+            viewModel.loginResults.observeOn(main).subscribe {
+                requireActivity().setResult(Activity.RESULT_OK)
+                requireActivity().finish()
+            }
+        )
+    }
+
+    private fun signIn(type: AuthType) {
+        mLoadingDialog.message = getString(R.string.sign_in_signing)
+        mLoadingDialog.show()
+        authManager.auth(type)
+    }
+}

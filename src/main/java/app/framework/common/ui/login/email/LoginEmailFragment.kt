@@ -1,0 +1,68 @@
+package app.framework.common.ui.login.email
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.f_2
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.BaseBindingFragment
+import com.lemonovel.app.R
+import databinding.FragmentLoginEmailBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.d0_2
+
+/**
+ * E-mail login: a code is sent to the typed address, then the code logs in and ends the login screen.
+ */
+class LoginEmailFragment : BaseBindingFragment<FragmentLoginEmailBinding>() {
+    val viewModel = lazy { ViewModelProvider(this).get(EmailLoginViewModel::class.java) }
+    var email = ""
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentLoginEmailBinding.inflate(inflater, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.loginButton.setOnClickListener { onSendCodeClick() }
+        mBinding.codeLoginButton.setOnClickListener {
+            mBinding.codeLoadingProgress.isVisible = true
+            mBinding.codeLoginButton.isClickable = false
+            viewModel.value.login(email, mBinding.codeEdit.text.toString().trim())
+        }
+        val main = AndroidSchedulers.mainThread()
+        disposables.addAll(
+            viewModel.value.codeSent.observeOn(main).subscribe {
+                mBinding.loginLoadingProgress.isVisible = false
+                mBinding.loginButton.isClickable = true
+                mBinding.codeLayout.isVisible = true
+            },
+            viewModel.value.loginResults.observeOn(main).subscribe {
+                requireActivity().setResult(Activity.RESULT_OK)
+                requireActivity().finish()
+            },
+            viewModel.value.errorEvents.observeOn(main).subscribe {
+                mBinding.loginLoadingProgress.isVisible = false
+                mBinding.codeLoadingProgress.isVisible = false
+                mBinding.loginButton.isClickable = true
+                mBinding.codeLoginButton.isClickable = true
+                f_2.E(requireContext(), d0_2.J(requireContext(), it.desc, it.code))
+            }
+        )
+    }
+
+    private fun onSendCodeClick() {
+        val email = mBinding.emailEdit.text.toString().trim()
+        if (!f_2.w(email)) {
+            f_2.E(requireContext(), getString(R.string.email_bind_email_invalid))
+        } else {
+            this.email = email
+            // Repeated taps send no more codes until this one is answered.
+            mBinding.loginLoadingProgress.isVisible = true
+            mBinding.loginButton.isClickable = false
+            viewModel.value.sendVerifyCode(email)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.model
+
+data class BindAccount(
+    val platform: String,
+    val name: String
+)
