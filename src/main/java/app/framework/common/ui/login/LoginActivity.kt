@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.framework.common.BaseActivity
+import deeplink.DeepLinkHandler
 
 class LoginActivity : BaseActivity() {
 
@@ -13,6 +14,15 @@ class LoginActivity : BaseActivity() {
     supportFragmentManager.beginTransaction()
         .add(android.R.id.content, LoginFragment())
         .commit()
+  }
+
+  /**
+   * A login ends the screen with RESULT_OK and opens the link the gated action passed, if any.
+   */
+  fun onLoginSuccess() {
+    setResult(RESULT_OK)
+    DeepLinkHandler().openUri(this, intent.getStringExtra("login_uri"))
+    finish()
   }
 
   companion object Starter {

@@ -1,6 +1,5 @@
 package app.framework.common.ui.login
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -63,8 +62,7 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>() {
                 f_2.E(requireContext(), d0_2.J(requireContext(), it.desc, it.code))
             },
             viewModel.loginResults.observeOn(main).subscribe {
-                requireActivity().setResult(Activity.RESULT_OK)
-                requireActivity().finish()
+                (requireActivity() as LoginActivity).onLoginSuccess()
             }
         )
     }

@@ -1,6 +1,5 @@
 package app.framework.common.ui.login.email
 
-import android.app.Activity
 import android.view.LayoutInflater
 import android.os.Bundle
 import android.view.View
@@ -9,6 +8,7 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.login.LoginActivity
 import com.lemonovel.app.R
 import databinding.FragmentLoginEmailBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,8 +40,7 @@ class LoginEmailFragment : BaseBindingFragment<FragmentLoginEmailBinding>() {
                 mBinding.codeLayout.isVisible = true
             },
             viewModel.value.loginResults.observeOn(main).subscribe {
-                requireActivity().setResult(Activity.RESULT_OK)
-                requireActivity().finish()
+                (requireActivity() as LoginActivity).onLoginSuccess()
             },
             viewModel.value.errorEvents.observeOn(main).subscribe {
                 mBinding.loginLoadingProgress.isVisible = false
