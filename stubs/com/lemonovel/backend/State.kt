@@ -56,6 +56,9 @@ class State(
     val rewards = ArrayList<Reward>()
     val reports = ArrayList<Map<String, Any?>>()
     val shelves = HashMap<Int, MutableSet<Int>>()
+    /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
+    val emailCodes = HashMap<String, String>()
+    val socialAccounts = LinkedHashMap<String, Int>()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =
