@@ -7,14 +7,18 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.lemonovel.app.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public final class FragmentDiscoverBinding implements ViewBinding {
   private final LinearLayout rootView;
 
+  public final MagicIndicator magicIndicator;
+
   public final ViewPager2 viewPager;
 
-  private FragmentDiscoverBinding(LinearLayout rootView, ViewPager2 viewPager) {
+  private FragmentDiscoverBinding(LinearLayout rootView, MagicIndicator magicIndicator, ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.magicIndicator = magicIndicator;
     this.viewPager = viewPager;
   }
 
@@ -38,13 +42,19 @@ public final class FragmentDiscoverBinding implements ViewBinding {
   public static FragmentDiscoverBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.magic_indicator;
+      MagicIndicator magicIndicator = rootView.findViewById(id);
+      if (magicIndicator == null) {
+        break missingId;
+      }
+
       id = R.id.view_pager;
       ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new FragmentDiscoverBinding((LinearLayout) rootView, viewPager);
+      return new FragmentDiscoverBinding((LinearLayout) rootView, magicIndicator, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

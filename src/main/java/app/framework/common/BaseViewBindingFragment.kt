@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.bookdetail.BookDetailFragment
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.view.actiondialog.ActionDialogConfig
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -23,10 +22,11 @@ import io.reactivex.disposables.Disposable
 abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding> : Fragment() {
     var binding: VB? = null
     val compositeDisposable = CompositeDisposable()
+    val disposables get() = compositeDisposable
     var loginLauncher: ActivityResultLauncher<Intent>? = null
     /**
      * -1 means no request is pending; set by startActivityForResult, then replayed and reset by
-     * DispatchListener.
+     * the login launcher.
      */
     var pendingRequestCode = -1
 
@@ -88,10 +88,12 @@ abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding> : 
         // Result launchers must be registered while the fragment is being created, before it
         // starts, so this cannot move to a later callback.
         if (isDetailPage()) {
-            // The result path of DispatchListener ignores kind, so 0 here does not pick the avatar
-            // branch.
             loginLauncher =
-                registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchListener(this, 0))
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                    onActivityResult(pendingRequestCode, it.resultCode, it.data)
+                    // Reset to -1 so a later result is never matched to this request.
+                    pendingRequestCode = -1
+                }
         }
     }
 
@@ -142,10 +144,10 @@ abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding> : 
         loginLauncher?.launch(intent)
     }
 
-    open fun isDetailPage(): Boolean {
-        // Only BookDetailFragment registers a launcher unless a subclass overrides this.
-        return this is BookDetailFragment
-    }
+    /**
+     * BookDetailFragment overrides this to register the login launcher.
+     */
+    open fun isDetailPage(): Boolean = false
 
     @SensorsDataInstrumented
     override fun onHiddenChanged(hidden: Boolean) {

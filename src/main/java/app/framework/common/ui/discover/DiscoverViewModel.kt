@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 
 import com.elritix.data.ActDataRepositoryImpl
 
-import domain.ActDataRepository
+import hc.ActRepository as ActDataRepository
 
 import app.model.PopupAct
 
@@ -36,7 +36,7 @@ class DiscoverViewModel(
          * It builds a DiscoverViewModel whatever modelClass asks for. The unchecked cast means a
          * different class fails only where the result is used.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return DiscoverViewModel(
                 RepositoryProvider.getCategoryRepository()

@@ -1,0 +1,23 @@
+package app.framework.common.ui.library
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.framework.common.widgets.DefaultStateHelper
+import com.lemonovel.app.R
+
+/**
+ * The Library tab; it shows its empty state until the library issue fills the shelf.
+ */
+class LibraryFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).also {
+            DefaultStateHelper(it).apply {
+                setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+                showEmpty()
+            }
+        }
+}
