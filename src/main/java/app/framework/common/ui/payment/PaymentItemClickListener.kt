@@ -11,7 +11,7 @@ import com.elritix.domain.model.ActOperation
 import app.model.PaymentResult
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.analytics.AnalyticsHolder
-import router.RedirectJumper
+import deeplink.DeepLinkHandler
 import state.UiState
 import state.UiStateKind
 
@@ -83,8 +83,8 @@ class PaymentItemClickListener(val fragment: PaymentFragment) : EpoxyOnItemClick
             14 -> {
                 val actOperation = data as? ActOperation ?: return
 
-                val isCheckLogin = RedirectJumper()
-                    .jumpWithToken(
+                val isCheckLogin = DeepLinkHandler()
+                    .navigate(
                         fragment.requireContext(),
                         actOperation.url
                     )
