@@ -4,7 +4,6 @@ import android.content.Context
 import com.elritix.common.network.NetworkConfig
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
-import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.useraction.UserActionDialogDataRepository
 import com.google.android.play.core.assetpacks.w0_2
@@ -19,10 +18,6 @@ fun RepositoryProvider.injectUserActionStore(context: Context, networkConfig: Ne
 
 fun RepositoryProvider.getBookRepository(): BookDataRepository {
     return BookDataRepository(store)
-}
-
-fun RepositoryProvider.getFeedRepository(): PurchaseDataRepository {
-    return PurchaseDataRepository(store)
 }
 
 fun RepositoryProvider.getChapterRepository(): BookShelfDataRepository {

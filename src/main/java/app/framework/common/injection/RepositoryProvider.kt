@@ -23,6 +23,7 @@ import com.elritix.data.BookReportDataRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.ProfileDataRepository
+import com.elritix.data.PurchaseDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemLocalSource
 import com.elritix.data.UserDataRepository
@@ -134,6 +135,10 @@ object RepositoryProvider {
 
     fun getBenefitsRepository(): BenefitsDataRepository {
         return BenefitsDataRepository(store)
+    }
+
+    fun getFeedRepository(): PurchaseDataRepository {
+        return PurchaseDataRepository(store)
     }
 
     fun getCommentRepository(): CommentDataRepository {

@@ -1,5 +1,6 @@
 package app.framework.common.ui.wallet
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +9,12 @@ import androidx.constraintlayout.motion.widget.c_2
 import androidx.constraintlayout.motion.widget.e_2
 import androidx.constraintlayout.motion.widget.f_2
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.BaseViewBindingFragment
+import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.PayActivity
+import app.framework.common.ui.payment.log.PaymentLogActivity
+import app.framework.common.ui.payment.premium.PremiumActivity
+import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.User
@@ -24,7 +29,7 @@ import popup.PopupConstraint
 import popup.PopupPosition
 import popup.showAsBalloon
 
-class WalletFragment : BaseViewBindingFragment<WalletBinding>(), ScreenAutoTracker {
+class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
 
     /**
      * Scoped to this fragment; the factory supplies the user repository.
@@ -118,6 +123,22 @@ class WalletFragment : BaseViewBindingFragment<WalletBinding>(), ScreenAutoTrack
             this.constraints.addAll(constraints)
             position = PopupPosition(d0_2.G(-5), d0_2.G(-7), 0, 9)
         }
+    }
+
+    private fun topUpAction() {
+        startActivity(PayActivity.createIntent(requireContext(), source = "wallet"))
+    }
+
+    private fun topUpHistoryAction() {
+        startActivity(Intent(requireContext(), PaymentLogActivity::class.java))
+    }
+
+    private fun vouchersHistoryAction() {
+        startActivity(Intent(requireContext(), PremiumActivity::class.java))
+    }
+
+    private fun myUnlockAction() {
+        startActivity(Intent(requireContext(), SubscribeRecordActivity::class.java))
     }
 
     companion object {

@@ -5,16 +5,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import app.model.User
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.ofType
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import repository.UserRepository
 
 class WalletViewModel(repository: UserDataRepository) : ViewModel() {
 
-    val repository: UserRepository = repository
+    val repository: UserDataRepository = repository
 
     private val disposables = CompositeDisposable()
     val userSubject = BehaviorSubject.create<User>()
@@ -37,9 +36,9 @@ class WalletViewModel(repository: UserDataRepository) : ViewModel() {
             userSubject.onNext(it)
         }.subscribe())
 
-        disposables.add(balanceActionSubject.ofType<Int>()
+        disposables.add(balanceActionSubject.ofType(Int::class.javaObjectType)
             .throttleFirst(300, TimeUnit.MILLISECONDS)
-            .flatMapCompletable { this.repository.refreshBalance().ignoreElement().onErrorComplete() }
+            .flatMapCompletable { Completable.fromAction(this.repository.session::refreshBalance) }
             .subscribe())
 
         disposables.add(repository.getHistoryUsers()

@@ -180,9 +180,9 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             this@PremiumListFragment.adapter.setOnLoadMoreListener(
                 BaseQuickAdapter.RequestLoadMoreListener {
                     // Pending requests are cancelled before another is made, so only one result is
-                    // in flight.
+                    // in flight. The next page follows the pages of 15 already shown.
                     mViewModel.disposables.clear()
-                    mViewModel.requestPremiumList(0)
+                    mViewModel.requestPremiumList((this@PremiumListFragment.adapter.data.size + 14) / 15)
                 }, binding!!.recyclerView)
             this@PremiumListFragment.adapter.setOnItemChildClickListener(PremiumAdapterItemClickCallback(this@PremiumListFragment))
         }

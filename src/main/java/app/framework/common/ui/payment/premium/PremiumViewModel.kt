@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.premium
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import com.elritix.data.BookshelfDataRepository
+import com.elritix.data.AccountDataRepositoryImpl
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import app.model.PremiumDetail
@@ -12,7 +12,7 @@ import state.UiStateKind
 
 class PremiumViewModel(
     private val userRepository: UserDataRepository,
-    private val listRepository: BookshelfDataRepository
+    private val listRepository: AccountDataRepositoryImpl
 ) : ViewModel() {
 
     val disposables = CompositeDisposable()
@@ -22,7 +22,7 @@ class PremiumViewModel(
     val premiumListSubject = io.reactivex.subjects.BehaviorSubject.create<UiState<List<PremiumDetail>>>()
 
     fun requestPremiumList(page: Int) {
-        val subscribe = listRepository.getPremiumList(page)
+        val subscribe = listRepository.listPremiumLog(page)
             .map<UiState<List<PremiumDetail>>> {
                 // An empty page becomes Empty rather than a Success holding an empty list.
                 if (it.isEmpty()) UiState(UiStateKind.Empty, null) else UiState(UiStateKind.Success, it)
