@@ -53,6 +53,9 @@ class State(
 ) {
     val sessions = HashMap<String, Session>()
     val orders = ArrayList<Order>()
+    /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
+    val emailCodes = HashMap<String, String>()
+    val socialAccounts = LinkedHashMap<String, Int>()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =

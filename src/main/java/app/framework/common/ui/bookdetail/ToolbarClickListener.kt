@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import android.view.View
 import app.framework.common.ui.splash.PrivacyAgreementFragment
+import app.framework.common.ui.settings.account.UnbindConfirmDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -14,6 +15,12 @@ class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListene
                 // Privacy consent declined: the app closes without going on.
                 val fragment = target as PrivacyAgreementFragment
                 fragment.requireActivity().finishAffinity()
+            }
+            25 -> {
+                // The unbind goes ahead only from the confirm button.
+                val dialog = target as UnbindConfirmDialog
+                dialog.listener?.onConfirm()
+                dialog.dismiss()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
