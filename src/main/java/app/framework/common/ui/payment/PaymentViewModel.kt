@@ -24,7 +24,7 @@ import state.UiStateKind
  * Lists the channels and products, and takes a Play purchase through verification and consumption.
  * Order results come through orderState, billing and verification through purchaseState.
  */
-class PaymentViewModel(
+open class PaymentViewModel(
     val repository: PurchaseDataRepository,
     private val context: Context,
     private val source: String

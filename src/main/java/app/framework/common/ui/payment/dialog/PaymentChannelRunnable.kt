@@ -12,6 +12,6 @@ class PaymentChannelRunnable(
      * The sku and channel are fixed at construction. Each run writes that same pair again.
      */
     override fun run() {
-        model.repository.paymentDataSource.purchaseRecordStorage.setPayChannel(skuId, channel)
+        model.repository.store.cache.putString("pay_channel_$skuId", channel)
     }
 }

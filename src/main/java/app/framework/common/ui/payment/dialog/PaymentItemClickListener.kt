@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.dialog
 import app.framework.common.ui.genre.FunctionAdapter
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
-import app.framework.common.ui.payment.ActionFunctionHandler
+import app.framework.common.ui.payment.PaymentProduct
 import app.framework.common.ui.payment.PaymentProductClick
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
@@ -15,10 +15,10 @@ import state.UiStateKind
  * Routes item clicks from the payment dialog by itemId. Each branch checks the item's type and
  * ignores items of any other type. Ids other than 13, 15 and 32 do nothing.
  */
+@Suppress("UNCHECKED_CAST")
 class PaymentItemClickListener(
     private val fragment: PaymentDialogFragment
 ) : EpoxyOnItemClickListener {
-    @Suppress("UNCHECKED_CAST")
     override fun onClick(itemId: Int, item: Any?, view: String?, data: ItemSensorData?) {
         when (itemId) {
             //购买商品
@@ -74,39 +74,24 @@ class PaymentItemClickListener(
                             return
                         }
                         val source = if (presetProductId.isNotBlank()) "app" else "dialog"
-                        val productsSingle = model.repository.getProductListByChannel(channelCode, source)
+                        val productsSingle = model.repository.getProductList(channelCode, source)
                         // Tag 2 takes the else branch of ProductListWrapper, so the mapped value
                         // is cast to List.
-                        val toProductList = ProductListWrapper(
-                            2,
-                            `PaymentDialogViewModel$fetchProductListByChannel$1`(model) as (Any?) -> Any?
-                        )
+                        val toProductList = ProductListWrapper(2) {
+                            model.toProducts(it as List<com.elritix.domain.model.PurchaseProduct>)
+                        }
                         // Stages are wrapped in order: product list, then UiState, then the loaded
                         // handler, then the result handler.
                         val productList = productsSingle.map(toProductList)
-                        val toUiState = PaymentMapFunction(
-                            2,
-                            `PaymentDialogViewModel$fetchProductListByChannel$2`.INSTANCE as (Any?) -> Any?
-                        )
+                        val toUiState = PaymentMapFunction(2) { UiState(UiStateKind.Success, it) }
                         val uiState = productList.map(toUiState)
-                        val onLoaded = FunctionAdapter(
-                            2,
-                            `PaymentDialogViewModel$fetchProductListByChannel$3`(
-                                model,
-                                channelCode,
-                                channelName
-                            ) as (Any?) -> Any?
-                        )
+                        val onLoaded = FunctionAdapter<Throwable, Unit>(2) {
+                            model.productListState.onNext(UiState(UiStateKind.Error(it), null))
+                        }
                         val loaded = uiState.doOnError(onLoaded)
-                        val onResult = PaymentEventConsumer(
-                            2,
-                            `PaymentDialogViewModel$fetchProductListByChannel$4`(
-                                model,
-                                channelCode,
-                                channelName
-                            ) as (Any?) -> Any?
-                        )
-                        val disposable = loaded.doOnSuccess(onResult).subscribe()
+                        val disposable = loaded.doOnSuccess {
+                            model.onProductList(channelCode, (it as UiState<List<PaymentProduct>>).data.orEmpty())
+                        }.onErrorReturnItem(UiState(UiStateKind.Empty, null)).subscribe()
                         // The handle is kept both as the current product-list request and in the
                         // shared disposables.
                         model.productListDisposable = disposable
@@ -118,19 +103,13 @@ class PaymentItemClickListener(
                     val client = clients[channelCode]
                     // With no client registered for the code, nothing is queried after the loading
                     // state was posted.
+                    // The store's own product details are fetched first, then the server's list.
                     if (client != null) {
-                        val products = client.queryProducts()
-                        val onProducts = ActionFunctionHandler(
-                            6,
-                            `PaymentDialogViewModel$getProductList$1$subscribe$1`(
-                                model,
-                                client,
-                                channelCode,
-                                channelName
-                            ) as (Any?) -> Any?
-                        )
+                        val skus = ArrayList(model.productListState.value?.data.orEmpty().map { it.productId })
+                        val products = client.createProductObservable(1, skus)
                         disposables.add(
-                            products.doOnNext(onProducts).subscribe()
+                            products.doOnComplete { model.fetchProductList(channelCode, channelName) }
+                                .subscribe({}, { model.fetchProductList(channelCode, channelName) })
                         )
                         return
                     }

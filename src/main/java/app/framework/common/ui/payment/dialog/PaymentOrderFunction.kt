@@ -14,7 +14,7 @@ class PaymentOrderFunction(
      */
     override fun apply(t: Any): Any? {
         return when(tag) {
-            0 -> `PaymentDialogViewModel$completeOrderAction$disposable$1`.a(func, t)
+            0 -> func(t)
             1 -> func(t) as ObservableSource<*>?
             else -> func(t) as List<*>?
         }

@@ -9,7 +9,7 @@ class ProductListConsumer(private val func: (t:Any?) -> Any?) : Function<Any?, A
      * As a mapper it delegates. As a consumer it calls func and drops the result.
      */
     override fun apply(t: Any): Any? {
-        return `PaymentDialogViewModel$fetchProductList$1`.a(func, t)
+        return func(t)
     }
 
     override fun accept(t: Any?) {

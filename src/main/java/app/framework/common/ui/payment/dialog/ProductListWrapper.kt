@@ -15,7 +15,7 @@ class ProductListWrapper(
      */
     override fun apply(t: Any): Any? {
         return when(tag) {
-            0 -> `PaymentDialogViewModel$fetchProductList$1`.b(func, t)
+            0 -> func(t)
             1 -> func(t) as ObservableSource<*>?
             else -> func(t) as List<*>?
         }

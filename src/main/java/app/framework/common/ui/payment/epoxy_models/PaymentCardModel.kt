@@ -1,0 +1,3 @@
+package app.framework.common.ui.payment.epoxy_models
+
+class PaymentCardModel(text: String) : TextItemModel(text)

@@ -1,0 +1,3 @@
+package app.framework.common.ui.payment.epoxy_models
+
+class PaymentFooterModel(notice: String) : TextItemModel(notice)
