@@ -12,7 +12,6 @@ import app.model.PaymentResult
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.analytics.AnalyticsHolder
 import deeplink.DeepLinkHandler
-import router.RedirectJumper
 import state.UiState
 import state.UiStateKind
 
