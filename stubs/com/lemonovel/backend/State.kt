@@ -52,6 +52,7 @@ class State(
     var ads: Map<String, Any?>
 ) {
     val sessions = HashMap<String, Session>()
+    val orders = ArrayList<Order>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()
     val socialAccounts = LinkedHashMap<String, Int>()
