@@ -15,7 +15,7 @@ object SdkManager {
     /** Null until init, which the splash counts as "keep showing". */
     val splashState = MutableLiveData<Boolean>()
     /** True while the first open's privacy consent waits for an answer. */
-    val showAgreeDialog = MutableLiveData(true)
+    val showAgreeDialog = MutableLiveData<Boolean>()
     val deepLinkUri = MutableLiveData<Uri>()
     val deepLinkLiveData get() = deepLinkUri
     private var prefsListener: DeepLinkPrefsListener? = null
@@ -24,6 +24,7 @@ object SdkManager {
         prefsListener = DeepLinkPrefsListener(application).also {
             prefs(application).registerOnSharedPreferenceChangeListener(it)
         }
+        showAgreeDialog.value = true
         splashState.value = false
     }
 

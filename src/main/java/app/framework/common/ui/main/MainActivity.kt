@@ -38,8 +38,12 @@ class MainActivity : BaseActivity() {
             viewModel.loginAsGuest()
         }
         viewModel.requestSplashAct()
+        // A link is opened once: it is cleared before it opens.
         SdkManager.deepLinkUri.observe(this) {
-            DeepLinkHandler().open(this, it.toString())
+            if (it != null) {
+                SdkManager.deepLinkUri.value = null
+                DeepLinkHandler().open(this, it.toString())
+            }
         }
     }
 
