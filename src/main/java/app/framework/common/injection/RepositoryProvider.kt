@@ -202,6 +202,23 @@ object RepositoryProvider {
         return IssueReportDataRepository(store)
     }
 
+    // The names some callers use for the getters above.
+    @get:JvmName("userId")
+    val userId get() = getUserId()
+
+    @get:JvmName("userActionRepository")
+    val userActionRepository get() = getUserActionRepository()
+
+    fun provideStoreRepository() = getStoreRepository()
+
+    fun provideSearchRepository() = getSearchRepository()
+
+    fun provideRecommendRepository() = getHomeRepository()
+
+    fun provideOrderRepository() = getOrderRepository()
+
+    fun provideAuthRepository() = getAuthRepository()
+
     fun setChannel(channel: String) {
         // store is only set by inject, so inject must run before the channel can be set.
         if (!this::store.isInitialized) throw UninitializedPropertyAccessException("lateinit property store has not been initialized")
