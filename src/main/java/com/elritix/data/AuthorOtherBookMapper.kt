@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.model.SearchBook
+import model.SearchBook
 import com.elritix.data.network.model.SearchBookModel
 import mapper.ModelMappers
 

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
 import mapper.toRecommend
-import app.model.Recommend
+import model.Recommend
 
 /**
  * Same conversion as RecommendMapper, through toRecommend.

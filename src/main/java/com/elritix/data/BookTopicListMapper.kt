@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.data.network.model.BookTopicListModel
 import kotlinx.coroutines.d0_2
 import mapper.toBookTopic
-import app.model.BookTopicList
-import app.model.TopicBook
+import model.BookTopicList
+import model.TopicBook
 
 /**
  * Mapper between [BookTopicList] and [BookTopicListModel]

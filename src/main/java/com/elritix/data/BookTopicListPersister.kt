@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.BookTopicList
+import model.BookTopicList
 
 /**
  * Stores every book of a [BookTopicList] for the current user

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentResultModel
-import app.model.PaymentResult
+import model.PaymentResult
 import mapper.toPaymentResult
 
 /**

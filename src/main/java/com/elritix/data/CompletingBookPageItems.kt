@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.model.SearchBook
+import model.SearchBook
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.ModelMappers

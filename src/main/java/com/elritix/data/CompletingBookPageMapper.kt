@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import app.model.Pagination
-import app.book.model.SearchBook
+import model.Pagination
+import model.SearchBook
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import kotlinx.coroutines.d0_2

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import mapper.toSearchBook
-import app.book.model.SearchBook
+import model.SearchBook
 
 internal class GenreListBooksMapper(
     private val page: PaginationModel<SearchBookModel>,

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.book.model.SearchHotBook
+import model.SearchHotBook
 import com.elritix.data.network.model.SearchHotBookModel
 import mapper.ModelMappers
 

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleMap
 import java.io.File
 import json.DataConverters
-import app.model.Message
+import model.Message
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.MonthCardProductModel
-import app.model.CardList
-import app.model.MonthlyCardList
+import model.CardList
+import model.MonthlyCardList
 import model.MonthCardProduct
 
 /**

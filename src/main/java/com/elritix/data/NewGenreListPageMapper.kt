@@ -3,8 +3,8 @@ package com.elritix.data
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.network.model.SearchBookModel
 import kotlinx.coroutines.d0_2
-import app.model.Pagination
-import app.book.model.SearchBook
+import model.Pagination
+import model.SearchBook
 
 /**
  * Mapper between [Pagination<SearchBook>] and [PaginationModel<SearchBookModel>]

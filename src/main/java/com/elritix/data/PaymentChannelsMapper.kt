@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
-import app.model.PaymentChannels
+import model.PaymentChannels
 import mapper.toPaymentChannel
 
 object PaymentChannelsMapper : Function1<PaymentChannelsModel, PaymentChannels> {

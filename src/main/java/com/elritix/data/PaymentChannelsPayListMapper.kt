@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsPayListModel
-import app.model.PaymentChannelsPayList
+import model.PaymentChannelsPayList
 import mapper.toPaymentChannel
 import mapper.toPurchaseProduct
 

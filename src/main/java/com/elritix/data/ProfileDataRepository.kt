@@ -4,7 +4,7 @@ import com.elritix.common.network.model.MessageModel
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleMap
 import mapper.ModelMappers
-import app.model.Message
+import model.Message
 import app.model.ShareInfo
 import repository.ProfileRepository
 

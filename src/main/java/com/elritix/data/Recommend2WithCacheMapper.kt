@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
 import mapper.toRecommend2
-import app.model.Recommend2
+import model.Recommend2
 
 internal object Recommend2WithCacheMapper :
         Function1<Recommend2Model, Recommend2> {

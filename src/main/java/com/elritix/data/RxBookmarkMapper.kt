@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import converter.EntityMappers
-import app.model.Bookmark
+import domain.Bookmark
 
 /**
  * Maps one stored bookmark entity to the domain Bookmark model.

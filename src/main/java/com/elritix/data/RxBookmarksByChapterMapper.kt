@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import converter.EntityMappers
-import app.model.Bookmark
+import domain.Bookmark
 
 /**
  * Maps each entity in order; an empty list gives an empty list.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
-import app.model.Message
+import model.Message
 
 // Maps the response of saving the user's preferences to a Message.
 internal object SaveUserPrefersMapper : (MessageModel) -> Message {

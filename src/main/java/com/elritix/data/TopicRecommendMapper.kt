@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.TopicRecommendModel
 import mapper.toRecommend3
-import app.model.TopicRecommend
+import model.TopicRecommend
 
 /**
  * Mapper between [TopicRecommend] and [TopicRecommendModel]

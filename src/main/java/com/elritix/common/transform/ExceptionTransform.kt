@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.d0_2
-import app.model.Message
+import model.Message
 import retrofit2.HttpException
 
 object ExceptionTransform {

@@ -2,7 +2,7 @@ package app.framework.common.ui.exclusive
 
 import io.reactivex.functions.Action
 import state.UiState
-import state.UiStateKind as UiStatus
+import state.UiStatus
 
 /**
  * Publishes Loading with null data. It runs on completion, so it comes after the Success or Error

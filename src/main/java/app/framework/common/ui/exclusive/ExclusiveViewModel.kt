@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 import repository.StoreRepository
 import state.UiState
-import state.UiStateKind as UiStatus
+import state.UiStatus
 
 /**
  * The first home-data request is made when the model is built, without forcing a refresh.

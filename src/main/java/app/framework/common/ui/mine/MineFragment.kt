@@ -52,8 +52,8 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
-import ra.Resource
-import ra.ResourceState
+import resource.Resource
+import resource.ResourceState
 import elritix.io.component.widget.BannerView
 
 /**

@@ -4,8 +4,8 @@ import com.elritix.common.exception.ResolvedErrorException
 import app.model.Chapter
 import kotlinx.coroutines.d0_2
 import io.reactivex.SingleSource
-import state.UiState
-import state.UiStateKind
+import ra.UiState
+import ra.UiStateKind
 
 internal class BookReaderViewModelCatalogAction1(
     private val viewModel: BookReaderViewModel2

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import kotlinx.coroutines.d0_2
-import state.UiStateKind
+import ra.UiStateKind
 
 internal class BookReaderViewModelGetNextChapterDisposable1(
     private val viewModel: BookReaderViewModel2

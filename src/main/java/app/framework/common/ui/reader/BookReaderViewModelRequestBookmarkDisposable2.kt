@@ -1,8 +1,8 @@
 package app.framework.common.ui.reader
 
 import kotlinx.coroutines.d0_2
-import state.UiState
-import state.UiStateKind
+import ra.UiState
+import ra.UiStateKind
 
 internal class BookReaderViewModelRequestBookmarkDisposable2(
     private val viewModel: BookReaderViewModel2

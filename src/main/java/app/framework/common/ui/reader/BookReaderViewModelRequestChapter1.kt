@@ -9,7 +9,7 @@ import f2.ChapterBlocked
 import f2.ChapterReady
 import f2.ChapterState
 import group.deny.app.reader.ReaderChapter
-import state.UiStateKind
+import ra.UiStateKind
 import tc.PayPageRenderer
 
 internal class BookReaderViewModelRequestChapter1(

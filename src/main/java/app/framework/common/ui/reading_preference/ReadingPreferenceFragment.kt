@@ -17,7 +17,7 @@ import com.lemonovel.app.R
 import databinding.FragmentReadingPreferenceBinding
 import group.deny.app.data.worker.ReadingPrefersWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import state.UiStateKind
+import uistate.UiStateKind
 
 class ReadingPreferenceFragment : BaseViewBindingFragment() {
 

@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import preference.PreferenceRepository
 import preferencemodel.ReadingPreferenceItem
-import state.UiState
-import state.UiStateKind
+import uistate.UiState
+import uistate.UiStateKind
 
 /**
  * Fetches the current user's reading preferences and emits Loading, then Empty, Success or Error

@@ -8,8 +8,8 @@ import app.framework.common.ui.payment.PaymentProductClick
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 import java.util.Objects
-import state.UiState
-import state.UiStateKind
+import uistate.UiState
+import uistate.UiStateKind
 
 /**
  * Routes item clicks from the payment dialog by itemId. Each branch checks the item's type and

@@ -2,7 +2,7 @@ package app.framework.common.ui.payment.dialog
 
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
-import state.UiState
+import uistate.UiState
 
 // Adapts a Kotlin function to an Rx mapper; the tag selects the expected result type
 class PaymentMapFunctionAlt(private val tag: Int, private val func: (t: Any?) -> Any?) : Function<Any?, Any?> {

@@ -23,7 +23,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import ra.Resource
+import resource.Resource
 import ra.ResourceState
 
 /**

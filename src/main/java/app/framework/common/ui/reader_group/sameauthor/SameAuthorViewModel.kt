@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import search.SearchRepository
 import app.book.model.SearchBook
-import state.UiState
-import state.UiStateKind
+import uistate.UiState
+import uistate.UiStateKind
 
 /**
  * Loads the author's other books, excluding nothing but what the repository filters by bookId,

@@ -16,8 +16,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import state.UiState
-import state.UiStateKind
+import ra.UiState
+import ra.UiStateKind
 
 /**
  * Shown repository members are reached only through the UserRepository type, even though a

@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings.account
 
-import state.UiState
-import state.UiStateKind
+import ra.UiState
+import ra.UiStateKind
 
 private class UnbindAccountCallback(private val model: AccountSettingViewModel) : (Throwable) -> Unit {
     /**

@@ -17,7 +17,7 @@ import decoration.SpaceItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
-import state.UiStateKind
+import uistate.UiStateKind
 import display.DisplayUtils
 
 class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBinding>(), ScreenAutoTracker {

@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import model.SubscribeRecordItem
 import repo.AccountDataRepository
-import state.UiState
-import state.UiStateKind
+import uistate.UiState
+import uistate.UiStateKind
 
 class SubscribeRecordViewModel(
     repository: AccountDataRepositoryImpl

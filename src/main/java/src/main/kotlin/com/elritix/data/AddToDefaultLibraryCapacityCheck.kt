@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.Book
+import model.Book
 import com.elritix.common.exception.ResolvedErrorException
 import io.reactivex.Single
 import io.reactivex.SingleSource

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.Book
+import model.Book
 import converter.toBookInfo
 
 /**

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.entity.BookShelf as BookShelfEntity
+import entity.BookShelfEntity
 import app.model.ExtendBookShelf
 import converter.toExtendBookShelf
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.entity.BookInfo
-import app.model.Book
+import model.Book
 import converter.toBook
 
 /**

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.entity.BookShelf
+import entity.BookShelf
 import converter.toBookShelf
 
 /**

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.ShelfGradeBook
+import model.ShelfGradeBook
 import com.elritix.data.network.model.ShelfGradeBookModel
 import kotlinx.coroutines.Y
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.RecentCollect
+import model.RecentCollect
 import com.elritix.data.network.model.RecentCollectModel
 import mapper.toRecentCollect
 

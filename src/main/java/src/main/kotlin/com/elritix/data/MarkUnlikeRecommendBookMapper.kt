@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.Message
+import model.Message
 import com.elritix.common.network.model.MessageModel
 import kotlinx.coroutines.Z
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.model.AudioBookShelf
+import model.AudioBookShelf
 import com.elritix.data.network.model.BookShelfPullDataModel
 import kotlinx.coroutines.Y
 

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import app.entity.BookShelf
+import entity.BookShelf
 import io.reactivex.CompletableSource
 import io.reactivex.Single
 import mapper.toSyncPair

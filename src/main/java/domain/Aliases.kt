@@ -1,0 +1,4 @@
+package domain
+
+// The same classes under the names this package gives them.
+typealias Bookmark = app.model.Bookmark
