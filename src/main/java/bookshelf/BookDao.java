@@ -522,7 +522,7 @@ public final class BookDao extends AbstractBookDao {
     }
 
     /**
-     * bookId is bound at position 1, with the same try/finally pairing of setTransactionSuccessful(), endTransaction() and release() as
+     * bookId is bound at position 1, with the same try/finally pairing of q(), l() and d() as
      * updateStatus.
      */
     @Override
@@ -561,8 +561,8 @@ public final class BookDao extends AbstractBookDao {
     public final void saveBooks(ArrayList books, boolean ignoreUpdateTime) {
         database.beginTransaction();
         try {
-            // An exception from the base method skips setTransactionSuccessful() and goes straight to endTransaction(). As a result,
-            // setTransactionSuccessful() runs only after every book has been handled.
+            // An exception from the base method skips q() and goes straight to l(). As a result,
+            // q() runs only after every book has been handled.
             super.saveBooks(books, ignoreUpdateTime);
             database.setTransactionSuccessful();
         } finally {

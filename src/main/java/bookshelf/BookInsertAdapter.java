@@ -9,7 +9,7 @@ import app.entity.BookCover;
 import app.entity.BookInfo;
 
 /**
- * Binds one BookInfo to the 37 placeholders of the statement from createQuery(). The position of each value
+ * Binds one BookInfo to the 37 placeholders of the statement from c(). The position of each value
  * must match the column's place in that list.
  */
 public final class BookInsertAdapter extends EntityInsertionAdapter<BookInfo> {

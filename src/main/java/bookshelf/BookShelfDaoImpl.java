@@ -252,7 +252,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
             }
             return arrayList;
         } finally {
-            // The cursor and acquire.release() are both reached on normal return and when mapping a row
+            // The cursor and acquire.k() are both reached on normal return and when mapping a row
             // throws.
             query.close();
             acquire.release();
@@ -720,7 +720,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
     }
 
     /**
-     * newOrder is placeholder 1, folderName 2 and userId 3. A null folderName takes the bindNull branch.
+     * newOrder is placeholder 1, folderName 2 and userId 3. A null folderName takes the k0 branch.
      */
     @Override
     public final void updateFolderOrder(float newOrder, String folderName, int userId) {

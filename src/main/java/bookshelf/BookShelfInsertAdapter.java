@@ -9,7 +9,7 @@ import app.entity.BookCover;
 import app.entity.BookShelf;
 
 /**
- * Writes one BookShelf per call into book_shelf. The 22 columns in createQuery() and the 22 binds in bind()
+ * Writes one BookShelf per call into book_shelf. The 22 columns in c() and the 22 binds in e()
  * must stay in the same order, and in step with the readers in BookShelfDaoImpl.
  */
 public final class BookShelfInsertAdapter extends EntityInsertionAdapter {

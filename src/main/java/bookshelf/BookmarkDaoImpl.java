@@ -16,8 +16,8 @@ import app.entity.Bookmark;
 import java.util.ArrayList;
 
 /**
- * DAO for the bookmark table. Writes follow the same beginTransaction(), setTransactionSuccessful(), endTransaction() order as the other DAOs, with
- * statements handed back through release() in finally.
+ * DAO for the bookmark table. Writes follow the same c(), q(), l() order as the other DAOs, with
+ * statements handed back through d() in finally.
  */
 public final class BookmarkDaoImpl implements BookmarkDao {
   public final RoomDatabase database;
@@ -55,7 +55,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   }
 
   /**
-   * The userId is bound as the single placeholder. The write is committed through setTransactionSuccessful() only if executeUpdateDelete()
+   * The userId is bound as the single placeholder. The write is committed through q() only if t()
    * did not throw.
    */
   @Override

@@ -23,8 +23,8 @@ public final class BookmarkInsertAdapter extends EntityInsertionAdapter {
   }
 
   /**
-   * Bind positions 1 to 9 must follow the column list in createQuery(). Null text fields are bound through
-   * bindNull.
+   * Bind positions 1 to 9 must follow the column list in c(). Null text fields are bound through
+   * k0.
    */
   @Override
   public final void bind(SupportSQLiteStatement stmt, Object o) {

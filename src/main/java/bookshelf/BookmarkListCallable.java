@@ -81,7 +81,7 @@ public final class BookmarkListCallable implements Callable<List<Bookmark>> {
   }
 
   /**
-   * statement.release() runs only here, because call() may use the statement again.
+   * statement.k() runs only here, because call() may use the statement again.
    */
   @Override
   public final void finalize() {

@@ -10,7 +10,7 @@ import com.elritix.data.database.AppDatabase;
 
 /**
  * Binds a Download into an INSERT OR REPLACE, which in SQLite replaces any existing row that
- * conflicts on a unique key. Placeholder indexes 1 to 11 follow the column list in createQuery(), so the two
+ * conflicts on a unique key. Placeholder indexes 1 to 11 follow the column list in c(), so the two
  * must change together.
  */
 public final class DownloadInsertAdapter extends EntityInsertionAdapter {

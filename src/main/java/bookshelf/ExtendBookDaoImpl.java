@@ -110,7 +110,7 @@ public final class ExtendBookDaoImpl implements ExtendBookDao {
             }
             return arrayList;
         } finally {
-            // Both calls run on every path, so the cursor is closed and release() is called even when
+            // Both calls run on every path, so the cursor is closed and k() is called even when
             // mapping throws. Unlike the fetcher's statement, this query is used once and not
             // kept.
             cursor.close();

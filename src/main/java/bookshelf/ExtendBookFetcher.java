@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads at most one extend_book row for the statement it was given and maps it into a
  * BookshelfItem. The statement is bound by the caller and kept by the fetcher; call() never
- * invokes release() on it, so repeated calls reuse the same bound statement.
+ * invokes k() on it, so repeated calls reuse the same bound statement.
  */
 public final class ExtendBookFetcher implements Callable<BookshelfItem> {
     public final RoomSQLiteQuery statement;

@@ -14,8 +14,8 @@ import app.entity.HistoryOp;
 import java.util.ArrayList;
 
 /**
- * DAO for the history_op table. Each write runs between database.beginTransaction() and database.endTransaction() in a
- * try/finally, and setTransactionSuccessful() is reached only if the statement returns without throwing.
+ * DAO for the history_op table. Each write runs between database.c() and database.l() in a
+ * try/finally, and q() is reached only if the statement returns without throwing.
  */
 public final class HistoryOpDao implements HistoryOpDaoContract {
   public final RoomDatabase database;

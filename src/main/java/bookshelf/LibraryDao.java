@@ -13,7 +13,7 @@ import app.entity.Library;
 
 /**
  * DAO for the library table. Reads match a row by bookId and uid together. Writes bracket the
- * statement with beginTransaction() and endTransaction() and hand it back in finally.
+ * statement with c() and l() and hand it back in finally.
  */
 public final class LibraryDao implements LibraryDaoContract {
   public final RoomDatabase database;

@@ -16,8 +16,8 @@ import com.elritix.data.database.AppDatabase;
 import java.util.ArrayList;
 
 /**
- * DAO for the payment_order table. Each write runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when
- * the work before it did not throw, and endTransaction() runs on every path.
+ * DAO for the payment_order table. Each write runs between c() and l(). q() is reached only when
+ * the work before it did not throw, and l() runs on every path.
  */
 public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   public final RoomDatabase database;
@@ -36,7 +36,7 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   }
 
   /**
-   * If insert(order) throws, setTransactionSuccessful() is skipped, endTransaction() still runs, and the exception reaches the caller.
+   * If g(order) throws, q() is skipped, l() still runs, and the exception reaches the caller.
    */
   @Override
   public void insertOrder(final PaymentOrderEntity order) {
@@ -51,8 +51,8 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   }
 
   /**
-   * Placeholder 1 takes skuId and 2 takes channel. A null skuId is bound as NULL through bindNull
-   * instead of being passed to bindString.
+   * Placeholder 1 takes skuId and 2 takes channel. A null skuId is bound as NULL through k0
+   * instead of being passed to r.
    */
   @Override
   public void deleteOrder(final String skuId, final String channel) {

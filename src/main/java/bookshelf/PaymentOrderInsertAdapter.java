@@ -24,7 +24,7 @@ public final class PaymentOrderInsertAdapter extends EntityInsertionAdapter {
   }
 
   /**
-   * Bind indexes 1 to 12 follow the column list in createQuery(). Both must change together.
+   * Bind indexes 1 to 12 follow the column list in c(). Both must change together.
    */
   @Override
   public void bind(SupportSQLiteStatement statement, Object object) {

@@ -21,8 +21,8 @@ public final class PopupActInsertAdapter extends EntityInsertionAdapter {
   }
 
   /**
-   * Twelve placeholders, bound in the column order of createQuery(). Every String field goes through bindNull when
-   * null, because bindString is only called with non-null values here.
+   * Twelve placeholders, bound in the column order of c(). Every String field goes through k0 when
+   * null, because r is only called with non-null values here.
    */
   @Override
   public final void bind(SupportSQLiteStatement stmt, Object o) {

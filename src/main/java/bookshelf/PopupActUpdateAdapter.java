@@ -22,7 +22,7 @@ public final class PopupActUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   }
 
   /**
-   * Positions 1 to 12 follow the SET list in createQuery(). Position 13 is the WHERE id.
+   * Positions 1 to 12 follow the SET list in c(). Position 13 is the WHERE id.
    */
   @Override
   public final void bind(SupportSQLiteStatement stmt, Object o) {

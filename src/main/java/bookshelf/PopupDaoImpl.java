@@ -14,7 +14,7 @@ import com.elritix.data.database.AppDatabase;
 import java.util.ArrayList;
 
 /**
- * Data access for the popupactentity table. Each write runs between beginTransaction() and endTransaction(), with setTransactionSuccessful() reached
+ * Data access for the popupactentity table. Each write runs between c() and l(), with q() reached
  * only on a normal return.
  */
 public final class PopupDaoImpl implements PopupDao {
@@ -49,7 +49,7 @@ public final class PopupDaoImpl implements PopupDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The whole list goes through one insert() call inside a single beginTransaction()/endTransaction() bracket, so setTransactionSuccessful()
+            // The whole list goes through one h() call inside a single c()/l() bracket, so q()
             // runs either once for all entries or not at all.
             this.popupListInsertAdapter.insert(arrayList);
             this.database.setTransactionSuccessful();

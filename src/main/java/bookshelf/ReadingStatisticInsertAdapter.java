@@ -9,7 +9,7 @@ import com.elritix.data.database.AppDatabase;
 
 /**
  * Inserts one reading_statistic row. Under OR ABORT, a constraint conflict fails the statement
- * instead of replacing the existing row. Placeholders follow the column order in createQuery().
+ * instead of replacing the existing row. Placeholders follow the column order in c().
  */
 public final class ReadingStatisticInsertAdapter extends EntityInsertionAdapter {
     public ReadingStatisticInsertAdapter(AppDatabase appDatabase) {

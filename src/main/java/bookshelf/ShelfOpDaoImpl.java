@@ -21,8 +21,8 @@ public final class ShelfOpDaoImpl implements ShelfOpDao {
     }
 
     /**
-     * The statement is taken before beginTransaction() and handed back with release() in finally, after endTransaction(), so it is
-     * returned even when executeUpdateDelete() throws. setTransactionSuccessful() is reached only if executeUpdateDelete() completed.
+     * The statement is taken before c() and handed back with d() in finally, after l(), so it is
+     * returned even when t() throws. q() is reached only if t() completed.
      */
     @Override
     public final void deleteById(int id) {

@@ -16,7 +16,7 @@ import com.elritix.data.database.AppDatabase;
 
 /**
  * Data access for the user table. Flow reads go through a callable that holds its own statement.
- * getLastLoginUser reads once and calls release() on its statement itself.
+ * getLastLoginUser reads once and calls k() on its statement itself.
  */
 public final class UserDaoImpl extends UserDao {
     public final UserClearStatement clearStatement;
@@ -135,7 +135,7 @@ public final class UserDaoImpl extends UserDao {
             }
             return userEntity;
         } finally {
-            // The cursor is closed before release() is called on the statement, and both happen even if
+            // The cursor is closed before k() is called on the statement, and both happen even if
             // a read throws. This statement belongs to this one call, so it is not kept.
             cursor.close();
             query.release();

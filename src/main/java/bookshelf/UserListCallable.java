@@ -27,7 +27,7 @@ public final class UserListCallable implements Callable<List<UserEntity>> {
 
   /**
    * May run more than once on the same statement, so it closes only the cursor and never calls
-   * statement.release(). An empty result gives an empty list.
+   * statement.k(). An empty result gives an empty list.
    */
   @Override
   public List<UserEntity> call() throws Exception {
@@ -138,7 +138,7 @@ public final class UserListCallable implements Callable<List<UserEntity>> {
   }
 
   /**
-   * statement.release() is left to finalize, since call() reuses the statement and never calls it.
+   * statement.k() is left to finalize, since call() reuses the statement and never calls it.
    */
   @Override
   public final void finalize() {

@@ -8,7 +8,7 @@ import random.ThreadLocalRandomSource
 open class RandomProvider : PlatformImplementations() {
     final override fun defaultPlatformRandom(): Random {
         // A null SDK level makes this check false, so off Android the thread-local source is used;
-        // only levels below 34 take FallbackThreadLocalRandom.
+        // only levels below 34 take b_2.
         return if (SdkVersion.sdkInt?.let { it < 34 } == true) {
             FallbackThreadLocalRandom()
         } else {

@@ -36,7 +36,7 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
             // Built from the same parts as the key in saveSplashAct: prefix, ":act_splash:", user
             // id.
             val key = cache.keyPrefix() + ":act_splash:" + userId
-            // A blank stored value skips removal. Removal goes through MMKV.defaultMMKV(), not cache.
+            // A blank stored value skips removal. Removal goes through MMKV.g(), not cache.
             if (!cache.getString(key, "").isBlank()) {
                 MMKV.defaultMMKV().remove(key)
             }

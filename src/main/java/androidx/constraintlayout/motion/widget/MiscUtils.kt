@@ -523,7 +523,7 @@ open class MiscUtils : BookshelfHandler, d_2, z2_2, EventParamsListener {
                     return
                 }
                 update = current - n
-                // Over-production is reported to RxJavaPlugins.onError rather than thrown, and the counter is
+                // Over-production is reported to a_2.b rather than thrown, and the counter is
                 // clamped at 0. The CAS retries if another thread changed the value in between.
                 if (update < 0L) {
                     RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))

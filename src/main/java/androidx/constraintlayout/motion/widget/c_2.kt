@@ -20,7 +20,7 @@ class c_2 : PairMapper<WelfareSign, Benefits, RewardsData> {
     companion object {
         @JvmStatic
         fun a(value: Int?, first: String?, firstName: String?, second: String?, secondName: String?): Int {
-            // A null value throws NullPointerException here, before either null check runs.
+            // A null value throws NullPointerException here, before either o_2.d call runs.
             val intValue = value!!
             Intrinsics.checkNotNullExpressionValue(first, firstName)
             Intrinsics.checkNotNullExpressionValue(second, secondName)

@@ -154,7 +154,7 @@ class GooglePayment(billingClient: BillingClient) : PaymentApi, ConsumeResponseL
      * @param purchaseToken 购买成功后的商品的购买权杖
      * */
     override fun consumePurchase(purchaseToken: String, skuId: String) {
-        // The token is remembered so onConsumeResponse can report the matching skuId.
+        // The token is remembered so the consume callback c can report the matching skuId.
         // Consuming the same token again overwrites the mapping.
         skuIdByToken += purchaseToken to skuId
         val params = ConsumeParams.newBuilder()

@@ -103,7 +103,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 AppDatabase_Impl appDatabase_Impl = AppDatabase_Impl.this;
-                // The handle is stored before internalInitInvalidationTracker() and the callbacks run, so they all see the
+                // The handle is stored before m() and the callbacks run, so they all see the
                 // opened database.
                 appDatabase_Impl.mDatabase = frameworkSQLiteDatabase;
                 appDatabase_Impl.internalInitInvalidationTracker(frameworkSQLiteDatabase);

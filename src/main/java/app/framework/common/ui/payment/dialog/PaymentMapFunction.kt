@@ -7,7 +7,7 @@ import uistate.UiState
 // Adapts a Kotlin function to an Rx mapper; the tag selects the expected result type
 class PaymentMapFunction(private val tag: Int, private val func: (t:Any?) -> Any?) : Function<Any?, Any?> {
     /**
-     * Tags 0 and 2 expect a UiState and tag 1 expects ObservableSource. A wrong type throws ClassCastException,
+     * Tags 0 and 2 expect a UiState and tag 1 expects p_2. A wrong type throws ClassCastException,
      * and null passes.
      */
     override fun apply(t: Any?): Any? {

@@ -8,7 +8,7 @@ import uistate.UiState
 class PaymentMapFunctionAlt(private val tag: Int, private val func: (t: Any?) -> Any?) : Function<Any?, Any?> {
 
     /**
-     * Tag 0 expects SingleSource and every other tag expects UiState. Null passes both casts.
+     * Tag 0 expects w_2 and every other tag expects UiState. Null passes both casts.
      */
     override fun apply(t: Any?): Any? {
         return when(tag) {

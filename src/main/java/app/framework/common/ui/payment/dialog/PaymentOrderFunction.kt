@@ -10,7 +10,7 @@ class PaymentOrderFunction(
 ) : Function<Any?, Any?> {
 
     /**
-     * Tag 0 delegates, tag 1 expects ObservableSource, and any other tag expects a List. Null passes the casts.
+     * Tag 0 delegates, tag 1 expects p_2, and any other tag expects a List. Null passes the casts.
      */
     override fun apply(t: Any?): Any? {
         return when(tag) {

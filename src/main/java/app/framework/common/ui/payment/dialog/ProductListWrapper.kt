@@ -11,7 +11,7 @@ class ProductListWrapper(
 ) : Function<Any?, Any?>, Consumer<Any?> {
 
     /**
-     * Tag 0 delegates, tag 1 expects ObservableSource, and every other tag, including 2, expects a List.
+     * Tag 0 delegates, tag 1 expects p_2, and every other tag, including 2, expects a List.
      */
     override fun apply(t: Any?): Any? {
         return when(tag) {

@@ -10,7 +10,7 @@ class PremiumItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        // Every item gets 15dp side insets and 5dp below; only where getChildAdapterPosition returns 0 is a
+        // Every item gets 15dp side insets and 5dp below; only where RecyclerView.N returns 0 is a
         // 10dp top gap added.
         val padding = DisplayUtil.dpToPx(15)
         if (parent.getChildAdapterPosition(view) == 0) {

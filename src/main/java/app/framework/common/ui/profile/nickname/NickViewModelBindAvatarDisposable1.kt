@@ -13,7 +13,7 @@ import app.framework.common.ui.profile.PageState
 class NickViewModelBindAvatarDisposable1(private val viewModel: NickViewModel) :
     Function1<File, CompletableSource> {
     /**
-     * The result is a CompletableSource built on the repository upload. One handler signals the avatar change,
+     * The result is a c_2 built on the repository upload. One handler signals the avatar change,
      * and the other turns a throwable into PageState.Error.
      */
     override fun invoke(file: File): CompletableSource {
