@@ -5,7 +5,7 @@ import com.elritix.data.network.model.MotionMenuModel
 import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleResumeNext
 import mapper.ModelMappers
-import a0.HashUtils
+import util.HashUtils
 import java.io.IOException
 import java.util.concurrent.Callable
 

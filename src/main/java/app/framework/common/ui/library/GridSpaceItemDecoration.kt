@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import display.DisplayUtils as DimensionUtils
+import dimension.DimensionUtils
 
 class GridSpaceItemDecoration : RecyclerView.ItemDecoration() {
 

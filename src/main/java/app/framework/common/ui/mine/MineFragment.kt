@@ -37,7 +37,7 @@ import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import databinding.MineFragBinding
-import app.framework.common.ui.payment.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.model.ActOperationList
 import domain.MotionMenuItem
 import app.model.ShareInfo

@@ -10,7 +10,7 @@ import app.framework.common.ui.payment.epoxy_models.ProductItemModel
 import app.framework.common.ui.payment.epoxy_models.SectionTitleModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.GroupModel
-import display.DisplayUtils as Dimensions
+import display.Dimensions
 import kotlinx.coroutines.d0_2
 import numbers.Rounding
 

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import databinding.SplashFragBinding
 import deeplink.DeepLinkHandler
-import display.DisplayUtils as DensityUtils
+import display.DensityUtils
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.util.ViewUtils
 import com.bumptech.glide.Glide

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import display.DisplayUtils as DimensionUtils
+import util.DimensionUtils
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -3,7 +3,7 @@ package app.framework.common.ui.payment.premium
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import display.DisplayUtils as DisplayUtil
+import util.DisplayUtil
 
 class PremiumItemDecoration : RecyclerView.ItemDecoration() {
 

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.lemonovel.app.R
 import com.readergroup.app.drawable.BannerBaseDrawable
-import display.DisplayUtils as Dimens
+import dimens.Dimens
 import id.ReaderLayout
 import kotlinx.coroutines.d0_2
 

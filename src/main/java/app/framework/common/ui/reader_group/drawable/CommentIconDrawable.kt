@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import com.readergroup.app.drawable.CommentBaseDrawable
-import display.DisplayUtils as Dimens
+import dimens.Dimens
 import kotlinx.coroutines.d0_2
 
 /**

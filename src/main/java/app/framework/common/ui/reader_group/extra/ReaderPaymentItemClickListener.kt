@@ -12,7 +12,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 import kotlin.jvm.internal.Ref
 import app.model.PaymentChannel
-import deeplink.DeepLinkHandler
+import navigation.DeepLinkHandler
 import wallet.PaymentInfo
 
 class ReaderPaymentItemClickListener(

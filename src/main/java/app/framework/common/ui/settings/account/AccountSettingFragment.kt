@@ -19,7 +19,7 @@ import model.BindAccount
 import app.model.User
 import org.json.JSONObject
 import state.UiStateKind
-import app.framework.common.ui.payment.dialog.LoadingDialog
+import widget.LoadingDialog
 
 class AccountSettingFragment : BaseViewBindingFragment<FragmentAccountSettingsBinding>(), ScreenAutoTracker {
 

@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
 import uistate.UiStateKind
-import display.DisplayUtils
+import util.DisplayUtils
 
 class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBinding>(), ScreenAutoTracker {
 

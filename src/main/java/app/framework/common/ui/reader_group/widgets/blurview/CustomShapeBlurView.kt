@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
-import display.DisplayUtils as RadiusUtils
+import utils.RadiusUtils
 
 class CustomShapeBlurView(
     context: Context,
