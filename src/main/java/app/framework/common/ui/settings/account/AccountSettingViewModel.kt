@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import state.UiState
+import ra.UiState
 import state.UiStateKind
 
 class AccountSettingViewModel(

@@ -17,8 +17,8 @@ import decoration.SpaceItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
-import state.UiStateKind
-import display.DisplayUtils
+import uistate.UiStateKind
+import util.DisplayUtils
 
 class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBinding>(), ScreenAutoTracker {
 
