@@ -2,110 +2,46 @@ package callback
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.content.ClipData
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
-import android.view.MenuItem
 import android.view.View
-import android.view.inputmethod.InputContentInfo
 
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
-import androidx.core.view.ContentInfoCompat
-import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
 import anim.FadeOutInterpolator
 
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
-import app.framework.common.ui.feedback.user.UserFeedBackFragment
 import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.login.LoginActivity
-import app.framework.common.ui.login.email.LoginEmailFragment
-import app.framework.common.ui.message.NotificationViewModel
-import app.framework.common.ui.payment.premium.PremiumListFragment
-import app.framework.common.ui.search.SearchActivity
-import app.framework.common.ui.search.result.SearchResultFragment
 import app.framework.common.ui.splash.SplashActivity
-import app.framework.common.ui.splash.SplashExitListener
+import app.framework.common.ui.splash.SplashAnimatorListener
 import app.framework.common.ui.splash.SplashFragment
-import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 
-import bus.AppEventBus
-
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.handynovel.app.ui.message.NotificationFragment
-import com.lemonovel.app.R
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import com.elritix.common.transform.Transformers
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
 
-import databinding.LoginEmailBinding
-
-import events.BundleListener
-
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
-import group.deny.app.util.KeyboardUtils
-
-import java.util.Objects
 
 import mapper.ActOperationMapper
 
-import org.json.JSONObject
-
-import relay.BundleRelay
-
 import deeplink.DeepLinkHandler
 
-import stream.Emitter
-import stream.OnSubscribe
-
-import tasks.Task
-import tasks.TaskContinuation
-import tasks.TaskResultSource
-
 import elritix.io.component.widget.BannerView
-import elritix.io.component.widget.FlowLayout
 
 /**
+ * Its other branches (notifications, search tags, feedback, premium and unlock lists, the e-mail
+ * login menu, bundle relay, emitter) wait for their screens; see the first commit.
  * Each callback casts target to the one type it expects, so a callback fired on an instance built
  * for another target throws ClassCastException.
  */
 class DelegatingCallback constructor(val target: Any) : 
-    CommitContentListener, 
-    BaseQuickAdapter.OnItemClickListener, 
     BannerView.OnBannerClickListener, 
-    Toolbar.OnMenuItemClickListener, 
-    BaseQuickAdapter.OnItemChildClickListener, 
-    FlowLayout.OnItemClickListener,
-    SplashScreen.OnExitAnimationListener, 
-    BaseQuickAdapter.RequestLoadMoreListener, 
-    BundleListener, 
-    TaskContinuation<Any?, Any?>, 
-    ActivityResultCallback<ActivityResult>, 
-    OnSubscribe {
-        override fun subscribe(emitter: Emitter) {
-                Transformers.emit(target as String, emitter)
-            }
-
-        override fun onActivityResult(result: ActivityResult) {
-                val fragment = target as NotificationFragment
-                val model: NotificationViewModel = fragment.getViewModel()
-                // Paging is reset first so the reload starts from the beginning rather than
-                // appending.
-                model.paging.reset()
-                model.loadNotifications(false)
-            }
-
+    SplashScreen.OnExitAnimationListener {
         override fun onBannerClick(item: Any?) {
                 val fragment: Fragment = target as LibraryFragment
                 val router = DeepLinkHandler()
@@ -135,57 +71,11 @@ class DelegatingCallback constructor(val target: Any) :
                 }
             }
 
-        override fun onBundle(bundle: Bundle) {
-                (target as BundleRelay).listener.onBundle(bundle)
-            }
-
-        override fun onCommitContent(info: ContentInfoWrapper, flags: Int, bundle: Bundle?): Boolean {
-                val view = target as View
-                val sdkInt = Build.VERSION.SDK_INT
-                var extras = bundle
-                // Grant read permission and pass the framework content info along with the payload
-                if (sdkInt >= 25 && (flags and 1) != 0) {
-                    try {
-                        info.impl.requestPermission()
-                    } catch (e: Exception) {
-                        // If the permission request fails, the content is reported as not
-                        // accepted.
-                        return false
-                    }
-                    val frameworkInfo = info.impl.unwrap() as InputContentInfo
-                    // A copy is made so the caller's bundle is never modified.
-                    extras = if (bundle == null) Bundle() else Bundle(bundle)
-                    extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", frameworkInfo)
-                }
-                val impl = info.impl
-                val data = ClipData(impl.getDescription(), ClipData.Item(impl.getContentUri()))
-                val payload = ContentInfoCompat.Builder(data, 2)
-                    .setLinkUri(impl.getLinkUri())
-                    .setExtras(extras)
-                    .build()
-                // performReceiveContent returns whatever the view did not consume, so null means
-                // everything was accepted.
-                return ViewCompat.performReceiveContent(view, payload) == null
-            }
-
-        override fun onItemClick(layout: FlowLayout, view: View, i: Int) {
-                val fragment = target as SearchResultFragment
-                // The tag position indexes mHotKeywords directly, and a position outside the list
-                // throws.
-                val keyword: String = fragment.mHotKeywords[i]
-                AppEventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
-                val properties = JSONObject()
-                properties.put("keyword", keyword)
-                properties.put("index", i)
-                // When sensorsApi is null, the event is dropped silently.
-                AnalyticsTracker.sensorsApi?.track("trending_keyword_click", properties)
-            }
-
         override fun onSplashScreenExit(provider: SplashScreenViewProvider) {
                 val activity = target as SplashActivity
-                val store = RepositoryProvider.provideRepository().store
+                val store = RepositoryProvider.store
                 val cache = store.cache
-                val sectionId = store.sectionId()
+                val sectionId = cache.currentSection()
                 val prefix = cache.keyPrefix()
                 // The time key repeats the prefix. With prefix "p" and section 3, the keys are
                 // "p:act_splash:3" and "p:p:act_splash:3:time".
@@ -219,76 +109,14 @@ class DelegatingCallback constructor(val target: Any) :
                 } else {
                     val splashView = provider.view
                     val animator = ObjectAnimator.ofFloat(splashView, View.ALPHA, 1.0f, 0.0f)
-                    // A zero duration ends the fade at once, so SplashExitListener runs without a
+                    // A zero duration ends the fade at once, so SplashAnimatorListener runs without a
                     // visible delay.
                     animator.duration = 0L
                     animator.interpolator = FadeOutInterpolator()
                     val set = AnimatorSet()
                     set.playTogether(animator)
-                    set.addListener(SplashExitListener(activity, provider))
+                    set.addListener(SplashAnimatorListener(activity, provider))
                     set.start()
                 }
-            }
-
-        override fun onItemChildClick(adapter: BaseQuickAdapter<*,*>, view: View, i: Int) {
-                val fragment = target as PremiumListFragment
-                val router = DeepLinkHandler()
-                val context = fragment.requireContext()
-                // Throws if the adapter has no item at this position.
-                val premium = fragment.mAdapter.getItem(i)!!
-                // If navigation fails, the login screen opens instead.
-                if (!router.navigate(context, premium.link)) {
-                    val loginContext = fragment.requireContext()
-                    LoginActivity.start(loginContext)
-                }
-            }
-
-        override fun onItemClick(adapter: BaseQuickAdapter<*,*>, view: View, i: Int) {
-                val fragment = target as UserFeedBackFragment
-                // The item id is narrowed to Int, so ids above Int.MAX_VALUE wrap around.
-                val feedId = fragment.mAdapter.getItemId(i).toInt()
-                val context = fragment.requireContext()
-                val intent = Intent(context, FeedBackDetailActivity::class.java)
-                intent.putExtra("feed_id", feedId)
-                context.startActivity(intent)
-            }
-
-        override fun onLoadMoreRequested() {
-                val fragment = target as SubscribeRecordFragment
-                val data = fragment.mAdapter.data
-                // The loaded row count is used as the offset. With 20 rows shown, loadMore(20) is
-                // called.
-                fragment.mViewModel.loadMore(data.size)
-            }
-
-        override fun onMenuItemClick(item: MenuItem): Boolean {
-                val fragment = target as LoginEmailFragment
-                // Only the skip item hides the keyboard and notifies the skip listener. Every item
-                // is still tracked and reported as handled.
-                if (item.itemId == R.id.login_skip) {
-                    val binding = fragment.mBinding!!
-                    KeyboardUtils.showSoftInput((binding as LoginEmailBinding).inputEmail, false)
-                    fragment.requireActivity().supportFragmentManager.popBackStack()
-                    fragment.mSkipListener?.invoke()
-                }
-                SensorsDataAutoTrackHelper.trackMenuItem(item)
-                return true
-            }
-
-        override fun then(task: Task<Any?>): Any? {
-                @Suppress("UNCHECKED_CAST")
-                val source = target as TaskResultSource<Any?>
-                if (task.isSuccessful) {
-                    source.setResult(task.result)
-                } else {
-                    val exception = task.exception
-                    // A failed task without an exception throws here, so setException never
-                    // receives null.
-                    Objects.requireNonNull(exception)
-                    source.setException(exception)
-                }
-                // The outcome is delivered through source, and the continuation itself always
-                // yields null.
-                return null
             }
 }

@@ -2,6 +2,7 @@ package repository
 
 import app.book.model.SearchBook
 import app.model.Book
+import app.model.DiscoverChannel
 import app.model.Pagination
 import app.model.Recommend3
 import app.model.SubRecommend
@@ -9,6 +10,8 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 
 interface StoreRepository {
+    fun getDiscoverChannels(): Single<List<DiscoverChannel>>
+
     fun getStoreRecommends(typeId: Int?, forceRefresh: Boolean, sortType: Int): Flowable<List<Recommend3>>
 
     fun getChannelRecommends(channelId: String, typeId: Int?, forceRefresh: Boolean): Flowable<List<Recommend3>>

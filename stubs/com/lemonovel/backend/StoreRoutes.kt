@@ -53,6 +53,7 @@ private fun Request.bodyParam(name: String) = (body as Map<*, *>?)?.get(name)
 
 fun BackendServer.storeRoutes() {
     route("GET", "v1/store/type/{type_id}") { r -> r.state.storeSections(r.state.store.ints("home")) }
+    route("GET", "v1/store/channels") { r -> r.state.storeList("channels").map { mapOf("channelId" to it["id"], "name" to it["name"]) } }
     route("GET", "v1/store/more/{id}") { r -> r.state.recommendModel(r.state.section(r.int("id"))) }
     route("GET", "v1/store/channel/{channel_id}") { r -> r.state.storeSections(r.state.channel(r.string("channel_id")).ints("sections")) }
     route("GET", "v1/store/channel/{channel_id}/page") { r ->

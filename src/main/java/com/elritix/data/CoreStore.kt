@@ -33,6 +33,7 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
     val cache = CacheStore(CacheClient(context))
     val database = BookDao(DatabaseHolder(context))
     val network = ApiClient(config)
+    val timeSource get() = network
     val disposables = CompositeDisposable()
 
     init {
@@ -119,6 +120,8 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
         books.forEach { database.holder.db.bookShelfDao().insert(BookShelf(userId = getUserId(), sectionId = it.sectionId, bookId = it.id, bookName = it.name)) }
         books
     }
+
+    fun userId(): Int = getUserId()
 
     fun refreshBalance() {
         if (user != null) {

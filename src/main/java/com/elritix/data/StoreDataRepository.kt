@@ -3,6 +3,7 @@ package com.elritix.data
 import androidx.appcompat.app.c0_2
 import app.book.model.SearchBook
 import app.model.Book
+import app.model.DiscoverChannel
 import app.model.Pagination
 import app.model.Recommend3
 import app.model.SubRecommend
@@ -25,6 +26,8 @@ import java.util.concurrent.TimeUnit
 class StoreDataRepository(val session: CoreStore) : StoreRepository {
     val cacheExpiryMillis: Long = TimeUnit.MINUTES.toMillis(30)
     val forceCacheExpiryMillis: Long = 0L
+
+    override fun getDiscoverChannels(): Single<List<DiscoverChannel>> = c0_2.h(session.network.api.getDiscoverChannels())
 
     override fun getStoreRecommends(typeId: Int?, forceRefresh: Boolean, sortType: Int): Flowable<List<Recommend3>> =
         Flowable.create(NewTypeStoreRecommendSource(typeId, this, forceRefresh, sortType), BackpressureStrategy.BUFFER)

@@ -14,7 +14,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import callback.PaymentListener
 
 import model.ConsumeResult
-import app.model.PaymentResult
+import model.PaymentResult
 import model.PurchaseInfo
 
 import group.deny.platform_api.payment.model.ActionStatus
@@ -154,7 +154,7 @@ class GooglePayment(billingClient: BillingClient) : PaymentApi, ConsumeResponseL
      * @param purchaseToken 购买成功后的商品的购买权杖
      * */
     override fun consumePurchase(purchaseToken: String, skuId: String) {
-        // The token is remembered so onConsumeResponse can report the matching skuId.
+        // The token is remembered so the consume callback c can report the matching skuId.
         // Consuming the same token again overwrites the mapping.
         skuIdByToken += purchaseToken to skuId
         val params = ConsumeParams.newBuilder()

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import databinding.SplashFragBinding
 import deeplink.DeepLinkHandler
-import display.DisplayUtils as DensityUtils
+import display.DensityUtils
 import group.deny.app.analytics.AnalyticsTracker
 import group.deny.app.util.ViewUtils
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ import org.json.JSONObject
  * Counts down over an optional promotional image taken from the arguments, then opens the main
  * screen.
  */
-class SplashFragment : BaseViewBindingFragment(), ScreenAutoTracker {
+class SplashFragment : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>(), ScreenAutoTracker {
 
     /**
      * Stays 0 without an ActOperation. The timer then starts with 0 ms.

@@ -11,11 +11,11 @@ class ProductListWrapper(
 ) : Function<Any?, Any?>, Consumer<Any?> {
 
     /**
-     * Tag 0 delegates, tag 1 expects ObservableSource, and every other tag, including 2, expects a List.
+     * Tag 0 delegates, tag 1 expects p_2, and every other tag, including 2, expects a List.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(tag) {
-            0 -> `PaymentDialogViewModel$fetchProductList$1`.b(func, t)
+            0 -> func(t)
             1 -> func(t) as ObservableSource<*>?
             else -> func(t) as List<*>?
         }
