@@ -64,6 +64,10 @@ class RankingController : EpoxyController() {
                 rightTitle.setOnClickListener(if (title.selectMenu) View.OnClickListener { onSelectClick?.invoke() } else null)
             }
         }
+
+        override fun equals(other: Any?) = other is TitleModel && other.title == title
+
+        override fun hashCode() = title.hashCode()
     }
 
     private class BookModel(val book: RankBook, val rank: Int, val onBookClick: ((RankBook, Int) -> Unit)?) : EpoxyModel<BookRankingMoreItem>() {

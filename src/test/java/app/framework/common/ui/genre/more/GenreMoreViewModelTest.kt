@@ -1,0 +1,62 @@
+package app.framework.common.ui.genre.more
+
+import android.os.Looper
+import app.start.AppHost
+import com.lemonovel.backend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ra.ResourceState
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class GenreMoreViewModelTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    private fun until(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun filtersNarrowTheGenreAndPagingEnds() {
+        // Genre 1 is Fantasy: The Lantern Keeper and Clockwork Orchard, both completed.
+        val viewModel = GenreMoreViewModel("1")
+        val list = viewModel.genreListSubject.test()
+        val more = viewModel.moreResultSubject.test()
+        viewModel.requestGenreList()
+        until("the list") { list.values().any { it.state == ResourceState.Success } }
+        assertEquals(2, list.values().last().data!!.data.size)
+
+        viewModel.primaryFilter = 1 to "Ongoing"
+        viewModel.requestGenreList()
+        until("the ongoing list") { list.values().last().state == ResourceState.Empty }
+
+        viewModel.primaryFilter = 2 to "Completed"
+        viewModel.secondaryFilter = 2 to "A to Z"
+        viewModel.requestGenreList()
+        until("the completed list") { list.values().last().state == ResourceState.Success }
+        assertEquals(listOf("Clockwork Orchard", "The Lantern Keeper"), list.values().last().data!!.data.map { it.name })
+        assertEquals(2, viewModel.offset)
+
+        viewModel.requestMoreResult()
+        until("the end") { more.valueCount() == 1 }
+        assertEquals(ResourceState.NoMore, more.values()[0].state)
+        assertEquals(0, viewModel.offset)
+    }
+}
