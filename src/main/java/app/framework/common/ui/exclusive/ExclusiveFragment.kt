@@ -48,7 +48,7 @@ class ExclusiveFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         mStateHelper = DefaultStateHelper(binding.root).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(0, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { refresh() }
+            setErrorState(getString(R.string.something_went_wrong)) { ExclusiveRefreshListener(this@ExclusiveFragment, 0).onRefresh() }
         }
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), HomeController.SPAN_COUNT).apply {
             spanSizeLookup = exclusiveController.spanSizeLookup
@@ -61,7 +61,7 @@ class ExclusiveFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
             itemClickListener.onClick(1, Pair(book.id.toString(), recommend ?: sourcePage()), book.name, data)
         }
         exclusiveController.onRetryClick = { requestData() }
-        binding.refreshLayout.setOnRefreshListener { refresh() }
+        binding.refreshLayout.setOnRefreshListener(ExclusiveRefreshListener(this, 0))
 
         mStateHelper.showLoading()
         addDisposable {
@@ -112,6 +112,7 @@ class ExclusiveFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
      * Asks for the channel's next page of books.
      */
     fun requestData() {
+        if (!exclusiveController.hasData()) page = 1
         exclusiveController.showLoadMoreFailed = false
         exclusiveController.showLoadMore = true
         exclusiveController.requestModelBuild()
@@ -122,18 +123,6 @@ class ExclusiveFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
                 .onErrorReturn { UiState(UiStateKind.Error(it), null) }
                 .subscribe { state -> viewModel.uiSubject.onNext(state) }
         }
-    }
-
-    private fun refresh() {
-        binding?.refreshLayout?.isRefreshing = true
-        page = 1
-        loadMoreListener.setHasMoreData(true)
-        exclusiveController.refreshData()
-        viewModel.apply {
-            onCleared()
-            requestHomeData(true)
-        }
-        requestData()
     }
 
     companion object {

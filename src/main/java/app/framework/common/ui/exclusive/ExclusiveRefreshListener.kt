@@ -9,7 +9,7 @@ import app.framework.common.ui.payment.log.PaymentLogFragment
  * type selects the fragment: 0 is ExclusiveFragment, 1 is HomeMoreFragment, any other value is
  * PaymentLogFragment. A mismatched target throws ClassCastException.
  */
-class ExclusiveRefreshListener(val target: BaseViewBindingFragment, val type: Int) : SwipeRefreshLayout.OnRefreshListener {
+class ExclusiveRefreshListener(val target: BaseViewBindingFragment<*>, val type: Int) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         when (type) {
             0 -> {

@@ -16,7 +16,7 @@ class GenreItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
-        if (adapter is EpoxyControllerAdapter) {
+        if (adapter is EpoxyControllerAdapter && position >= 0) {
             val model = adapter.getModelAtPosition(position)
             if (model is GenreModel2) {
                 // An even bookSize puts the wider 20 gap on the left and an odd one puts it on the

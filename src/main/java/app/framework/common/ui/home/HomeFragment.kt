@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseViewBindingFragment
+import app.framework.common.ui.home.more.HomeMoreActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
@@ -44,6 +45,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         binding.recyclerView.adapter = controller.adapter
         controller.addModelBuildListener(HomeDelayedPostListener(this))
         controller.onBookClick = { book, _, _ -> ReaderActivity.navigate(requireContext(), book.id, sourcePage = "home") }
+        controller.onMoreClick = { HomeMoreActivity.start(requireContext(), it.id.toString()) }
         binding.refreshLayout.setOnRefreshListener { reload() }
 
         stateHelper.showLoading()

@@ -28,7 +28,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view)
         // A model that is null or comes from a non-Epoxy adapter falls to else and gets no offset.
         // Bottom is always 0, so vertical gaps come only from top offsets.
-        when (val model = (parent.adapter as? EpoxyControllerAdapter)?.getModelAtPosition(position)) {
+        when (val model = (parent.adapter as? EpoxyControllerAdapter)?.takeIf { position >= 0 }?.getModelAtPosition(position)) {
             is BookPairModel -> if (model.pairIndex % 2 == 0) {
                 // Pairs have side values 20+10 per cell and a middle gap of 10+10 = 20.
                 outRect.set(d0_2.G(20), d0_2.G(16), d0_2.G(10), 0)
