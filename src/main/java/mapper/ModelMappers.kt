@@ -11,6 +11,7 @@ import app.model.Book
 import app.model.BookTopic
 import app.model.ComplaintChapter
 import app.model.ChapterData
+import app.model.ChapterDetail
 import app.model.CoverInfo
 import app.model.MotionMenu
 import app.model.PaymentChannel
@@ -22,6 +23,9 @@ import app.model.RecentCollect
 import app.model.RecentCollectItem
 import app.model.Recommend
 import app.model.Recommend2
+import app.model.NewGenreGroup
+import app.model.NewGenreItem
+import app.model.NewGenreList
 import app.model.Recommend3
 import app.model.RecommendBook
 import app.model.Selected
@@ -30,12 +34,14 @@ import app.model.ShareInfo
 import app.model.UserVipOwner
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookTopicListModel
+import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ComplaintChapterModel
 import com.elritix.data.network.model.MotionMenuModel
 import com.elritix.data.network.model.PaymentChannelModel
 import com.elritix.data.network.model.PaymentResultModel
 import com.elritix.data.network.model.PurchaseProductModel
 import com.elritix.data.network.model.PurchaseWithBannerModel
+import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.RankBookModel
 import com.elritix.data.network.model.RankingBookListModel
 import com.elritix.data.network.model.RankingTabListModel
@@ -99,7 +105,7 @@ object ModelMappers {
         model.id
     )
 
-    fun toRecommend3(model: StoreRecommendModel): Recommend3 = Recommend3(model.id, model.books.map(::toBook))
+    fun toRecommend3(model: StoreRecommendModel): Recommend3 = Recommend3(model.id, model.books.map(::toBook), model.name, model.type)
 
     fun toBookTopic(model: BookTopicListModel.Topic): BookTopic = with(model) {
         BookTopic(id, topicName, shortName, intro, addTime, addTimeSeconds, topicCover, bookNum, readNum, userNum)
@@ -135,7 +141,11 @@ object ModelMappers {
         RankingBookList(model.list.map(::toRankBook), model.title)
 
     fun toRankingTabList(model: RankingTabListModel): RankingTabList =
-        RankingTabList(model.list.map { group -> RankingTab(group.name, group.list.map { RankingSelect(it.name) }) })
+        RankingTabList(model.list.map { group -> RankingTab(group.name, group.list.map { RankingSelect(it.name, it.type) }) })
+
+    fun toNewGenreList(model: NewGenreListModel): NewGenreList = NewGenreList(model.list.map { group ->
+        NewGenreGroup(group.item.map { NewGenreItem(it.groupId, it.groupImg, it.groupName, it.sort) }, group.title)
+    })
 
     fun toPaymentChannel(model: PaymentChannelModel): PaymentChannel = with(model) {
         PaymentChannel(
@@ -171,4 +181,8 @@ object ModelMappers {
     fun toShareInfo(model: ShareInfo): ShareInfo = model
 
     fun toUserVipOwner(model: UserVipOwner): UserVipOwner = model
+
+    fun toChapterDetail(model: ChapterDetailModel): ChapterDetail = with(model) {
+        ChapterDetail(id, bookId, title, code, vip, price, status, content)
+    }
 }

@@ -10,7 +10,7 @@ class Chapter(val id: Int, val bookId: Int, val code: Int, val title: String, va
 
 class Book(
     val id: Int, val name: String, val authorName: String, val intro: String, val className: String,
-    val tags: String, val status: Int, val chapters: MutableList<Chapter>
+    val tags: String, val status: Int, val chapters: MutableList<Chapter>, val score: Float = 0f
 )
 
 class User(
@@ -52,7 +52,13 @@ class State(
     var ads: Map<String, Any?>
 ) {
     val sessions = HashMap<String, Session>()
+    /** Store sections, Discover channels and rankings, served by StoreRoutes. */
+    var store: Map<String, Any?> = emptyMap()
     val orders = ArrayList<Order>()
+    val comments = ArrayList<Comment>()
+    val rewards = ArrayList<Reward>()
+    val reports = ArrayList<Map<String, Any?>>()
+    val shelves = HashMap<Int, MutableSet<Int>>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()
     val socialAccounts = LinkedHashMap<String, Int>()
@@ -96,9 +102,11 @@ class State(
                 Book(b.i("id"), b.s("name"), b.s("authorName"), b.s("intro"), b.s("className"), b.s("tags"), b.i("status"),
                     b["chapters"].list().mapIndexedTo(ArrayList()) { n, c ->
                         Chapter(c.i("id"), b.i("id"), n + 1, c.s("title"), c.i("price"), c.s("content"))
-                    })
+                    }, (b["score"] as Number?)?.toFloat() ?: 0f)
             }.associateByTo(LinkedHashMap()) { it.id }
             return State(users, books, seed["products"].list().toMutableList(), seed["acts"].list().toMutableList(), seed["ads"].map())
+                .also { it.store = (seed["store"] as Map<String, Any?>?).orEmpty() }
+                .also { st -> seed["rewards"].list().forEach { st.rewards += Reward(it.i("bookId"), it.i("userId"), it.i("num")) } }
         }
     }
 }
