@@ -33,10 +33,8 @@ class MainActivity : BaseActivity() {
         if (savedInstanceState == null) {
             navigation.selectedItemId = R.id.tab_discover
         }
-        // Without skip_login a visitor gets a guest session.
-        if (!intent.getBooleanExtra("skip_login", false)) {
-            viewModel.loginAsGuest()
-        }
+        // A visitor without a session gets a guest one, whatever skip_login says.
+        viewModel.loginAsGuest()
         viewModel.requestSplashAct()
         // A link is opened once: it is cleared before it opens.
         SdkManager.deepLinkUri.observe(this) {

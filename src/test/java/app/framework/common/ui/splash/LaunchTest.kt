@@ -1,0 +1,115 @@
+package app.framework.common.ui.splash
+
+import android.widget.ImageView
+import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.MainActivity
+import app.start.AppHost
+import com.lemonovel.backend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Launch from the launcher: privacy consent on the first open, the splash (with and without a
+ * cached splash operation) on later ones, then the main screen and its tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LaunchTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { backend = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = backend.stop()
+
+        private const val IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEUlEQVR4nGP4f4IBjhiI4wAA86IcceUAYhcAAAAASUVORK5CYII="
+    }
+
+    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(20)
+        }
+        return this
+    }
+
+    /** The stand-in's splash operation (pop position 17), times in seconds. */
+    private fun splashOperation(active: Boolean) {
+        backend.state.acts.removeAll { (it["popPosition"] as Number).toInt() == 17 }
+        if (active) backend.state.acts += mapOf(
+            "id" to 7, "title" to "Summer", "desc" to "", "url" to "", "groupId" to 1,
+            "startTime" to 1_700_000_000, "endTime" to 4_102_444_800, "updateTime" to 1_700_000_000,
+            "popPosition" to 17, "popType" to 1, "popRelationId" to 0, "image" to IMAGE,
+            "cancelRect" to listOf(0, 0, 0, 0), "confirmRect" to listOf(0, 0, 0, 0), "type" to 1
+        )
+    }
+
+    /** First open: consent, agree, main screen with a guest session from the stand-in. */
+    private fun firstOpen(): AppHost {
+        val host = AppHost().launch()
+        assertEquals(listOf("PrivacyAgreementFragment"), host.fragments().map { it.javaClass.simpleName })
+        host.tap("agree_button")
+        assertTrue(host.activity is MainActivity)
+        return host.await("the guest session") { RepositoryProvider.isLogin() }
+    }
+
+    @Test
+    fun firstOpenAgreeShowsMainScreenAndItsTabs() {
+        val host = firstOpen()
+        val user = RepositoryProvider.getUserInfo()!!
+        assertEquals(backend.state.users[user.id]!!.coins, user.coin)
+        assertTrue(host.texts().containsAll(listOf("Ranking", "Home", "Discover", "Library")))
+        assertTrue(host.fragments().any { it.javaClass.simpleName == "HomeFragment" })
+        host.tap("tab_library")
+        assertTrue(host.fragments().any { it.javaClass.simpleName == "LibraryFragment" })
+        assertTrue("There is nothing here" in host.texts())
+        host.tap("tab_discover")
+        assertTrue(host.fragments().any { it.javaClass.simpleName == "DiscoverFragment" })
+    }
+
+    @Test
+    fun firstOpenDisagreeClosesTheApp() {
+        val host = AppHost().launch()
+        val splash = host.activity
+        host.tap("disagree_button")
+        assertTrue(splash.isFinishing)
+        assertTrue(runCatching { host.activity }.isFailure)
+    }
+
+    @Test
+    fun laterOpenWithoutSplashOperationGoesToMain() {
+        splashOperation(false)
+        firstOpen()
+        val host = AppHost().launch().wait(100)
+        assertTrue(host.activity is MainActivity)
+    }
+
+    @Test
+    fun laterOpenShowsCachedSplashOperationAndSkipGoesOn() {
+        splashOperation(true)
+        val first = firstOpen()
+        val cache = RepositoryProvider.store.cache
+        first.await("the cached splash operation") {
+            cache.getString("${cache.keyPrefix()}:act_splash:${cache.currentSection()}", "").isNotBlank()
+        }
+        val host = AppHost().launch()
+        assertTrue(host.activity is SplashActivity)
+        assertTrue(host.fragments().any { it is SplashFragment })
+        assertTrue("Skip" in host.texts())
+        assertEquals("6", (host.view("splash_countdown_text") as TextView).text.toString())
+        host.await("the splash image") { (host.view("splash_active") as ImageView).drawable != null }
+        assertNotNull((host.view("splash_active") as ImageView).drawable)
+        host.tap("splash_countdown")
+        assertTrue(host.activity is MainActivity)
+    }
+}
