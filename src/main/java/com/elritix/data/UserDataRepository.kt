@@ -9,6 +9,8 @@ import converter.EntityMappers
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import mapper.ModelMappers
+import app.model.MotionMenu
 
 /**
  * The signed-in user: logins store the user row with its token in Room and the token in the cache.
@@ -18,6 +20,9 @@ class UserDataRepository(val session: CoreStore) {
         c0_2.h(session.network.api.loginWithUuid(uuid, time)).map(::saveUser)
 
     fun fetchUserInfo(): Single<User> = c0_2.h(session.network.api.getUserInfo()).map(::saveUser)
+
+    fun getMotionMenus(): Single<List<MotionMenu>> =
+        c0_2.h(session.network.api.fetchMotionMenu()).map { it.map(ModelMappers::toMotionMenu) }
 
     fun getUserInfo(): Flowable<User> =
         session.database.holder.db.userDao().getLastLoginUserFlow().map(EntityMappers::toUser)

@@ -37,9 +37,10 @@ import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import databinding.MineFragBinding
+import deeplink.DeepLinkHandler
 import app.framework.common.ui.payment.dialog.LoadingDialog
 import app.model.ActOperationList
-import domain.MotionMenuItem
+import app.model.MotionMenu as MotionMenuItem
 import app.model.ShareInfo
 import app.model.User
 import app.model.UserNotification
@@ -117,13 +118,13 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                 .into(mBinding.headerView.avatar)
             val userId = user.id
             mBinding.headerView.userName.text =
-                if (userId > 0 && user.loginType == 2) user.nickName else getString(R.string.mine_welcome)
+                if (userId > 0 && user.lastLoginType == 2) user.nick else getString(R.string.mine_welcome)
             mBinding.headerView.coinText.text = user.coin.toString()
-            mBinding.headerView.voucherText.text = user.voucher.toString()
-            mBinding.headerView.gemsText.text = user.gems.toString()
+            mBinding.headerView.voucherText.text = user.premium.toString()
+            mBinding.headerView.gemsText.text = user.dedicatedPremium.toString()
             mBinding.headerView.userId.text =
                 String.format(getString(R.string.mine_user_id), userId)
-            rewardsAvailable = user.rewardAvailable
+            rewardsAvailable = !user.checkIn
             mBinding.earnRewardsRedDot.visibility =
                 if (rewardsAvailable && !rewardsRead) View.GONE else View.VISIBLE
             mBinding.earnRewardsIcon.setImageResource(
@@ -163,10 +164,10 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
     }
 
     private fun updateActOperation(act: ActOperationList) {
-        val operations = act.operations
+        val operations = act.list
         // Both the count and a non-empty list are needed. Otherwise the banner and its group are
         // both hidden.
-        if (act.count > 0 && !operations.isNullOrEmpty()) {
+        if (act.total > 0 && !operations.isNullOrEmpty()) {
             mBinding.mineBanner.apply {
                 imageOptions.placeholder = R.drawable.banner_placeholder
                 imageOptions.error = R.drawable.banner_placeholder
@@ -175,9 +176,9 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             val items = operations.map { BannerItem(it) }
 
             mBinding.mineBanner.setData(items)
-            // Indicator visibility follows act.count, not the size of operations. A count of 1
+            // Indicator visibility follows act.total, not the size of operations. A count of 1
             // hides it even when more items were mapped.
-            if (act.count < 2) {
+            if (act.total < 2) {
                 mBinding.mineBanner.indicator.visibility = View.GONE
             } else {
                 mBinding.mineBanner.indicator.visibility = View.VISIBLE
@@ -268,8 +269,8 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                     val shareDialog = ShareDialogFragment().apply {
                         arguments = bundleOf(
                             "title" to title,
-                            "des" to it.description,
-                            "img_url" to it.imageUrl,
+                            "des" to it.content,
+                            "img_url" to it.img,
                             "link" to it.link
                         )
                     }
@@ -319,14 +320,14 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
         }
         // getItem can return null for a position out of range. The safe call then skips the click.
         motionMenuUpAdapter.setOnItemClickListener { _, _, position ->
-            motionMenuUpAdapter.getItem(position)?.apply { this.onClickAction(requireContext()) }
+            motionMenuUpAdapter.getItem(position)?.apply { DeepLinkHandler().navigate(requireContext(), deepLink, "mine") }
         }
         mBinding.motionMenuDown.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = motionMenuDownAdapter
         }
         motionMenuDownAdapter.setOnItemClickListener { _, _, position ->
-            motionMenuDownAdapter.getItem(position)?.apply { this.onClickAction(requireContext()) }
+            motionMenuDownAdapter.getItem(position)?.apply { DeepLinkHandler().navigate(requireContext(), deepLink, "mine") }
         }
         // Banner clicks are always reported at position "0", whatever item was tapped.
         mBinding.mineBanner.setOnItemClickListener { item: BannerItem ->
@@ -525,26 +526,26 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                 .setText(R.id.motion_menu_title, item.title)
                 .setVisible(
                     R.id.motion_menu_message_text,
-                    item.badgeType == 2 || item.badgeType == 3
+                    item.showType == 2 || item.showType == 3
                 )
                 .setVisible(
                     R.id.motion_menu_message_text_bg,
-                    item.badgeType == 2 || item.badgeType == 3
+                    item.showType == 2 || item.showType == 3
                 )
                 .setVisible(
                     R.id.motion_menu_red_dot,
-                    item.badgeType == 1
+                    item.showType == 1
                 )
-                .setText(R.id.motion_menu_message_text, item.badgeText)
+                .setText(R.id.motion_menu_message_text, item.showValue)
 
             // Color.parseColor throws IllegalArgumentException on an unparseable string, so
-            // badgeColor must be a valid color whenever the badge type is 1, 2 or 3.
-            when (item.badgeType) {
+            // showColor must be a valid color whenever the badge type is 1, 2 or 3.
+            when (item.showType) {
                 1 -> {
-                    motionMenuRedDotImageView.setBackgroundColor(Color.parseColor(item.badgeColor))
+                    motionMenuRedDotImageView.setBackgroundColor(Color.parseColor(item.showColor))
                 }
                 2, 3 -> {
-                    motionMenuMessageBg.setBackgroundColor(Color.parseColor(item.badgeColor))
+                    motionMenuMessageBg.setBackgroundColor(Color.parseColor(item.showColor))
                 }
             }
         }
