@@ -40,6 +40,7 @@ class BackendServer private constructor(port: Int, var state: State) {
 
     init {
         sessionRoutes()
+        launchRoutes()
         storeRoutes()
         paymentRoutes()
         bookRoutes()

@@ -47,7 +47,7 @@ class LaunchTest {
     private fun splashOperation(active: Boolean) {
         backend.state.acts.removeAll { (it["popPosition"] as Number).toInt() == 17 }
         if (active) backend.state.acts += mapOf(
-            "id" to 7, "title" to "Summer", "desc" to "", "url" to "", "groupId" to 1,
+            "id" to 7, "title" to "Summer", "desc" to "", "url" to "lemonovel://app.lemonovel/home", "groupId" to 1,
             "startTime" to 1_700_000_000, "endTime" to 4_102_444_800, "updateTime" to 1_700_000_000,
             "popPosition" to 17, "popType" to 1, "popRelationId" to 0, "image" to IMAGE,
             "cancelRect" to listOf(0, 0, 0, 0), "confirmRect" to listOf(0, 0, 0, 0), "type" to 1
@@ -95,7 +95,7 @@ class LaunchTest {
     }
 
     @Test
-    fun laterOpenShowsCachedSplashOperationAndSkipGoesOn() {
+    fun laterOpenShowsCachedSplashOperationSkipAndTapGoOn() {
         splashOperation(true)
         val first = firstOpen()
         val cache = RepositoryProvider.store.cache
@@ -111,5 +111,10 @@ class LaunchTest {
         assertNotNull((host.view("splash_active") as ImageView).drawable)
         host.tap("splash_countdown")
         assertTrue(host.activity is MainActivity)
+        // A tap on the image opens the operation's link (here the home page) through the router.
+        val again = AppHost().launch()
+        again.tap("splash_active")
+        assertTrue(again.activity is MainActivity)
+        assertEquals("lemonovel://app.lemonovel/home", again.activity.intent.dataString)
     }
 }
