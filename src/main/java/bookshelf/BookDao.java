@@ -51,8 +51,8 @@ public final class BookDao extends AbstractBookDao {
         final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
         _stmt.bindLong(1, bookId);
         database.beginTransaction();
-        // setTransactionSuccessful() comes after executeUpdateDelete() inside try, so it is reached only when executeUpdateDelete() returns normally. The
-        // finally block still runs endTransaction() and passes the statement to release() on both paths.
+        // q() comes after t() inside try, so it is reached only when t() returns normally. The
+        // finally block still runs l() and passes the statement to d() on both paths.
         try {
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();

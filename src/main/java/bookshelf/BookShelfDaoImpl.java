@@ -75,14 +75,14 @@ public final class BookShelfDaoImpl implements BookShelfDao {
         SupportSQLiteStatement sQLiteStatement = stmt.acquire();
         sQLiteStatement.bindString(1, tId);
         sQLiteStatement.bindDouble(2, progress);
-        // A null bookId takes its own branch, so bindString is reached only with a non-null value.
+        // A null bookId takes its own branch, so r is reached only with a non-null value.
         if (bookId == null) {
             sQLiteStatement.bindNull(3);
         } else {
             sQLiteStatement.bindString(3, bookId);
         }
         sQLiteStatement.bindLong(4, userId);
-        // The call inside the try runs only when executeUpdateDelete() returns normally. Both calls in finally run
+        // The call inside the try runs only when t() returns normally. Both calls in finally run
         // either way, so stmt.d is reached even when execution throws.
         this.database.beginTransaction();
         try {
@@ -293,7 +293,7 @@ public final class BookShelfDaoImpl implements BookShelfDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // setTransactionSuccessful() runs only if insert(book) does not throw. endTransaction() runs in every case.
+            // q() runs only if g(book) does not throw. l() runs in every case.
             this.insertAdapter.insert(book);
             this.database.setTransactionSuccessful();
         } finally {

@@ -34,7 +34,7 @@ public final class BookShelfInsertAdapter extends EntityInsertionAdapter {
         stmt.bindLong(4, entity.bookUpdate);
         stmt.bindLong(5, entity.bookChapters);
         stmt.bindLong(6, entity.lastChapterId);
-        // Each nullable string takes its own branch, so bindString is reached only with a non-null value.
+        // Each nullable string takes its own branch, so r is reached only with a non-null value.
         if (entity.lastChapterTitle == null)
             stmt.bindNull(7);
         else
@@ -71,7 +71,7 @@ public final class BookShelfInsertAdapter extends EntityInsertionAdapter {
         stmt.bindLong(19, entity.createTime);
         // The boolean is stored as 1 or 0. The readers treat any nonzero value as true.
         stmt.bindLong(20, entity.bookUpdateState ? 1L : 0L);
-        // A null cover takes the bindNull path for both 21 and 22, the same path a null vert or horz
+        // A null cover takes the k0 path for both 21 and 22, the same path a null vert or horz
         // takes. Reading back, a row where both are NULL gives a null cover, not a BookCover with
         // two null sides.
         BookCover bookCover = entity.bookCover;

@@ -45,7 +45,7 @@ public final class DownloadInsertAdapter extends EntityInsertionAdapter {
         statement.bindLong(7, download.chapterId);
         statement.bindLong(8, download.updateTime);
         statement.bindLong(9, download.downloadingChapterNum);
-        // With no cover, vert and horz both go through bindNull, the same as a cover whose two sides are
+        // With no cover, vert and horz both go through k0, the same as a cover whose two sides are
         // null.
         BookCover bookCover = download.cover;
         if (bookCover != null) {

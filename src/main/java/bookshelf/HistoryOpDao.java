@@ -57,7 +57,7 @@ public final class HistoryOpDao implements HistoryOpDaoContract {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      // The statement is handed back in finally, after endTransaction(), so it is returned even when
+      // The statement is handed back in finally, after l(), so it is returned even when
       // executeUpdateDelete throws.
       deleteByIdStatement.release(_stmt);
     }

@@ -57,8 +57,8 @@ public final class PaymentOrderDaoImpl implements PaymentOrderDao {
   @Override
   public void deleteOrder(final String skuId, final String channel) {
     database.assertNotMainThread();
-    // The statement is taken before beginTransaction() and handed back through release() in finally, so it is returned
-    // even when executeUpdateDelete() throws.
+    // The statement is taken before c() and handed back through d() in finally, so it is returned
+    // even when t() throws.
     final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     if (skuId == null) {
       _stmt.bindNull(1);

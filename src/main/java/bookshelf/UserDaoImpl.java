@@ -35,8 +35,8 @@ public final class UserDaoImpl extends UserDao {
 
     @Override
     public final void replaceUser(UserEntity userEntity) {
-        // The clear and the insert sit inside one beginTransaction()/endTransaction() bracket, and each opens its own bracket
-        // inside it. setTransactionSuccessful() is reached only when both return without throwing.
+        // The clear and the insert sit inside one c()/l() bracket, and each opens its own bracket
+        // inside it. q() is reached only when both return without throwing.
         this.database.beginTransaction();
         try {
             clearUsers();
@@ -162,8 +162,8 @@ public final class UserDaoImpl extends UserDao {
     @Override
     public final void clearUsers() {
         this.database.assertNotMainThread();
-        // The statement is taken before beginTransaction() and handed back through release() in the finally block, so
-        // it is returned whether or not executeUpdateDelete() throws.
+        // The statement is taken before c() and handed back through d() in the finally block, so
+        // it is returned whether or not t() throws.
         SupportSQLiteStatement statement = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {

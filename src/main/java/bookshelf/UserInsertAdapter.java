@@ -25,7 +25,7 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
 
   @Override
   public void bind(SupportSQLiteStatement statement, Object object) {
-    // Twenty placeholders follow the column list in createQuery(). For example, email_verify is 6, checkedIn
+    // Twenty placeholders follow the column list in c(). For example, email_verify is 6, checkedIn
     // is 14 and user_identity is 20.
     final UserEntity entity = (UserEntity) object;
     statement.bindLong(1, entity.uid);

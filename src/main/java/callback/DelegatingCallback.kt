@@ -109,7 +109,7 @@ class DelegatingCallback constructor(val target: Any) :
                 } else {
                     val splashView = provider.view
                     val animator = ObjectAnimator.ofFloat(splashView, View.ALPHA, 1.0f, 0.0f)
-                    // A zero duration ends the fade at once, so SplashAnimatorListener runs without a
+                    // A zero duration ends the fade at once, so SplashExitListener runs without a
                     // visible delay.
                     animator.duration = 0L
                     animator.interpolator = FadeOutInterpolator()

@@ -10,7 +10,7 @@ import state.UiState
 import state.UiStateKind
 
 /**
- * Only apply branches on selector. The other overrides ignore it.
+ * Only d and apply branch on selector. The other overrides ignore it.
  */
 class MultiModeInitializer(@JvmField val selector: Int)
     :

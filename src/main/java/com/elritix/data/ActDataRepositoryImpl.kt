@@ -33,7 +33,7 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
     override fun removeSplashAct() {
         dataSources.run {
             val sectionId = cache.currentSection()
-            // Built from the same parts as the key in saveSplashAct: prefix, ":act_splash:",
+            // Built from the same parts as the key in saveSplashAct: prefix, ":act_splash:", user
             // section, the key the splash reads before any login.
             val key = cache.keyPrefix() + ":act_splash:" + sectionId
             // A blank stored value skips removal. Removal goes through MMKV.g(), not cache.
@@ -65,10 +65,10 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
             val sectionId = cache.currentSection()
             val prefix = cache.keyPrefix()
             val key = prefix + ":act_splash:" + sectionId
-            // The model is serialised with the generated adapter and stored under the section's
+            // The model is serialised with the generated adapter and stored under the per-user
             // key.
             cache.putString(key, ActOperationModelJsonAdapter(cache.storage.moshi()).toJson(model))
-            // The prefix appears twice here, e.g. prefix p and section 7 give
+            // The prefix appears twice here, e.g. prefix p and user 7 give
             // "p:p:act_splash:7:time".
             cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         }

@@ -9,8 +9,8 @@ class CreateOrderOnSuccess(
     private val skuId: String
 ) : Function1<PaymentOrderModel, Unit> {
     override fun invoke(it: PaymentOrderModel) {
-        // Persists the server's order, but orderType comes from the caller rather than the
-        // response.
+        // Persists the server's order fields, but activeId comes from the caller's orderType
+        // rather than the response.
         repository.store.database.holder.db.paymentOrderDao().insertOrder(
             PaymentOrderEntity(
                 skuId = it.channelSkuId,

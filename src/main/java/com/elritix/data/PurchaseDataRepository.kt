@@ -105,7 +105,7 @@ class PurchaseDataRepository(
 
     override fun findPurchaseToken(skuId: String, channel: String): String {
         // Subtracts 86400 from a millisecond clock, so with a clock of 1,000,000 the lower bound
-        // passed to findOrderId is 913,600.
+        // passed to findToken is 913,600.
         val startTimestamp = System.currentTimeMillis() - 86400
         // Callers always get a String: an empty one when no stored order matches.
         return store.database.holder.db.paymentOrderDao().findOrderId(startTimestamp, skuId, channel) ?: ""

@@ -16,7 +16,7 @@ import kotlinx.coroutines.d0_2
 
 class ExclusiveItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // A negative position, or an adapter that is not EpoxyControllerAdapter, gets no offsets.
+        // A negative position, or an adapter that is not o_2, gets no offsets.
         val pos = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         if (adapter is EpoxyControllerAdapter && pos >= 0) {

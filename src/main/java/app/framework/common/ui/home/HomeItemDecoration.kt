@@ -26,7 +26,7 @@ import kotlinx.coroutines.d0_2
 class HomeItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        // A model that is null or comes from a non-Epoxy adapter falls to else and gets no offset.
+        // A model that is null or comes from a non-o_2 adapter falls to else and gets no offset.
         // Bottom is always 0, so vertical gaps come only from top offsets.
         when (val model = (parent.adapter as? EpoxyControllerAdapter)?.getModelAtPosition(position)) {
             is BookPairModel -> if (model.pairIndex % 2 == 0) {

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 
 class UpdateUserInfoSubscriber(private val viewModel: ProfileViewModel) : () -> Disposable {
 	override fun invoke(): Disposable {
-		// Nothing here reads the fetched user info; only the returned Disposable reaches the caller.
+		// Nothing here reads the fetched user info; only the returned b_2 reaches the caller.
 		return viewModel.repository.fetchUserInfo().ignoreElement().onErrorComplete().subscribe()
 	}
 }

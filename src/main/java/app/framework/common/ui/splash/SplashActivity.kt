@@ -9,7 +9,7 @@ import app.framework.common.injection.RepositoryProvider
 import callback.DelegatingCallback
 
 /**
- * The first open picks the path: the privacy fragment, or the splash helper's callbacks.
+ * The login state picks the path: the privacy fragment, or the splash helper's callbacks.
  */
 class SplashActivity : BaseConfigActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ public final class AdsConfigDaoImpl extends AdsConfigDao {
             statement.bindString(2, page);
         }
         statement.bindLong(3, userId);
-        // If executeUpdateDelete() throws, setTransactionSuccessful is skipped, and endTransaction rolls the update
+        // If t() throws, setTransactionSuccessful is skipped, and endTransaction rolls the update
         // back.
         roomDatabase.beginTransaction();
         try {

@@ -14,7 +14,7 @@ public final class AdsConfigInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final String createQuery() {
-        // The column order here fixes the 1-based bind indexes used in bind(): id is 1, and loopNum
+        // The column order here fixes the 1-based bind indexes used in e(): id is 1, and loopNum
         // is 17.
         return "INSERT OR REPLACE INTO `ads_config` (`id`,`userId`,`platform`,`page`,`pageTitle`,`desc`,`reward`,`showNum`,`interval`,`lastShowTime`,`totalNum`,`versionId`,`pageId`,`advertisType`,`nextAdIntervalTime`,`loopUnit`,`loopNum`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }

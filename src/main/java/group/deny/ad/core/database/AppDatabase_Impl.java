@@ -120,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             public final void onPostMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
             }
 
-            // Called before a migration
+            // Called after a migration
             @Override
             public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
                 DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
@@ -129,7 +129,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // Compares the expected table layout with the one found in the database
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-                // Seventeen columns, one entry each. The fourth argument is the column's position
+                // Seventeen columns, one entry each. The first argument is the column's position
                 // in the primary key: page is 1, userId is 2, all others are 0. This matches
                 // PRIMARY KEY(`page`, `userId`).
                 HashMap<String, TableInfo.Column> hashMap = new HashMap<>(17);

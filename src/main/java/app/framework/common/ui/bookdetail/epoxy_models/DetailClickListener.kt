@@ -256,7 +256,7 @@ class DetailClickListener(val target: Any, val type: Int) : View.OnClickListener
             }
             26 -> {
                 val delegate = target as ClearTextEndIconDelegate
-                // This branch makes no tracking call. When delegate.editText is null, the click does
+                // This branch makes no tracking call. When delegate.i is null, the click does
                 // nothing.
                 val editText = delegate.editText
                 if (editText != null) {

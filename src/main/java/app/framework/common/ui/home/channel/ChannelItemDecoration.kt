@@ -25,7 +25,7 @@ import kotlinx.coroutines.d0_2
 class ChannelItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        // A null model or a non-Epoxy adapter gets no offset.
+        // A null model or a non-o_2 adapter gets no offset.
         when (val model = (parent.adapter as? EpoxyControllerAdapter)?.getModelAtPosition(position)) {
             is BookPairModel -> if (model.pairIndex % 2 == 0) {
                 outRect.set(d0_2.G(20), d0_2.G(16), d0_2.G(10), 0)
