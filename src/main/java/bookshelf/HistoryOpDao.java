@@ -14,8 +14,8 @@ import app.entity.HistoryOp;
 import java.util.ArrayList;
 
 /**
- * DAO for the history_op table. Each write runs between database.beginTransaction() and database.endTransaction() in a
- * try/finally, and setTransactionSuccessful() is reached only if the statement returns without throwing.
+ * DAO for the history_op table. Each write runs between database.c() and database.l() in a
+ * try/finally, and q() is reached only if the statement returns without throwing.
  */
 public final class HistoryOpDao implements HistoryOpDaoContract {
   public final RoomDatabase database;
@@ -57,7 +57,7 @@ public final class HistoryOpDao implements HistoryOpDaoContract {
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      // The statement is handed back in finally, after endTransaction(), so it is returned even when
+      // The statement is handed back in finally, after l(), so it is returned even when
       // executeUpdateDelete throws.
       deleteByIdStatement.release(_stmt);
     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.account
 
-import state.UiState
+import ra.UiState
 import state.UiStateKind
 
 class UnbindAccountCallback(private val model: AccountSettingViewModel) : (Throwable) -> Unit {
