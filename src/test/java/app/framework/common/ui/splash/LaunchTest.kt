@@ -106,7 +106,8 @@ class LaunchTest {
         assertTrue(host.activity is SplashActivity)
         assertTrue(host.fragments().any { it is SplashFragment })
         assertTrue("Skip" in host.texts())
-        assertEquals("6", (host.view("splash_countdown_text") as TextView).text.toString())
+        // Five seconds, rounded up: "6" before the timer's first tick, "5" after it.
+        assertTrue((host.view("splash_countdown_text") as TextView).text.toString() in setOf("5", "6"))
         host.await("the splash image") { (host.view("splash_active") as ImageView).drawable != null }
         assertNotNull((host.view("splash_active") as ImageView).drawable)
         host.tap("splash_countdown")
