@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
 import mapper.ModelMappers
 
 fun Book.toBookInfo(): BookInfo = BookInfo(
-    bookId = id, name = name, chapterCount = chapterCount, authorName = authorName,
+    bookId = id, name = name, chapterCount = chapterCount, authorName = authorName, authorId = userId,
     bookCover = cover?.let { BookCover(vert = it.vert) }, caption = intro, shortCaption = shortIntro,
     category = className, subcategory = subclassName, lastChapterId = lastChapterId,
     lastChapterTitle = lastChapterTitle, chapterUpdateTime = updateTime, voteNumber = voteNumber,
@@ -29,10 +29,10 @@ fun BookModel.toBookInfo(): BookInfo = ModelMappers.toBook(this).toBookInfo()
 fun BookModel.toBookEntity(): BookInfo = toBookInfo()
 
 /**
- * The book row keeps no owner, badge or ranking, so those come back empty.
+ * The book row keeps its author as authorId, and no badge or ranking, so those come back empty.
  */
 fun BookInfo.toBook(): Book = Book(
-    id = bookId, sectionId = sectionId, userId = 0, name = name, authorName = authorName, label = label,
+    id = bookId, sectionId = sectionId, userId = authorId, name = name, authorName = authorName, label = label,
     intro = caption, shortIntro = shortCaption, tags = tags, updateTime = bookUpdateTime,
     chapterCount = chapterCount, lastChapterId = lastChapterId, lastChapterTitle = lastChapterTitle,
     wordCount = wordCount, status = status, className = category, subclassName = subcategory,

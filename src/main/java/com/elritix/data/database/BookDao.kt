@@ -49,4 +49,10 @@ class BookDao(val holder: DatabaseHolder) {
         val row = dao.getByBookAndUid(userId, bookId) ?: Library(bookId = bookId, uid = userId)
         dao.insert(row.copy(chapterId = chapterId, chapterPosition = position, indexPosition = offset, readTime = System.currentTimeMillis() / 1000))
     }
+
+    fun saveFavorite(userId: Int, bookId: Int) {
+        val dao = holder.db.libraryDao()
+        val row = dao.getByBookAndUid(userId, bookId) ?: Library(bookId = bookId, uid = userId)
+        dao.insert(row.copy(favorite = true, favTime = System.currentTimeMillis() / 1000))
+    }
 }

@@ -6,7 +6,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import search.SearchRepository
+import repository.SearchRepository
 import app.book.model.SearchBook
 import state.UiState
 import state.UiStateKind
@@ -64,7 +64,7 @@ class SameAuthorViewModel(
                 // An empty list maps to NoData rather than Success, so the view can show its empty
                 // state.
                 if (it.isEmpty())
-                    UiState(UiStateKind.Empty, null)
+                    UiState<List<SearchBook>>(UiStateKind.Empty, null)
                 else
                     UiState(UiStateKind.Success, it)
             }
