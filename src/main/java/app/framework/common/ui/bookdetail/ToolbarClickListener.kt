@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
-import app.framework.common.ui.splash.PrivacyAgreementFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -19,7 +19,7 @@ class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListene
             }
             27 -> {
                 // Privacy consent declined: the app closes without going on.
-                val fragment = target as PrivacyAgreementFragment
+                val fragment = target as Fragment
                 fragment.requireActivity().finishAffinity()
             }
         }

@@ -1,0 +1,62 @@
+package app.framework.common.ui.bookdetail
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.framework.common.injection.RepositoryProvider
+import app.start.AppHost
+import com.lemonovel.backend.BackendServer
+import com.lemonovel.backend.State
+import deeplink.DeepLinkHandler
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BookDetailTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun fresh() {
+        server.state = State.load()
+        RepositoryProvider.initialized = false
+        RepositoryProvider.inject(app)
+    }
+
+    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(50)
+        }
+    }
+
+    private fun openBook(id: Int) = AppHost().apply {
+        DeepLinkHandler().navigate(app, "book/$id")
+        settle()
+    }
+
+    @Test
+    fun detailShowsTheBookAndAddsItToTheLibrary() {
+        val user = RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "detail-device").blockingGet()
+        val host = openBook(1)
+        host.until("the book") { "The Lantern Keeper" in host.texts() }
+        host.until("catalog and fans") { "5 chapters · Chapter 5" in host.texts() && host.texts().any { it.startsWith("Ada Reader") } }
+        assertTrue(host.texts().containsAll(listOf("Mara Vell", "Score 9.2")))
+        host.tap("detail_add_library").until("the library") { "In library" in host.texts() }
+        assertEquals(setOf(1), server.state.shelves[user.id])
+    }
+}
