@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
 import com.lemonovel.backend.State
@@ -58,5 +59,19 @@ class BookDetailTest {
         assertTrue(host.texts().containsAll(listOf("Mara Vell", "Score 9.2")))
         host.tap("detail_add_library").until("the library") { "In library" in host.texts() }
         assertEquals(setOf(1), server.state.shelves[user.id])
+    }
+
+    @Test
+    fun catalogListsTheChaptersAndReportsOne() {
+        RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "catalog-device").blockingGet()
+        val host = openBook(1)
+        host.until("the book") { "The Lantern Keeper" in host.texts() }
+        host.tapText("Catalog").until("the chapters") { host.activity is BookIndexActivity && "Chapter 5" in host.texts() }
+        assertTrue(host.texts().containsAll((1..5).map { "Chapter $it" }))
+        host.view("index_list").let { (it as androidx.recyclerview.widget.RecyclerView).getChildAt(1).performLongClick() }
+        host.settle()
+        host.fragments().filterIsInstance<BookReportDialog>().single().binding.reportSubmit.performClick()
+        host.until("the chapter report") { server.state.reports.any { it["kind"] == "chapter" } }
+        assertEquals("102", server.state.reports.single()["chapter_id"])
     }
 }
