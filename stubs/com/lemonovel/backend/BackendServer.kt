@@ -40,6 +40,8 @@ class BackendServer private constructor(port: Int, var state: State) {
 
     init {
         sessionRoutes()
+        storeRoutes()
+        paymentRoutes()
         bookRoutes()
         authRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }

@@ -52,6 +52,9 @@ class State(
     var ads: Map<String, Any?>
 ) {
     val sessions = HashMap<String, Session>()
+    /** Store sections, Discover channels and rankings, served by StoreRoutes. */
+    var store: Map<String, Any?> = emptyMap()
+    val orders = ArrayList<Order>()
     val comments = ArrayList<Comment>()
     val rewards = ArrayList<Reward>()
     val reports = ArrayList<Map<String, Any?>>()
@@ -102,6 +105,7 @@ class State(
                     }, (b["score"] as Number?)?.toFloat() ?: 0f)
             }.associateByTo(LinkedHashMap()) { it.id }
             return State(users, books, seed["products"].list().toMutableList(), seed["acts"].list().toMutableList(), seed["ads"].map())
+                .also { it.store = (seed["store"] as Map<String, Any?>?).orEmpty() }
                 .also { st -> seed["rewards"].list().forEach { st.rewards += Reward(it.i("bookId"), it.i("userId"), it.i("num")) } }
         }
     }

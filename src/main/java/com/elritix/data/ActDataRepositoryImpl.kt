@@ -32,10 +32,10 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
 
     override fun removeSplashAct() {
         dataSources.run {
-            val userId = getUserId()
-            // Built from the same parts as the key in saveSplashAct: prefix, ":act_splash:", user
-            // id.
-            val key = cache.keyPrefix() + ":act_splash:" + userId
+            val sectionId = cache.currentSection()
+            // Built from the same parts as the key in saveSplashAct: prefix, ":act_splash:",
+            // section, the key the splash reads before any login.
+            val key = cache.keyPrefix() + ":act_splash:" + sectionId
             // A blank stored value skips removal. Removal goes through MMKV.defaultMMKV(), not cache.
             if (!cache.getString(key, "").isBlank()) {
                 MMKV.defaultMMKV().remove(key)
@@ -62,13 +62,13 @@ class ActDataRepositoryImpl(val dataSources: CoreStore) : ActRepository {
                 act.confirmRect.toRect(),
                 act.type
             )
-            val userId = getUserId()
+            val sectionId = cache.currentSection()
             val prefix = cache.keyPrefix()
-            val key = prefix + ":act_splash:" + userId
-            // The model is serialised with the generated adapter and stored under the per-user
+            val key = prefix + ":act_splash:" + sectionId
+            // The model is serialised with the generated adapter and stored under the section's
             // key.
             cache.putString(key, ActOperationModelJsonAdapter(cache.storage.moshi()).toJson(model))
-            // The prefix appears twice here, e.g. prefix p and user 7 give
+            // The prefix appears twice here, e.g. prefix p and section 7 give
             // "p:p:act_splash:7:time".
             cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
         }
