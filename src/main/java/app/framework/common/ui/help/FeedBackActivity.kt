@@ -10,6 +10,7 @@ import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import databinding.ActivityFeedBackBinding
 import org.json.JSONObject
+import rc.ServiceUrls
 
 /*
  *
@@ -47,7 +48,7 @@ class FeedBackActivity :BaseActivity(),ScreenAutoTracker {
         //内容
         supportFragmentManager.commit {
             // The help text comes from the web page, while contact and submit stay native actions.
-            val f = ExternalWebFragment.newInstance("https://h5.reader-app.example/v1/h5/common/helpCenter.html", false, true)
+            val f = ExternalWebFragment.newInstance(ServiceUrls.HELP_CENTER, false, true)
             add(R.id.container, f)
         }
     }

@@ -45,25 +45,30 @@ class BookDetailTest {
         }
     }
 
-    private fun openBook(id: Int) = AppHost().apply {
-        DeepLinkHandler().navigate(app, "book/$id")
+    /** From the launcher: consent, the main screen with a guest session, then a link to the book. */
+    private fun openBook(id: Int) = AppHost().launch().apply {
+        tap("agree_button")
+        until("the guest session") { RepositoryProvider.isLogin() }
+        DeepLinkHandler().navigate(activity, "book/$id")
         settle()
     }
 
     @Test
     fun detailShowsTheBookAndAddsItToTheLibrary() {
-        val user = RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "detail-device").blockingGet()
         val host = openBook(1)
+        val user = RepositoryProvider.getUserInfo()!!
         host.until("the book") { "The Lantern Keeper" in host.texts() }
         host.until("catalog and fans") { "5 chapters · Chapter 5" in host.texts() && host.texts().any { it.startsWith("Ada Reader") } }
         assertTrue(host.texts().containsAll(listOf("Mara Vell", "Score 9.2")))
         host.tap("detail_add_library").until("the library") { "In library" in host.texts() }
         assertEquals(setOf(1), server.state.shelves[user.id])
+        host.tapText("Report")
+        host.fragments().filterIsInstance<BookReportDialog>().single().binding.reportSubmit.performClick()
+        host.until("the book report") { server.state.reports.any { it["kind"] == "book" && it["book_id"] == "1" } }
     }
 
     @Test
     fun catalogListsTheChaptersAndReportsOne() {
-        RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "catalog-device").blockingGet()
         val host = openBook(1)
         host.until("the book") { "The Lantern Keeper" in host.texts() }
         host.tapText("Catalog").until("the chapters") { host.activity is BookIndexActivity && "Chapter 5" in host.texts() }

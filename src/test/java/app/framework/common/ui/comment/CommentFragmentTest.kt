@@ -50,8 +50,11 @@ class CommentFragmentTest {
         }
     }
 
-    private fun openComments() = AppHost().apply {
-        DeepLinkHandler().navigate(app, "book/1")
+    /** From the launcher: consent, the main screen with a guest session, the book's link, its comments. */
+    private fun openComments() = AppHost().launch().apply {
+        tap("agree_button")
+        until("the guest session") { RepositoryProvider.isLogin() }
+        DeepLinkHandler().navigate(activity, "book/1")
         settle()
         until("the book") { "The Lantern Keeper" in texts() }
         showComments()
@@ -66,8 +69,8 @@ class CommentFragmentTest {
 
     @Test
     fun commentIsPostedLikedReportedAndDeleted() {
-        val user = RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "comment-device").blockingGet()
         val host = openComments()
+        val user = RepositoryProvider.getUserInfo()!!
         host.type("comment_input", "Lovely lighthouse").tap("comment_send")
         host.until("the comment") { "Like 0" in host.texts() }
         assertTrue("Lovely lighthouse" in host.texts())
@@ -87,6 +90,7 @@ class CommentFragmentTest {
     fun aLoggedOutTapAsksForLogin() {
         server.state.comments += Comment(1, 1, 1001, "Ada Reader", "First!", 0)
         val host = openComments()
+        Thread { RepositoryProvider.store.logout() }.apply { start() }.join()
         host.until("the comment") { "First!" in host.texts() }
         host.view("comment_item_like_num").performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)

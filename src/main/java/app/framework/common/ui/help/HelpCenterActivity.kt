@@ -1,0 +1,3 @@
+package app.framework.common.ui.help
+
+typealias HelpCenterActivity = FeedBackActivity
