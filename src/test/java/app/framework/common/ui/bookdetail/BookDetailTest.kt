@@ -62,6 +62,8 @@ class BookDetailTest {
         assertTrue(host.texts().containsAll(listOf("Mara Vell", "Score 9.2")))
         host.tap("detail_add_library").until("the library") { "In library" in host.texts() }
         assertEquals(setOf(1), server.state.shelves[user.id])
+        host.tapText("Top fans").until("the rewards ranking") { "1. Ada Reader · 50" in host.texts() }
+        host.tap("top_fans_close")
         host.tapText("Report")
         host.fragments().filterIsInstance<BookReportDialog>().single().binding.reportSubmit.performClick()
         host.until("the book report") { server.state.reports.any { it["kind"] == "book" && it["book_id"] == "1" } }
