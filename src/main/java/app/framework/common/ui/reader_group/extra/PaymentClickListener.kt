@@ -2,7 +2,6 @@ package app.framework.common.ui.reader_group.extra
 
 import android.view.View
 import app.framework.common.ui.payment.PaymentProduct
-import be.PaymentClickHandler
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.ReaderPaymentDialogBinding
 import kotlin.jvm.internal.Ref
@@ -14,7 +13,7 @@ import wallet.PaymentInfo
  */
 class PaymentClickListener(
     private val payProduct: Ref.ObjectRef<PaymentProduct?>,
-    private val paymentClick: PaymentClickHandler<Int, Any?, Boolean, Boolean, PaymentChannel?, String?, Unit>,
+    private val paymentClick: Function6<Int, Any?, Boolean, Boolean, PaymentChannel?, String?, Unit>,
     private val binding: ReaderPaymentDialogBinding,
     private val paymentInfo: Any?,
     private val paymentChannel: Ref.ObjectRef<PaymentChannel?>,

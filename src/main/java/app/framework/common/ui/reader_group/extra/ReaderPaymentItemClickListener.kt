@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.reader_group.payment.ReaderPaymentDialogController
-import be.PaymentClickHandler
 import com.elritix.domain.model.ActOperation
 import databinding.ReaderPaymentDialogBinding
 import group.deny.app.analytics.AnalyticsHolder
@@ -20,7 +19,7 @@ class ReaderPaymentItemClickListener(
     private val onDismiss: () -> Unit,
     private val context: Context,
     private val onFallback: () -> Unit,
-    private val onPaymentClick: PaymentClickHandler<Int, Any?, Boolean, Boolean, PaymentChannel?, String?, Unit>,
+    private val onPaymentClick: Function6<Int, Any?, Boolean, Boolean, PaymentChannel?, String?, Unit>,
     private val binding: ReaderPaymentDialogBinding,
     private val paymentInfoHolder: Any,
     private val selectedItem: Ref.ObjectRef<PaymentChannel?>,

@@ -1,0 +1,3 @@
+package app.framework.common.ui.payment.epoxy_models
+
+class PaymentTipEpoxyModel(tip: String) : TextItemModel(tip)

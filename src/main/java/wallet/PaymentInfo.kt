@@ -1,0 +1,3 @@
+package wallet
+
+data class PaymentInfo(val balance: Balance?)
