@@ -3,12 +3,17 @@ package app.framework.common.ui.payment
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.retain.RetainViewModel
 import app.start.AppHost
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.FakeBilling
 import com.lemonovel.backend.BackendServer
 import com.lemonovel.backend.State
@@ -66,6 +71,11 @@ class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun Activity.tap(id: String) {
+        findViewById<View>(resources.getIdentifier(id, "id", packageName)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun Activity.hasText(text: String) = texts(window.decorView).any { it.text.toString() == text }
 
     @Test
@@ -88,5 +98,44 @@ class PaymentTest {
         until("the cancel") { ShadowToast.getTextOfLatestToast() == "Payment cancelled" }
         assertEquals(5, server.state.users.getValue(1002).coins)
         assertEquals(1, server.state.orders.single().status)
+    }
+
+    @Test
+    fun restoreVerifiesAPurchaseLeftUnverified() {
+        val order = RepositoryProvider.getFeedRepository().createOrder("p2", "googleplay", 1, "mine", "inapp", "US").blockingGet()
+        val pay = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
+        pay.tap("gp_menu_restore")
+        until("nothing to restore") { ShadowToast.getTextOfLatestToast() == "No purchases to restore" }
+
+        // Bought at the store while the app was gone: never verified nor consumed.
+        val details = FakeBilling.products.single()
+        FakeBilling.setNextPurchase("play-token-2")
+        BillingClient.newBuilder(app).setListener { _, _ -> }.build().launchBillingFlow(pay, BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()))
+            .setObfuscatedAccountId(order.purchaseToken).build())
+        pay.tap("gp_menu_restore")
+        until("the coins") { server.state.users.getValue(1002).coins == 505 }
+        until("the consumption") { FakeBilling.owned.isEmpty() }
+        assertEquals(4, server.state.orders.single().status)
+    }
+
+    @Test
+    fun leavingUnpaidOffersTheRetainDialogOnceADay() {
+        // Robolectric's framework clock (DateUtils') starts at the epoch; the app's times are real.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val first = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
+        val payment = first.supportFragmentManager.fragments.single()
+        val retain = ViewModelProvider(payment, RetainViewModel.Factory()).get(RetainViewModel::class.java)
+        until("the retain offer") { retain.retainInfo != null }
+        first.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = payment.childFragmentManager.findFragmentByTag("retain")!!
+        assertTrue(!first.isFinishing)
+        dialog.requireView().findViewById<View>(first.resources.getIdentifier("btn_cancel", "id", app.packageName)).performClick()
+        assertTrue(first.isFinishing)
+
+        val second = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
+        second.onBackPressed()
+        assertTrue(second.isFinishing)
     }
 }
