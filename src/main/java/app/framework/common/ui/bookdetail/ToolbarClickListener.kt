@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import android.view.View
-import app.framework.common.ui.splash.PrivacyAgreementFragment
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import app.framework.common.ui.splash.PrivacyAgreementFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -11,16 +11,16 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            27 -> {
-                // Privacy consent declined: the app closes without going on.
-                val fragment = target as PrivacyAgreementFragment
-                fragment.requireActivity().finishAffinity()
-            }
             25 -> {
                 // The unbind goes ahead only from the confirm button.
                 val dialog = target as UnbindConfirmDialog
                 dialog.listener?.onConfirm()
                 dialog.dismiss()
+            }
+            27 -> {
+                // Privacy consent declined: the app closes without going on.
+                val fragment = target as PrivacyAgreementFragment
+                fragment.requireActivity().finishAffinity()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

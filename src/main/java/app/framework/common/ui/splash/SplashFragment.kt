@@ -32,7 +32,7 @@ import org.json.JSONObject
  * Counts down over an optional promotional image taken from the arguments, then opens the main
  * screen.
  */
-class SplashFragment : BaseViewBindingFragment(), ScreenAutoTracker {
+class SplashFragment : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>(), ScreenAutoTracker {
 
     /**
      * Stays 0 without an ActOperation. The timer then starts with 0 ms.
