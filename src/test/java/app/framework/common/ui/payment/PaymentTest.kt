@@ -86,8 +86,8 @@ class PaymentTest {
         pay.tapText("500 coins")
         until("the coins") { server.state.users.getValue(1002).coins == 505 }
         until("the balance") { pay.hasText("Balance: 505 coins, 50 vouchers") }
-        assertEquals("Top-up successful", ShadowToast.getTextOfLatestToast())
-        assertTrue(FakeBilling.owned.isEmpty())
+        until("the success") { ShadowToast.getTextOfLatestToast() == "Top-up successful" }
+        until("the consumption") { FakeBilling.owned.isEmpty() }
     }
 
     @Test
