@@ -14,7 +14,6 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PayActivity
 import app.framework.common.ui.payment.log.PaymentLogActivity
 import app.framework.common.ui.payment.premium.PremiumActivity
-import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.model.User
@@ -137,8 +136,9 @@ class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
         startActivity(Intent(requireContext(), PremiumActivity::class.java))
     }
 
+    // Named, not referenced: SubscribeRecordActivity builds with the unlock job's records.
     private fun myUnlockAction() {
-        startActivity(Intent(requireContext(), SubscribeRecordActivity::class.java))
+        startActivity(Intent().setClassName(requireContext(), "app.framework.common.ui.subscribe.record.SubscribeRecordActivity"))
     }
 
     companion object {

@@ -47,10 +47,9 @@ class PaymentTest {
         server.state = State.load()
         FakeBilling.reset()
         FakeBilling.addProduct("coins_500")
-        RepositoryProvider.initialized = false
-        RepositoryProvider.inject(app)
-        RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "seed-device-1002").blockingGet()
     }
+
+    private fun signIn() = RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "seed-device-1002").blockingGet()
 
     private fun until(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -78,30 +77,44 @@ class PaymentTest {
 
     private fun Activity.hasText(text: String) = texts(window.decorView).any { it.text.toString() == text }
 
-    @Test
-    fun buyCoinsWithTestPurchase() {
-        val pay = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
-        until("the products") { pay.hasText("500 coins") }
-        FakeBilling.setNextPurchase("play-token-1")
-        pay.tapText("500 coins")
-        until("the coins") { server.state.users.getValue(1002).coins == 505 }
-        until("the balance") { pay.hasText("Balance: 505 coins, 50 vouchers") }
-        until("the success") { ShadowToast.getTextOfLatestToast() == "Top-up successful" }
-        until("the consumption") { FakeBilling.owned.isEmpty() }
+    /** From the app's start to the payment screen as the Mine tab's recharge entry opens it. */
+    private fun openPayment(): AppHost {
+        val host = AppHost().launch().tap("agree_button")
+        host.await("the guest session") { RepositoryProvider.isLogin() }
+        // The Mine tab (MineFragment) is not built yet; its recharge entry starts this intent.
+        host.activity.startActivity(PayActivity.createIntent(host.activity, source = "mine"))
+        return host.wait(0).await("the products") { "500 coins" in host.texts() }
+    }
+
+    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(20)
+        }
+        return this
     }
 
     @Test
-    fun cancelledPurchaseChangesNothing() {
-        val pay = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
-        until("the products") { pay.hasText("500 coins") }
-        pay.tapText("500 coins")
-        until("the cancel") { ShadowToast.getTextOfLatestToast() == "Payment cancelled" }
-        assertEquals(5, server.state.users.getValue(1002).coins)
+    fun buyCoinsUnpaidThenWithATestPurchase() {
+        val host = openPayment()
+        val user = server.state.users.getValue(RepositoryProvider.getUserId())
+        host.tapText("500 coins").await("the cancel") { ShadowToast.getTextOfLatestToast() == "Payment cancelled" }
+        assertEquals(0, user.coins)
         assertEquals(1, server.state.orders.single().status)
+
+        FakeBilling.setNextPurchase("play-token-1")
+        host.tapText("500 coins").await("the top-up") { ShadowToast.getTextOfLatestToast() == "Top-up successful" }
+        assertEquals(500, user.coins)
+        assertEquals(4, server.state.orders.last().status)
+        host.await("the balance") { "Balance: 500 coins, 50 vouchers" in host.texts() }
+        assertTrue(FakeBilling.owned.isEmpty())
     }
 
     @Test
     fun restoreVerifiesAPurchaseLeftUnverified() {
+        signIn()
         val order = RepositoryProvider.getFeedRepository().createOrder("p2", "googleplay", 1, "mine", "inapp", "US").blockingGet()
         val pay = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
         pay.tap("gp_menu_restore")
@@ -123,6 +136,7 @@ class PaymentTest {
     fun leavingUnpaidOffersTheRetainDialogOnceADay() {
         // Robolectric's framework clock (DateUtils') starts at the epoch; the app's times are real.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        signIn()
         val first = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
         val payment = first.supportFragmentManager.fragments.single()
         val retain = ViewModelProvider(payment, RetainViewModel.Factory()).get(RetainViewModel::class.java)

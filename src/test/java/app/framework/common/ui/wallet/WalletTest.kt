@@ -1,0 +1,62 @@
+package app.framework.common.ui.wallet
+
+import android.content.Intent
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.PayActivity
+import app.start.AppHost
+import com.lemonovel.backend.BackendServer
+import com.lemonovel.backend.Order
+import com.lemonovel.backend.State
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    @Before
+    fun fresh() {
+        server.state = State.load()
+    }
+
+    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(20)
+        }
+        return this
+    }
+
+    @Test
+    fun walletShowsBalancesAndItsHistories() {
+        val host = AppHost().launch().tap("agree_button")
+        host.await("the guest session") { RepositoryProvider.isLogin() }
+        val user = server.state.users.getValue(RepositoryProvider.getUserId())
+        server.state.orders += Order("o1", user.id, server.state.products[1], "googleplay").apply { status = 4 }
+        user.coins = 500
+        user.points = 50
+        user.dedicated = 3
+
+        // The Mine tab (MineFragment) is not built yet; its balance entry starts this intent.
+        host.activity.startActivity(Intent(host.activity, WalletActivity::class.java))
+        host.wait(0).await("the balances") { host.texts().containsAll(listOf("500", "50", "3")) }
+
+        host.tap("ll_topup_history").await("the top-up history") { "500 coins" in host.texts() }
+        host.back().tap("ll_vouchers_history").await("the voucher history") { "Top-up bonus" in host.texts() }
+        host.back().tap("btn_top_up")
+        assertTrue(host.activity is PayActivity)
+    }
+}
