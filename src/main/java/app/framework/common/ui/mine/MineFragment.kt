@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import databinding.MineFragBinding
 import deeplink.DeepLinkHandler
-import app.framework.common.ui.payment.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.model.ActOperationList
 import app.model.MotionMenu as MotionMenuItem
 import app.model.ShareInfo
@@ -53,8 +53,8 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
-import ra.Resource
-import ra.ResourceState
+import resource.Resource
+import resource.ResourceState
 import elritix.io.component.widget.BannerView
 
 /**

@@ -14,8 +14,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import state.UiState
-import state.UiStateKind
+import ra.UiState
+import ra.UiStateKind
 
 class AccountSettingViewModel(
     private val repository: UserDataRepository
