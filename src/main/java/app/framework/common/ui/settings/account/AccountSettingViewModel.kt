@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import ra.UiState
-import ra.UiStateKind
+import state.UiStateKind
 
 class AccountSettingViewModel(
     private val repository: UserDataRepository

@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings.account
 
 import ra.UiState
-import ra.UiStateKind
+import state.UiStateKind
 
 class UnbindAccountCallback(private val model: AccountSettingViewModel) : (Throwable) -> Unit {
     /**

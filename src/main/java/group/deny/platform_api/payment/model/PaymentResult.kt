@@ -1,6 +1,6 @@
-package model
+package group.deny.platform_api.payment.model
 
-import group.deny.platform_api.payment.model.ActionStatus
+import model.PurchaseInfo
 
 /**
  * A billing flow's outcome for one sku; info is set only for a purchase to verify.
