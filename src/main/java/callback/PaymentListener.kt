@@ -1,7 +1,7 @@
 package callback
 
 import model.ConsumeResult
-import group.deny.platform_api.payment.model.PaymentResult
+import model.PaymentResult
 
 interface PaymentListener {
     fun onPaymentResult(result: PaymentResult)

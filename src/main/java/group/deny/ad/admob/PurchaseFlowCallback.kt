@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePayment
-import group.deny.platform_api.payment.model.PaymentResult
+import model.PaymentResult
 
 /**
  * Continues a purchase flow once its product details arrive; a sku the store doesn't know ends it

@@ -14,7 +14,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import callback.PaymentListener
 
 import model.ConsumeResult
-import group.deny.platform_api.payment.model.PaymentResult
+import model.PaymentResult
 import model.PurchaseInfo
 
 import group.deny.platform_api.payment.model.ActionStatus

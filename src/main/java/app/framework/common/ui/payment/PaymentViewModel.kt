@@ -73,7 +73,7 @@ open class PaymentViewModel(
 
     fun restorePurchases() = payment.queryInAppPurchases(true)
 
-    override fun onPaymentResult(result: group.deny.platform_api.payment.model.PaymentResult) {
+    override fun onPaymentResult(result: model.PaymentResult) {
         val info = result.info
         if (result.status != ActionStatus.SUCCESS || info == null) {
             val code = if (result.status == ActionStatus.USER_CANCEL) CODE_CANCELLED else -1

@@ -49,7 +49,7 @@ class PaymentDialogViewModel(
         productListState.onNext(UiState(if (products.isEmpty()) UiStateKind.Empty else UiStateKind.Success, products))
     }
 
-    override fun onPaymentResult(result: group.deny.platform_api.payment.model.PaymentResult) {
+    override fun onPaymentResult(result: model.PaymentResult) {
         // The channel the sku was bought through is remembered for the next time.
         if (result.status == ActionStatus.SUCCESS) PaymentChannelRunnable(this, result.skuId, channel).run()
         super.onPaymentResult(result)

@@ -9,7 +9,7 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 import java.util.Objects
 import uistate.UiState
-import state.UiStateKind
+import uistate.UiStateKind
 
 /**
  * Routes item clicks from the payment dialog by itemId. Each branch checks the item's type and

@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 import ra.UiState
-import state.UiStateKind
+import ra.UiStateKind
 
 class AccountSettingViewModel(
     private val repository: UserDataRepository

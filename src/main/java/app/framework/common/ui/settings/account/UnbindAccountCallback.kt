@@ -1,7 +1,7 @@
 package app.framework.common.ui.settings.account
 
 import ra.UiState
-import state.UiStateKind
+import ra.UiStateKind
 
 class UnbindAccountCallback(private val model: AccountSettingViewModel) : (Throwable) -> Unit {
     /**

@@ -1,6 +1,6 @@
-package group.deny.platform_api.payment.model
+package model
 
-import model.PurchaseInfo
+import group.deny.platform_api.payment.model.ActionStatus
 
 /**
  * A billing flow's outcome for one sku; info is set only for a purchase to verify.
