@@ -10,7 +10,6 @@ typealias MonthlyCardList = app.model.MonthlyCardList
 typealias Pagination<T> = app.model.Pagination<T>
 typealias PaymentChannels = app.model.PaymentChannels
 typealias PaymentChannelsPayList = app.model.PaymentChannelsPayList
-typealias PaymentResult = app.model.PaymentResult
 typealias RecentCollect = app.model.RecentCollect
 typealias Recommend = app.model.Recommend
 typealias Recommend2 = app.model.Recommend2
