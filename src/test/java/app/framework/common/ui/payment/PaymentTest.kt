@@ -5,8 +5,6 @@ import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -60,22 +58,10 @@ class PaymentTest {
         }
     }
 
-    private fun texts(v: View): List<TextView> =
-        if (!v.isShown) emptyList() else (v as? TextView)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-
-    private fun Activity.tapText(text: String) {
-        val view = texts(window.decorView).first { it.text.toString() == text }
-        generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun Activity.tap(id: String) {
         findViewById<View>(resources.getIdentifier(id, "id", packageName)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun Activity.hasText(text: String) = texts(window.decorView).any { it.text.toString() == text }
 
     /** From the app's start to the payment screen as the Mine tab's recharge entry opens it. */
     private fun openPayment(): AppHost {
