@@ -51,8 +51,8 @@ public final class BookDao extends AbstractBookDao {
         final SupportSQLiteStatement _stmt = updateStatusStatement.acquire();
         _stmt.bindLong(1, bookId);
         database.beginTransaction();
-        // setTransactionSuccessful() comes after executeUpdateDelete() inside try, so it is reached only when executeUpdateDelete() returns normally. The
-        // finally block still runs endTransaction() and passes the statement to release() on both paths.
+        // q() comes after t() inside try, so it is reached only when t() returns normally. The
+        // finally block still runs l() and passes the statement to d() on both paths.
         try {
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
@@ -522,7 +522,7 @@ public final class BookDao extends AbstractBookDao {
     }
 
     /**
-     * bookId is bound at position 1, with the same try/finally pairing of setTransactionSuccessful(), endTransaction() and release() as
+     * bookId is bound at position 1, with the same try/finally pairing of q(), l() and d() as
      * updateStatus.
      */
     @Override
@@ -561,8 +561,8 @@ public final class BookDao extends AbstractBookDao {
     public final void saveBooks(ArrayList books, boolean ignoreUpdateTime) {
         database.beginTransaction();
         try {
-            // An exception from the base method skips setTransactionSuccessful() and goes straight to endTransaction(). As a result,
-            // setTransactionSuccessful() runs only after every book has been handled.
+            // An exception from the base method skips q() and goes straight to l(). As a result,
+            // q() runs only after every book has been handled.
             super.saveBooks(books, ignoreUpdateTime);
             database.setTransactionSuccessful();
         } finally {

@@ -16,7 +16,7 @@ import com.elritix.data.database.AppDatabase;
 
 /**
  * Data access for the user table. Flow reads go through a callable that holds its own statement.
- * getLastLoginUser reads once and calls release() on its statement itself.
+ * getLastLoginUser reads once and calls k() on its statement itself.
  */
 public final class UserDaoImpl extends UserDao {
     public final UserClearStatement clearStatement;
@@ -35,8 +35,8 @@ public final class UserDaoImpl extends UserDao {
 
     @Override
     public final void replaceUser(UserEntity userEntity) {
-        // The clear and the insert sit inside one beginTransaction()/endTransaction() bracket, and each opens its own bracket
-        // inside it. setTransactionSuccessful() is reached only when both return without throwing.
+        // The clear and the insert sit inside one c()/l() bracket, and each opens its own bracket
+        // inside it. q() is reached only when both return without throwing.
         this.database.beginTransaction();
         try {
             clearUsers();
@@ -135,7 +135,7 @@ public final class UserDaoImpl extends UserDao {
             }
             return userEntity;
         } finally {
-            // The cursor is closed before release() is called on the statement, and both happen even if
+            // The cursor is closed before k() is called on the statement, and both happen even if
             // a read throws. This statement belongs to this one call, so it is not kept.
             cursor.close();
             query.release();
@@ -162,8 +162,8 @@ public final class UserDaoImpl extends UserDao {
     @Override
     public final void clearUsers() {
         this.database.assertNotMainThread();
-        // The statement is taken before beginTransaction() and handed back through release() in the finally block, so
-        // it is returned whether or not executeUpdateDelete() throws.
+        // The statement is taken before c() and handed back through d() in the finally block, so
+        // it is returned whether or not t() throws.
         SupportSQLiteStatement statement = this.clearStatement.acquire();
         this.database.beginTransaction();
         try {

@@ -3,12 +3,15 @@ package app.framework.common.ui.payment
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.retain.RetainViewModel
 import app.start.AppHost
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.FakeBilling
 import com.lemonovel.backend.BackendServer
 import com.lemonovel.backend.State
@@ -42,10 +45,9 @@ class PaymentTest {
         server.state = State.load()
         FakeBilling.reset()
         FakeBilling.addProduct("coins_500")
-        RepositoryProvider.initialized = false
-        RepositoryProvider.inject(app)
-        RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "seed-device-1002").blockingGet()
     }
+
+    private fun signIn() = RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "seed-device-1002").blockingGet()
 
     private fun until(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -56,37 +58,84 @@ class PaymentTest {
         }
     }
 
-    private fun texts(v: View): List<TextView> =
-        if (!v.isShown) emptyList() else (v as? TextView)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
-
-    private fun Activity.tapText(text: String) {
-        val view = texts(window.decorView).first { it.text.toString() == text }
-        generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    private fun Activity.tap(id: String) {
+        findViewById<View>(resources.getIdentifier(id, "id", packageName)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun Activity.hasText(text: String) = texts(window.decorView).any { it.text.toString() == text }
+    /** From the app's start to the payment screen as the Mine tab's recharge entry opens it. */
+    private fun openPayment(): AppHost {
+        val host = AppHost().launch().tap("agree_button")
+        host.await("the guest session") { RepositoryProvider.isLogin() }
+        // The Mine tab (MineFragment) is not built yet; its recharge entry starts this intent.
+        host.activity.startActivity(PayActivity.createIntent(host.activity, source = "mine"))
+        return host.wait(0).await("the products") { "500 coins" in host.texts() }
+    }
+
+    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(20)
+        }
+        return this
+    }
 
     @Test
-    fun buyCoinsWithTestPurchase() {
-        val pay = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
-        until("the products") { pay.hasText("500 coins") }
+    fun buyCoinsUnpaidThenWithATestPurchase() {
+        val host = openPayment()
+        val user = server.state.users.getValue(RepositoryProvider.getUserId())
+        host.tapText("500 coins").await("the cancel") { ShadowToast.getTextOfLatestToast() == "Payment cancelled" }
+        assertEquals(0, user.coins)
+        assertEquals(1, server.state.orders.single().status)
+
         FakeBilling.setNextPurchase("play-token-1")
-        pay.tapText("500 coins")
-        until("the coins") { server.state.users.getValue(1002).coins == 505 }
-        until("the balance") { pay.hasText("Balance: 505 coins, 50 vouchers") }
-        assertEquals("Top-up successful", ShadowToast.getTextOfLatestToast())
+        host.tapText("500 coins").await("the top-up") { ShadowToast.getTextOfLatestToast() == "Top-up successful" }
+        assertEquals(500, user.coins)
+        assertEquals(4, server.state.orders.last().status)
+        host.await("the balance") { "Balance: 500 coins, 50 vouchers" in host.texts() }
         assertTrue(FakeBilling.owned.isEmpty())
     }
 
     @Test
-    fun cancelledPurchaseChangesNothing() {
+    fun restoreVerifiesAPurchaseLeftUnverified() {
+        signIn()
+        val order = RepositoryProvider.getFeedRepository().createOrder("p2", "googleplay", 1, "mine", "inapp", "US").blockingGet()
         val pay = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
-        until("the products") { pay.hasText("500 coins") }
-        pay.tapText("500 coins")
-        until("the cancel") { ShadowToast.getTextOfLatestToast() == "Payment cancelled" }
-        assertEquals(5, server.state.users.getValue(1002).coins)
-        assertEquals(1, server.state.orders.single().status)
+        pay.tap("gp_menu_restore")
+        until("nothing to restore") { ShadowToast.getTextOfLatestToast() == "No purchases to restore" }
+
+        // Bought at the store while the app was gone: never verified nor consumed.
+        val details = FakeBilling.products.single()
+        FakeBilling.setNextPurchase("play-token-2")
+        BillingClient.newBuilder(app).setListener { _, _ -> }.build().launchBillingFlow(pay, BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()))
+            .setObfuscatedAccountId(order.purchaseToken).build())
+        pay.tap("gp_menu_restore")
+        until("the coins") { server.state.users.getValue(1002).coins == 505 }
+        until("the consumption") { FakeBilling.owned.isEmpty() }
+        assertEquals(4, server.state.orders.single().status)
+    }
+
+    @Test
+    fun leavingUnpaidOffersTheRetainDialogOnceADay() {
+        // Robolectric's framework clock (DateUtils') starts at the epoch; the app's times are real.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        signIn()
+        val first = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
+        val payment = first.supportFragmentManager.fragments.single()
+        val retain = ViewModelProvider(payment, RetainViewModel.Factory()).get(RetainViewModel::class.java)
+        until("the retain offer") { retain.retainInfo != null }
+        first.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = payment.childFragmentManager.findFragmentByTag("retain")!!
+        assertTrue(!first.isFinishing)
+        dialog.requireView().findViewById<View>(first.resources.getIdentifier("btn_cancel", "id", app.packageName)).performClick()
+        assertTrue(first.isFinishing)
+
+        val second = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(app, source = "mine")).setup().get()
+        second.onBackPressed()
+        assertTrue(second.isFinishing)
     }
 }

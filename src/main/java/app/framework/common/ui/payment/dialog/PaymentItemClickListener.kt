@@ -8,7 +8,7 @@ import app.framework.common.ui.payment.PaymentProductClick
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 import java.util.Objects
-import state.UiState
+import uistate.UiState
 import state.UiStateKind
 
 /**

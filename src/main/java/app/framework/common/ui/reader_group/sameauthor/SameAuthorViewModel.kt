@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import repository.SearchRepository
 import app.book.model.SearchBook
-import state.UiState
+import uistate.UiState
 import state.UiStateKind
 
 /**
