@@ -15,8 +15,9 @@ private fun Request.checkCode(type: String, email: String, consume: Boolean) {
     if (consume) state.emailCodes.remove(key)
 }
 
-private fun Request.login(user: User, type: Int): Map<String, Any?> {
-    user.loginType = type
+/** A signed-in (not guest) session: login type 2. */
+private fun Request.login(user: User): Map<String, Any?> {
+    user.loginType = 2
     return user.toModel(state.newSession(user).token)
 }
 
@@ -37,7 +38,7 @@ fun BackendServer.authRoutes() {
         val email = r.email()
         r.checkCode("login", email, true)
         val user = r.state.byEmail(email) ?: User(r.state.nextUserId++, email.substringBefore('@'), email).also { r.state.users[it.id] = it }
-        r.login(user, 3)
+        r.login(user)
     }
     route("POST", "v1/auth/email/verify") { r ->
         r.checkCode(r.string("type"), r.email(), false)
@@ -55,7 +56,7 @@ fun BackendServer.authRoutes() {
         val key = "${r.string("platform")}:${r.string("token")}"
         val user = r.state.socialAccounts[key]?.let { r.state.users[it] }
             ?: User(r.state.nextUserId++, "${r.string("platform")} user").also { r.state.users[it.id] = it; r.state.socialAccounts[key] = it.id }
-        r.login(user, 2)
+        r.login(user)
     }
     route("GET", "v1/user/accounts") { r ->
         val me = r.user()
