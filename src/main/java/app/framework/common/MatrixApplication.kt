@@ -18,5 +18,6 @@ class MatrixApplication : Application() {
         RepositoryProvider.setChannel(AppConfig.channel)
         RepositoryProvider.setMediaSource(AppConfig.mediaSource)
         RepositoryProvider.registerAdmobManager(this)
+        SdkManager.init(this)
     }
 }

@@ -22,14 +22,15 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
-import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.BookShelfRepository
 import com.elritix.data.CoreStore
 import com.elritix.data.IssueReportDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.PurchaseDataRepository
+import com.elritix.data.RankDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
-import com.elritix.data.SystemLocalSource
+import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.VipDataRepository
 import com.elritix.data.comment.CommentDataRepository
@@ -79,7 +80,7 @@ object RepositoryProvider {
         AdmobManager.registerCallback(application)
         // Needs inject first, because store and adsStore are lateinit. Each server time is written
         // to adsStore before AdmobManager.adsObserver receives it.
-        store.network.observeServerTime()
+        store.timeSource.observeServerTime()
             .publish()
             .refCount()
             .doOnNext { time ->
@@ -151,8 +152,8 @@ object RepositoryProvider {
         return PurchaseDataRepository(store)
     }
 
-    fun getChapterRepository(): BookShelfDataRepository {
-        return BookShelfDataRepository(store)
+    fun getChapterRepository(): BookShelfRepository {
+        return BookShelfRepository(store)
     }
 
     fun getCommentRepository(): CommentDataRepository {
@@ -161,6 +162,10 @@ object RepositoryProvider {
 
     fun getHomeRepository(): RecommendDataRepository {
         return RecommendDataRepository(store)
+    }
+
+    fun getRankRepository(): RankDataRepository {
+        return RankDataRepository(store)
     }
 
     fun getLanguage(): String {
@@ -181,8 +186,8 @@ object RepositoryProvider {
         return BookReportDataRepository(store)
     }
 
-    fun getOrderRepository(): SystemLocalSource {
-        return SystemLocalSource(store)
+    fun getOrderRepository(): SystemDataRepository {
+        return SystemDataRepository(store)
     }
 
     fun getProfileRepository(): ProfileDataRepository {

@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail
 
 import android.view.View
 import app.framework.common.ui.settings.account.UnbindConfirmDialog
+import app.framework.common.ui.splash.PrivacyAgreementFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
@@ -15,6 +16,11 @@ class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListene
                 val dialog = target as UnbindConfirmDialog
                 dialog.listener?.onConfirm()
                 dialog.dismiss()
+            }
+            27 -> {
+                // Privacy consent declined: the app closes without going on.
+                val fragment = target as PrivacyAgreementFragment
+                fragment.requireActivity().finishAffinity()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
