@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.MainActivity
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
 import com.lemonovel.backend.State
@@ -34,7 +35,11 @@ class LoginTest {
     companion object {
         lateinit var server: BackendServer
 
-        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+        /** The first test's application injects the app against this backend. */
+        @BeforeClass @JvmStatic fun up() {
+            server = AppHost.startBackend()
+            RepositoryProvider.initialized = false
+        }
 
         @AfterClass @JvmStatic fun down() = server.stop()
     }
@@ -44,8 +49,7 @@ class LoginTest {
     @Before
     fun fresh() {
         server.state = State.load()
-        RepositoryProvider.initialized = false
-        RepositoryProvider.inject(app)
+        Thread { RepositoryProvider.store.logout() }.apply { start() }.join()
     }
 
     @After
@@ -65,6 +69,27 @@ class LoginTest {
     private fun Activity.tap(id: String) {
         findViewById<android.view.View>(resources.getIdentifier(id, "id", packageName)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** From the start: a stored session the server dropped brings the alert, then an e-mail code login. */
+    @Test
+    fun expiredSessionFromStartThenEmailLogin() {
+        RepositoryProvider.getAuthRepository().loginWithSocial("google", "g-old").blockingGet()
+        server.state.sessions.clear()
+        val host = AppHost().launch().tapText("Agree")
+        RepositoryProvider.getUserRepository().fetchUserInfo().subscribe({}, {})
+        until("the alert") { host.settle(); host.activity is LoginExpiredAlertActivity }
+        assertEquals(0, RepositoryProvider.getUserId())
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.settle().tap("login_email").type("email_edit", "ada@example.com").tap("login_button")
+        until("the code") { host.settle(); server.state.emailCodes["login:ada@example.com"] != null }
+        host.type("code_edit", server.state.emailCodes.getValue("login:ada@example.com")).tap("code_login_button")
+        until("the login") { host.settle(); host.activity is LoginExpiredAlertActivity }
+        assertEquals(1001, RepositoryProvider.getUserId())
+        assertEquals("Ada Reader", RepositoryProvider.getUserInfo()!!.nick)
+        host.back()
+        assertEquals(MainActivity::class.java, host.activity.javaClass)
     }
 
     @Test

@@ -37,7 +37,11 @@ class EmailSettingTest {
     companion object {
         lateinit var server: BackendServer
 
-        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+        /** The first test's application injects the app against this backend. */
+        @BeforeClass @JvmStatic fun up() {
+            server = AppHost.startBackend()
+            RepositoryProvider.initialized = false
+        }
 
         @AfterClass @JvmStatic fun down() = server.stop()
     }
@@ -47,8 +51,7 @@ class EmailSettingTest {
     @Before
     fun fresh() {
         server.state = State.load()
-        RepositoryProvider.initialized = false
-        RepositoryProvider.inject(app)
+        Thread { RepositoryProvider.store.logout() }.apply { start() }.join()
     }
 
     private fun until(what: String, check: () -> Boolean) {
