@@ -37,7 +37,7 @@ import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import databinding.MineFragBinding
-import app.framework.common.ui.payment.dialog.LoadingDialog
+import dialog.LoadingDialog
 import app.model.ActOperationList
 import domain.MotionMenuItem
 import app.model.ShareInfo
@@ -52,8 +52,8 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
-import ra.Resource
-import ra.ResourceState
+import resource.Resource
+import resource.ResourceState
 import elritix.io.component.widget.BannerView
 
 /**
