@@ -35,11 +35,7 @@ class LoginTest {
     companion object {
         lateinit var server: BackendServer
 
-        /** The first test's application injects the app against this backend. */
-        @BeforeClass @JvmStatic fun up() {
-            server = AppHost.startBackend()
-            RepositoryProvider.initialized = false
-        }
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
 
         @AfterClass @JvmStatic fun down() = server.stop()
     }
@@ -49,7 +45,6 @@ class LoginTest {
     @Before
     fun fresh() {
         server.state = State.load()
-        Thread { RepositoryProvider.store.logout() }.apply { start() }.join()
     }
 
     @After

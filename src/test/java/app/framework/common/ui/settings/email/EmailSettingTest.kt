@@ -37,11 +37,7 @@ class EmailSettingTest {
     companion object {
         lateinit var server: BackendServer
 
-        /** The first test's application injects the app against this backend. */
-        @BeforeClass @JvmStatic fun up() {
-            server = AppHost.startBackend()
-            RepositoryProvider.initialized = false
-        }
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
 
         @AfterClass @JvmStatic fun down() = server.stop()
     }
@@ -51,7 +47,6 @@ class EmailSettingTest {
     @Before
     fun fresh() {
         server.state = State.load()
-        Thread { RepositoryProvider.store.logout() }.apply { start() }.join()
     }
 
     private fun until(what: String, check: () -> Boolean) {
