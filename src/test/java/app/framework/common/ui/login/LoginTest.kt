@@ -78,7 +78,7 @@ class LoginTest {
 
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.settle().tap("login_email").type("email_edit", "ada@example.com").tap("login_button")
-        until("the code") { host.settle(); server.state.emailCodes["login:ada@example.com"] != null }
+        until("the code field") { host.settle(); runCatching { host.view("code_edit") }.isSuccess }
         host.type("code_edit", server.state.emailCodes.getValue("login:ada@example.com")).tap("code_login_button")
         until("the login") { host.settle(); host.activity is LoginExpiredAlertActivity }
         assertEquals(1001, RepositoryProvider.getUserId())
