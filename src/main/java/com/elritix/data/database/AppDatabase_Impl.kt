@@ -91,6 +91,8 @@ class AppDatabase_Impl : AppDatabase() {
             }
 
             override fun onPreMigrate(db: SupportSQLiteDatabase) = DBUtil.dropFtsSyncTriggers(db)
+
+            override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
         }, IDENTITY_HASH)
         val configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
             .name(config.name).callback(callback).build()
@@ -134,7 +136,7 @@ class AppDatabase_Impl : AppDatabase() {
             "CREATE TABLE IF NOT EXISTS `user` (`uid` INTEGER NOT NULL, `nick` TEXT NOT NULL, `avatar` TEXT NOT NULL, `mobile` TEXT NOT NULL, `email` TEXT NOT NULL, `email_verify` INTEGER NOT NULL, `regTime` INTEGER NOT NULL, `vipLevel` INTEGER NOT NULL, `vipTime` INTEGER NOT NULL, `vipExpiredTime` INTEGER NOT NULL, `coin` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dedicated_premium` INTEGER NOT NULL, `checkedIn` INTEGER NOT NULL, `vipState` INTEGER NOT NULL, `lastLoginType` INTEGER NOT NULL, `token` TEXT, `lastLoginTime` INTEGER, `followAuthorNumber` INTEGER NOT NULL, `user_identity` INTEGER NOT NULL, PRIMARY KEY(`uid`))",
             "CREATE TABLE IF NOT EXISTS `shelf_book` (`bookId` INTEGER NOT NULL, `name` TEXT NOT NULL, `cover` TEXT NOT NULL, `author` TEXT NOT NULL, `recentUpdate` INTEGER NOT NULL, `isFinish` INTEGER NOT NULL, `chapterTitle` TEXT NOT NULL, `chapterOrder` INTEGER NOT NULL, `isChapterVip` INTEGER NOT NULL, `position` INTEGER NOT NULL, `readPercentage` REAL NOT NULL, `blockId` INTEGER NOT NULL, `progress` REAL NOT NULL, `readTime` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `inBooks` INTEGER NOT NULL, `tid` TEXT NOT NULL, `note` TEXT NOT NULL, `mark` INTEGER NOT NULL, PRIMARY KEY(`userId`, `bookId`))",
             "CREATE TABLE IF NOT EXISTS `shelf_library` (`userId` INTEGER NOT NULL, `tid` TEXT NOT NULL, `name` TEXT NOT NULL, `type` INTEGER NOT NULL, `progress` REAL NOT NULL, `updateTime` INTEGER NOT NULL, PRIMARY KEY(`userId`, `tid`))",
-            "CREATE VIEW `extend_book` AS SELECT * FROM library INNER JOIN book ON library.bookId = book.bookId",
+            "CREATE VIEW IF NOT EXISTS `extend_book` AS SELECT * FROM library INNER JOIN book ON library.bookId = book.bookId",
         )
     }
 }

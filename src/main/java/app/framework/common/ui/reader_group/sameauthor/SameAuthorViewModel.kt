@@ -6,10 +6,10 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import search.SearchRepository
+import repository.SearchRepository
 import app.book.model.SearchBook
 import uistate.UiState
-import uistate.UiStateKind
+import state.UiStateKind
 
 /**
  * Loads the author's other books, excluding nothing but what the repository filters by bookId,
@@ -64,7 +64,7 @@ class SameAuthorViewModel(
                 // An empty list maps to NoData rather than Success, so the view can show its empty
                 // state.
                 if (it.isEmpty())
-                    UiState(UiStateKind.Empty, null)
+                    UiState<List<SearchBook>>(UiStateKind.Empty, null)
                 else
                     UiState(UiStateKind.Success, it)
             }
