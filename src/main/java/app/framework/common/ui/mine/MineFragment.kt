@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
 import resource.Resource
-import resource.ResourceState
+import ra.ResourceState
 import elritix.io.component.widget.BannerView
 
 /**
