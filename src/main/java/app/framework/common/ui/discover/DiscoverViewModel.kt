@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 
 import com.elritix.data.ActDataRepositoryImpl
 
-import hc.ActRepository as ActDataRepository
+import domain.ActDataRepository
 
 import app.model.PopupAct
 

@@ -3,8 +3,8 @@ package app.framework.common.ui.home.model_helpers
 import app.framework.common.ui.home.ItemSensorData
 
 /**
- * Clicks from Epoxy items: type says what was clicked, data carries the item.
+ * A list item's click: itemId says what was tapped, payload carries its data.
  */
 interface EpoxyOnItemClickListener {
-    fun onClick(type: Int, data: Any?, name: String?, sensorData: ItemSensorData?)
+    fun onClick(itemId: Int, payload: Any?, msg: String?, data: ItemSensorData?)
 }

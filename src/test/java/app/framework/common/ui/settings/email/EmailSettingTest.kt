@@ -47,8 +47,6 @@ class EmailSettingTest {
     @Before
     fun fresh() {
         server.state = State.load()
-        RepositoryProvider.initialized = false
-        RepositoryProvider.inject(app)
     }
 
     private fun until(what: String, check: () -> Boolean) {
