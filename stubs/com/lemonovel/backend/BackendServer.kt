@@ -42,6 +42,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         sessionRoutes()
         launchRoutes()
         storeRoutes()
+        searchRoutes()
         paymentRoutes()
         bookRoutes()
         authRoutes()

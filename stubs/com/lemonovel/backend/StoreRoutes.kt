@@ -29,7 +29,7 @@ fun Book.storeModel(): Map<String, Any?> = mapOf(
 )
 
 /** SearchBookModel */
-private fun Book.searchModel(): Map<String, Any?> = mapOf(
+fun Book.searchModel(): Map<String, Any?> = mapOf(
     "bookId" to id, "sectionId" to 1, "bookName" to name, "authorName" to authorName, "label" to "", "tags" to tags,
     "intro" to intro, "bookTag" to tags, "wordCount" to words(), "status" to status, "category" to className,
     "subclass" to "", "cover" to mapOf("vert" to ""), "score" to 8.0, "readCount" to "0", "vip" to 0,
@@ -43,7 +43,7 @@ private fun State.recommendModel(section: Map<String, Any?>) =
 private fun State.channel(id: String) = storeList("channels").firstOrNull { it["id"] == id } ?: throw ApiError(404, 404, "no channel $id")
 
 /** PaginationModel of [items] from [offset]; next is -1 once offset is past the end. */
-private fun <T> page(items: List<T>, offset: Int, size: Int, map: (T) -> Any?): Map<String, Any?> {
+fun <T> page(items: List<T>, offset: Int, size: Int, map: (T) -> Any?): Map<String, Any?> {
     val end = minOf(items.size, offset + size)
     return mapOf("data" to items.subList(minOf(offset, end), end).map(map), "total" to items.size,
         "next" to if (offset < items.size) end else -1, "nextToken" to null)

@@ -13,7 +13,7 @@ import app.model.Recommend
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 
-import search.SearchRepository
+import repository.SearchRepository
 
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.PublishSubject

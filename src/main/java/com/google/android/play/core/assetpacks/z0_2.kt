@@ -1,5 +1,6 @@
 package com.google.android.play.core.assetpacks
 
+import androidx.lifecycle.lifecycleScope
 import androidx.room.util.StringUtil
 import io.reactivex.exceptions.Exceptions
 
@@ -14,6 +15,9 @@ class z0_2 {
         /**
          * Rethrows fatal errors (VirtualMachineError, ThreadDeath, LinkageError).
          */
+        @JvmStatic
+        fun n(owner: androidx.lifecycle.LifecycleOwner) = owner.lifecycleScope
+
         @JvmStatic
         fun u(error: Throwable) = Exceptions.throwIfFatal(error)
     }

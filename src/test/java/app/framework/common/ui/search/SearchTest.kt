@@ -1,0 +1,84 @@
+package app.framework.common.ui.search
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.search.hint.KeywordAction
+import app.framework.common.ui.search.hint.SearchHintViewModel
+import app.start.AppHost
+import bus.AppEventBus
+import com.lemonovel.backend.BackendServer
+import com.lemonovel.backend.State
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun fresh() {
+        server.state = State.load()
+        RepositoryProvider.initialized = false
+        RepositoryProvider.inject(app)
+        RepositoryProvider.provideSearchRepository().clearSearchHistory()
+    }
+
+    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(50)
+        }
+    }
+
+    @Test
+    fun searchFromTheLibraryListsMatchesAndKeepsHistory() {
+        val host = AppHost().launch().apply {
+            tap("agree_button")
+            until("the guest session") { RepositoryProvider.isLogin() }
+            tap("tab_library")
+            tap("library_search")
+        }
+        host.until("the hot words") { host.activity is SearchActivity && host.texts().containsAll(listOf("Lantern", "Crown")) }
+        assertFalse("History" in host.texts())
+        host.type("search_input", "lantern").until("the match") { "The Lantern Keeper" in host.texts() }
+        assertFalse("Salt and Silver" in host.texts())
+        host.type("search_input", "zzz").until("the empty state") { "No books found" in host.texts() }
+        host.tap("search_cancel")
+        host.until("the page closed") { host.activity !is SearchActivity }
+
+        val again = AppHost().launch()
+        again.until("the main screen") { RepositoryProvider.isLogin() }
+        again.tap("tab_library").tap("library_search")
+        again.until("the history") { again.texts().containsAll(listOf("History", "lantern", "zzz")) }
+        assertEquals(listOf("zzz", "lantern"), RepositoryProvider.provideSearchRepository().getSearchHistory(null).blockingFirst())
+        again.tap("search_history_clear").until("the cleared history") { "History" !in again.texts() }
+    }
+
+    @Test
+    fun aHistoryKeywordMovesToTheTopAndIsPostedToTheSearchBox() {
+        val repository = RepositoryProvider.provideSearchRepository()
+        listOf("crown", "orchard").forEach(repository::saveSearchHistory)
+        val posted = AppEventBus.getDefault().toObservable(SearchActivity.HistoryEvent::class.java).test()
+        KeywordAction(SearchHintViewModel(repository), "crown").run()
+        assertEquals(listOf("crown", "orchard"), repository.getSearchHistory(null).blockingFirst())
+        posted.assertValue(SearchActivity.HistoryEvent("crown"))
+    }
+}
