@@ -108,9 +108,10 @@ fun BackendServer.storeRoutes() {
         val keyword = (r.bodyParam("keyword") as String?).orEmpty()
         val genre = (r.bodyParam("genreId") as String?)?.toIntOrNull()?.let { r.state.genres().getOrNull(it - 1) }
         val status = (r.bodyParam("page") as Number?)?.toInt()
+        val category = r.bodyParam("isFinish") as String?
         var books = r.state.books.values.filter {
             (keyword.isEmpty() || it.name.contains(keyword, true) || it.authorName.contains(keyword, true)) &&
-                (genre == null || it.className == genre) && (status == null || it.status == status - 1)
+                (genre == null || it.className == genre) && (category == null || it.className == category) && (status == null || it.status == status - 1)
         }
         when ((r.bodyParam("perPage") as Number?)?.toInt()) {
             1 -> books = books.sortedByDescending { it.chapters.size }

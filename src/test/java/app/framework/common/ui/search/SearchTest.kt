@@ -60,6 +60,9 @@ class SearchTest {
         assertFalse("History" in host.texts())
         host.type("search_input", "lantern").until("the match") { "The Lantern Keeper" in host.texts() }
         assertFalse("Salt and Silver" in host.texts())
+        host.type("search_input", "the").until("two matches") { host.texts().containsAll(listOf("The Lantern Keeper", "The Quiet Crown")) }
+        host.tapText("Romance").until("the category filter") { "The Lantern Keeper" !in host.texts() }
+        assertTrue("The Quiet Crown" in host.texts())
         host.type("search_input", "zzz").until("the empty state") { "No books found" in host.texts() }
         host.tap("search_cancel")
         host.until("the page closed") { host.activity !is SearchActivity }
@@ -67,8 +70,8 @@ class SearchTest {
         val again = AppHost().launch()
         again.until("the main screen") { RepositoryProvider.isLogin() }
         again.tap("tab_library").tap("library_search")
-        again.until("the history") { again.texts().containsAll(listOf("History", "lantern", "zzz")) }
-        assertEquals(listOf("zzz", "lantern"), RepositoryProvider.provideSearchRepository().getSearchHistory(null).blockingFirst())
+        again.until("the history") { again.texts().containsAll(listOf("History", "lantern", "the", "zzz")) }
+        assertEquals(listOf("zzz", "the", "lantern"), RepositoryProvider.provideSearchRepository().getSearchHistory(null).blockingFirst())
         again.tap("search_history_clear").until("the cleared history") { "History" !in again.texts() }
     }
 

@@ -2,6 +2,8 @@ package app.framework.common.ui.search.result
 
 import android.os.Bundle
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,11 +37,13 @@ class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
         controller.setOnBookItemClickedListener { bookId, _, _, _ ->
             ReaderActivity.navigate(requireContext(), bookId.toInt(), sourcePage = "search")
         }
+        val filters = view.findViewById<LinearLayout>(R.id.search_result_filters)
         disposables.add(viewModel.searchResultsSubject
             .doOnNext { if (it.kind is UiStateKind.Success && viewModel.currentKeyword.isNotEmpty()) viewModel.repository.saveSearchHistory(viewModel.currentKeyword) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 val books = state.data?.data.orEmpty()
+                if (viewModel.categoryFilter == null) showFilters(filters, books.map { it.className }.distinct())
                 when {
                     state.kind is UiStateKind.Error -> states.showError()
                     books.isEmpty() -> states.showEmpty()
@@ -51,6 +55,22 @@ class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
             })
         states.showLoading()
         if (lastKeyword.isNotEmpty()) search(lastKeyword)
+    }
+
+    /** The categories of the unfiltered results; picking one narrows the results to it, "All" lifts it. */
+    private fun showFilters(group: LinearLayout, categories: List<String>) {
+        group.removeAllViews()
+        if (categories.size < 2) return
+        (listOf(getString(R.string.search_filter_all)) + categories).forEachIndexed { i, label ->
+            group.addView(TextView(group.context).apply {
+                text = label
+                setPadding(24, 16, 24, 16)
+                setOnClickListener {
+                    viewModel.categoryFilter = if (i == 0) null else Pair(i, label)
+                    viewModel.searchBooks(lastKeyword)
+                }
+            })
+        }
     }
 
     fun search(keyword: String) {
