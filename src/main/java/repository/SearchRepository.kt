@@ -33,4 +33,6 @@ interface SearchRepository {
     fun searchHotWordNew(): Flowable<SearchHotModel>
 
     fun clearSearchHistory()
+
+    fun getPlaceholderList(section: Int?, num: Int?): Flowable<app.book.model.PlaceholderList>
 }

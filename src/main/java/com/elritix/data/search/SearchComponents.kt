@@ -21,4 +21,9 @@ class SearchComponents(
     val cacheClient = SearchCache(CacheClient(context))
     val networkClient = q_2(networkClient)
     val database = c0_2(SearchDatabase(context))
+    val cache get() = cacheClient
+    val network = SearchServiceHolder(networkClient.createService(ub.SearchService::class.java))
 }
+
+/** Holds the search service of the hot words and placeholders. */
+class SearchServiceHolder(val d: Any)

@@ -3,6 +3,7 @@ package com.elritix.data.search
 import androidx.appcompat.app.c0_2
 
 import api.SearchApi
+import app.book.model.PlaceholderList
 
 import com.elritix.common.transform.CacheTransform
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
@@ -138,9 +139,14 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
         (components.networkClient.d as SearchApi).getHotWords()
     }
 
+    val store get() = components
+
+    override fun getPlaceholderList(section: Int?, num: Int?): Flowable<PlaceholderList> =
+        com.elritix.common.transform.RxStore.createFlowable("placeholder_list") { PlaceholderListFetch(section, this, num).invoke() }
+
     override fun clearSearchHistory() {
         (components.database.c as SearchDatabase).db.searchHistoryDao().deleteAll()
     }
 
-    private val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
+    internal val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 }

@@ -5,19 +5,20 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import app.framework.common.BaseActivity
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.result.SearchResultFragment
 import bus.AppEventBus
 import com.lemonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The search page: the keyword box over the hints (hot words, history) or, once a word is typed, its results.
  */
 class SearchActivity : BaseActivity() {
     private lateinit var input: EditText
-    private var events: Disposable? = null
+    private val events = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,9 +33,13 @@ class SearchActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable) = showKeyword(s.toString().trim())
         })
-        events = AppEventBus.getDefault().toObservable(HistoryEvent::class.java)
+        events.add(AppEventBus.getDefault().toObservable(HistoryEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { input.setText(it.keyword) }
+            .subscribe { input.setText(it.keyword) })
+        // The placeholder shows a book to search for in the empty box.
+        events.add(RepositoryProvider.provideSearchRepository().getPlaceholderList(null, 3)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ p -> p.list.firstOrNull()?.let { input.hint = it.bookName } }, {}))
     }
 
     private fun showKeyword(keyword: String) {
@@ -56,7 +61,7 @@ class SearchActivity : BaseActivity() {
     fun closeSearch() = finish()
 
     override fun onDestroy() {
-        events?.dispose()
+        events.dispose()
         super.onDestroy()
     }
 

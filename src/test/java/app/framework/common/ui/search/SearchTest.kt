@@ -58,6 +58,7 @@ class SearchTest {
         }
         host.until("the hot words") { host.activity is SearchActivity && host.texts().containsAll(listOf("Lantern", "Crown")) }
         assertFalse("History" in host.texts())
+        host.until("the placeholder") { (host.view("search_input") as android.widget.EditText).hint == "The Lantern Keeper" }
         host.type("search_input", "lantern").until("the match") { "The Lantern Keeper" in host.texts() }
         assertFalse("Salt and Silver" in host.texts())
         host.type("search_input", "the").until("two matches") { host.texts().containsAll(listOf("The Lantern Keeper", "The Quiet Crown")) }
