@@ -9,6 +9,7 @@ import app.framework.common.BaseActivity
 import app.framework.common.SdkManager
 import app.framework.common.ui.discover.DiscoverFragment
 import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lemonovel.app.R
 import deeplink.DeepLinkHandler
@@ -29,7 +30,6 @@ class MainActivity : BaseActivity() {
             showTab(it.itemId)
             true
         }
-        navigation.menu.findItem(R.id.tab_mine).isVisible = runCatching { Class.forName(MINE_TAB) }.isSuccess
         if (savedInstanceState == null) {
             navigation.selectedItemId = R.id.tab_discover
         }
@@ -60,14 +60,11 @@ class MainActivity : BaseActivity() {
 
     private fun createTab(id: Int): Fragment = when (id) {
         R.id.tab_library -> LibraryFragment()
-        R.id.tab_mine -> supportFragmentManager.fragmentFactory.instantiate(classLoader, MINE_TAB)
+        R.id.tab_mine -> MineFragment()
         else -> DiscoverFragment()
     }
 
     companion object {
-        // Named, not referenced: MineFragment builds once the screens its entries open do (wallet
-        // via unlocked records, rewards, messages, activity centre, help, settings, share).
-        private const val MINE_TAB = "app.framework.common.ui.mine.MineFragment"
 
         fun start(context: Context, skipLogin: Boolean) {
             val intent = Intent(context, MainActivity::class.java)

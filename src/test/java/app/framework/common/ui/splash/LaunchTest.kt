@@ -118,4 +118,14 @@ class LaunchTest {
         assertTrue(again.activity is MainActivity)
         assertEquals("lemonovel://app.lemonovel/home", again.activity.intent.dataString)
     }
+
+    @Test
+    fun mineTabShowsTheGuestIdAndCoinsFromTheBackend() {
+        val host = firstOpen()
+        val guest = backend.state.users[RepositoryProvider.getUserId()]!!
+        guest.coins = 120
+        host.tap("tab_mine")
+        host.await("the coin balance") { (host.view("coin_text") as TextView).text == "120" }
+        assertEquals("ID: ${guest.id}", (host.view("user_id") as TextView).text.toString())
+    }
 }

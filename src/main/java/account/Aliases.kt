@@ -1,0 +1,5 @@
+package account
+
+// The same classes under the names this package gives them.
+typealias UserRepository = hc.UserRepository
+typealias AuthRepository = com.elritix.data.AuthDataRepository

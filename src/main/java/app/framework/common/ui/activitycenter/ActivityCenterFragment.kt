@@ -1,0 +1,40 @@
+package app.framework.common.ui.activitycenter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.framework.common.injection.RepositoryProvider
+import app.model.ActAll
+import com.lemonovel.app.R
+import deeplink.DeepLinkHandler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+
+/** The act operations of the backend; a tap opens the act's link. */
+class ActivityCenterFragment : Fragment() {
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = ListView(requireContext())
+        list.emptyView = TextView(requireContext()).apply { setText(R.string.there_is_nothing) }
+        disposables.add(RepositoryProvider.getBenefitsRepository().requestActOperationAll("")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ acts -> show(list, acts.list) }, { show(list, emptyList()) }))
+        return list
+    }
+
+    private fun show(list: ListView, acts: List<ActAll>) {
+        list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, acts.map { it.eventName })
+        list.setOnItemClickListener { _, _, i, _ -> DeepLinkHandler().open(requireContext(), acts[i].url) }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+}
