@@ -13,7 +13,7 @@ import java.io.File
  * The README's start command: `mvn -B test -Dtest=AppStart -Dsteps="tap:agree;wait:1000"` (or
  * `-DstepsFile=steps.txt`, one step a line). Steps: `tap:<id name>`, `tapText:<text>`,
  * `type:<id name>:<text>`, `back`, `wait:<ms>`. Prints the screen after launch and after each step and
- * saves screenshots under target/start/.
+ * saves screenshots under target/start/. A step that cannot be taken is printed as FAILED and ends the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,19 +28,24 @@ class AppStart {
 
     @Test
     fun start() {
-        val steps = System.getProperty("stepsFile")?.let { File(it).readLines() }
+        val steps: List<String> = System.getProperty("stepsFile")?.let { File(it).readLines() }
             ?: System.getProperty("steps").orEmpty().split(';')
         val host = AppHost().launch()
         show(host, 0, "launch")
-        steps.map { it.trim() }.filter { it.isNotEmpty() }.forEachIndexed { i, step ->
+        for ((i, step) in steps.map { it.trim() }.filter { it.isNotEmpty() }.withIndex()) {
             val (verb, arg) = step.substringBefore(':') to step.substringAfter(':', "")
-            when (verb) {
-                "tap" -> host.tap(arg)
-                "tapText" -> host.tapText(arg)
-                "type" -> host.type(arg.substringBefore(':'), arg.substringAfter(':'))
-                "back" -> host.back()
-                "wait" -> host.wait(arg.toLong())
-                else -> error("unknown step $step")
+            try {
+                when (verb) {
+                    "tap" -> host.tap(arg)
+                    "tapText" -> host.tapText(arg)
+                    "type" -> host.type(arg.substringBefore(':'), arg.substringAfter(':'))
+                    "back" -> host.back()
+                    "wait" -> host.wait(arg.toLong())
+                    else -> error("unknown step $step")
+                }
+            } catch (e: RuntimeException) {
+                println("== ${i + 1} $step FAILED: $e")
+                return
             }
             show(host, i + 1, step)
         }
