@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start command: `mvn -B test -Dtest=AppStart -Dsteps="tap:agree;wait:1000"` (or
+ * The README's start command: `mvn -B test -Dtest=AppStart -Dsteps="tap:agree_button;wait:1000"` (or
  * `-DstepsFile=steps.txt`, one step a line). Steps: `tap:<id name>`, `tapText:<text>`,
  * `type:<id name>:<text>`, `back`, `wait:<ms>`. Prints the screen after launch and after each step and
  * saves screenshots under target/start/. A step that cannot be taken is printed as FAILED and ends the run.
