@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
 import app.model.ActAll
@@ -21,7 +20,6 @@ class ActivityCenterFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = ListView(requireContext())
-        list.emptyView = TextView(requireContext()).apply { setText(R.string.there_is_nothing) }
         disposables.add(RepositoryProvider.getBenefitsRepository().requestActOperationAll("")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ acts -> show(list, acts.list) }, { show(list, emptyList()) }))
@@ -29,8 +27,8 @@ class ActivityCenterFragment : Fragment() {
     }
 
     private fun show(list: ListView, acts: List<ActAll>) {
-        list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, acts.map { it.eventName })
-        list.setOnItemClickListener { _, _, i, _ -> DeepLinkHandler().open(requireContext(), acts[i].url) }
+        list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, acts.map { it.eventName }.ifEmpty { listOf(getString(R.string.there_is_nothing)) })
+        list.setOnItemClickListener { _, _, i, _ -> acts.getOrNull(i)?.let { DeepLinkHandler().open(requireContext(), it.url) } }
     }
 
     override fun onDestroyView() {
