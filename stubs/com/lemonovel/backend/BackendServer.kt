@@ -46,6 +46,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         paymentRoutes()
         bookRoutes()
         authRoutes()
+        mineRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }
