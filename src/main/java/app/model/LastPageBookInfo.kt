@@ -7,5 +7,6 @@ data class LastPageBookInfo(
         val userId: Int,
         val followStatus: Int,
         val bookId: Int,
+        val showFollow: Int = 1,
         val isOriginalBook: Int
 )

@@ -14,6 +14,8 @@ class BookmarkRepository(val store: CoreStore) {
         store.database.holder.db.bookmarkDao().update(bookId, chapterId, position, userId)
     }
 
+    fun addBookmark(bookmark: app.entity.Bookmark) = store.database.holder.db.bookmarkDao().insertBookmark(bookmark)
+
     /**
      * Deletes by chapterId alone, with no book or user filter.
      */

@@ -9,7 +9,8 @@ internal class BookReaderViewModelAddToBookshelf1(
     override fun invoke(e: Throwable) {
         // Errors whose resolved code is not -3 are ignored here.
         if (d0_2.R(e).code == -3) {
-            throw NullPointerException()
+            // -3: the book is in the library already.
+            viewModel.inLibrary.onNext(true)
         }
     }
 }

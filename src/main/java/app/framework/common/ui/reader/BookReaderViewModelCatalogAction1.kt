@@ -22,6 +22,6 @@ internal class BookReaderViewModelCatalogAction1(
     }
 
     override fun invoke(it: Boolean): SingleSource<out UiState<List<Chapter>>> {
-        throw NullPointerException()
+        return viewModel.loadCatalog(it).map { UiState(UiStateKind.Success, it) }.onErrorReturn { toErrorState(it) }
     }
 }

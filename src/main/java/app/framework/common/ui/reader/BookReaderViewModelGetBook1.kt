@@ -12,6 +12,9 @@ internal class BookReaderViewModelGetBook1(
         // itself.
         val autoSubscribe = extension.autoSubscribe
         val updateTime = bookData.book.updateTime
-        throw NullPointerException()
+        viewModel.autoSubscribe = autoSubscribe
+        viewModel.updateTime = updateTime
+        viewModel.inLibrary.onNext(extension.favorite)
+        viewModel.book.onNext(bookData.book)
     }
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import kotlinx.coroutines.d0_2
+import ra.UiState
 import ra.UiStateKind
 
 internal class BookReaderViewModelGetCurrentChapterDisposable1(
@@ -12,6 +13,6 @@ internal class BookReaderViewModelGetCurrentChapterDisposable1(
         val code = d0_2.R(e).code
         val desc = d0_2.R(e).desc
         UiStateKind.Error(code, desc)
-        throw NullPointerException()
+        viewModel.chapterError.onNext(UiState(UiStateKind.Error(code, desc), null))
     }
 }

@@ -15,6 +15,6 @@ internal class BookReaderViewModelPreparePrepare1(
         }
         // Later chapter requests read sectionId from the view model when building a ReaderChapter.
         viewModel.sectionId = book.sectionId
-        throw NullPointerException()
+        return bookData.extension
     }
 }

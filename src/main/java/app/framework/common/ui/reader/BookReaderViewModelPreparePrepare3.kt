@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import kotlinx.coroutines.d0_2
+import ra.UiState
 import ra.UiStateKind
 
 internal class BookReaderViewModelPreparePrepare3(
@@ -12,6 +13,6 @@ internal class BookReaderViewModelPreparePrepare3(
         val code = d0_2.R(e).code
         val desc = d0_2.R(e).desc
         UiStateKind.Error(code, desc)
-        throw NullPointerException()
+        viewModel.chapterError.onNext(UiState(UiStateKind.Error(code, desc), null))
     }
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import f2.ChapterState
+import io.reactivex.Completable
 import io.reactivex.CompletableSource
 
 internal class BookReaderViewModelPreparePrepare5(
@@ -8,6 +9,8 @@ internal class BookReaderViewModelPreparePrepare5(
 ) : (ChapterState) -> CompletableSource {
 
     override fun invoke(it: ChapterState): CompletableSource {
-        throw NullPointerException()
+        return Completable.fromAction {
+            BookReaderViewModelRequestChapter1(viewModel, viewModel.currentChapterId, viewModel.restorePosition, 0).invoke(it)
+        }
     }
 }

@@ -12,6 +12,6 @@ internal class BookReaderViewModelRefreshChapterPrepare1(
             // Seconds since the epoch, taken only for books not subscribed as a whole.
             val currentTimeMillis = System.currentTimeMillis() / 1000L
         }
-        throw NullPointerException()
+        return bookData.extension
     }
 }

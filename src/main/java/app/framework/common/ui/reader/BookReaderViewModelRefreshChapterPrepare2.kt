@@ -19,6 +19,8 @@ internal class BookReaderViewModelRefreshChapterPrepare2(
             }
         }
         chapterId.toString()
-        throw NullPointerException()
+        // The saved place is kept only for the chapter it was saved in.
+        viewModel.restorePosition = if (chapterId == it.chapterId) it.chapterPosition else 0
+        return viewModel.chapterState(chapterId)
     }
 }

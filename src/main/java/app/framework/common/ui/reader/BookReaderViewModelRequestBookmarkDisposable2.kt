@@ -13,6 +13,6 @@ internal class BookReaderViewModelRequestBookmarkDisposable2(
         val desc = d0_2.R(e).desc
         // The error state holds no data, so its type parameter is left as Any.
         UiState<Any>(UiStateKind.Error(code, desc), null)
-        throw NullPointerException()
+        viewModel.bookmarkState.onNext(UiState(UiStateKind.Error(code, desc), null))
     }
 }

@@ -9,6 +9,7 @@ import f2.ChapterBlocked
 import f2.ChapterReady
 import f2.ChapterState
 import group.deny.app.reader.ReaderChapter
+import ra.UiState
 import ra.UiStateKind
 import tc.PayPageRenderer
 
@@ -23,7 +24,9 @@ internal class BookReaderViewModelRequestChapter1(
         // States that are neither ready nor blocked pass through this handler with no effect.
         if (state is ChapterReady) {
             RepositoryProvider.getUserId()
-            throw NullPointerException()
+            val chapter = state.chapter
+            viewModel.showPage(ReaderChapter(chapter.id, chapter.name, chapter.content, chapter.prevChapter == null, viewModel.sectionId), chapter, null, position)
+            return
         }
         if (state is ChapterBlocked) {
             val chapter = state.chapter
@@ -33,13 +36,15 @@ internal class BookReaderViewModelRequestChapter1(
             val balance = state.balance
             // Code 9006 is handled ahead of the generic error branch, so it never reaches it.
             if (code == 9006) {
-                throw NullPointerException()
+                viewModel.showPage(ReaderChapter(chapter.id, chapter.name, message, chapter.prevChapter == null, viewModel.sectionId), chapter, state, 0)
+                return
             }
             // Only 5002 and 9008 go on to build the blocked chapter page; any other code turns
             // into an error state carrying the server message.
             if (code != 5002 && code != 9008) {
                 UiStateKind.Error(code, message)
-                throw NullPointerException()
+                viewModel.chapterError.onNext(UiState(UiStateKind.Error(code, message), null))
+                return
             }
             // A blocked chapter still becomes the view model's current chapter.
             viewModel.currentChapterId = chapter.id
@@ -53,7 +58,7 @@ internal class BookReaderViewModelRequestChapter1(
             val nextChapterId = chapter.nextChapter?.id
             // This is true when the chapter has no previous chapter link.
             val isPrevNull = chapter.prevChapter == null
-            ReaderChapter(id, name, content, isPrevNull, viewModel.sectionId)
+            val page = ReaderChapter(id, name, content, isPrevNull, viewModel.sectionId)
             // Price fields are read only when an unlock hint exists. Balance may be null, and then
             // coin and premium are null too.
             if (hint != null) {
@@ -70,7 +75,7 @@ internal class BookReaderViewModelRequestChapter1(
                 TextPaint(Paint.ANTI_ALIAS_FLAG)
                 Rect()
             }
-            throw NullPointerException()
+            viewModel.showPage(page, chapter, state, 0)
         }
     }
 }

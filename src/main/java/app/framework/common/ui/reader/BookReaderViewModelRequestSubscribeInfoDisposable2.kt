@@ -1,6 +1,8 @@
 package app.framework.common.ui.reader
 
 import kotlinx.coroutines.d0_2
+import ra.UiState
+import ra.UiStateKind
 
 internal class BookReaderViewModelRequestSubscribeInfoDisposable2(
     private val viewModel: BookReaderViewModel2
@@ -9,6 +11,6 @@ internal class BookReaderViewModelRequestSubscribeInfoDisposable2(
     override fun invoke(e: Throwable) {
         d0_2.R(e).code
         d0_2.R(e).desc
-        throw NullPointerException()
+        viewModel.chapterError.onNext(UiState(UiStateKind.Error(d0_2.R(e).code, d0_2.R(e).desc), null))
     }
 }

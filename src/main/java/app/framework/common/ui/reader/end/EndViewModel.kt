@@ -18,6 +18,7 @@ import app.model.LastPageBookInfo
 import repository.BookRepository
 import repository.HomeRepository
 
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
@@ -65,7 +66,7 @@ class EndViewModel(
     fun subscribeAll() {
         // Book details; errors are ignored
         val bookObserver = ConsumerSingleObserver<Book>({ bookSubject.onNext(it) }, { })
-        repository.getBookInfo(bookId, false).subscribe(bookObserver)
+        (repository.getBookInfo(bookId, false) as Single<*>).map { it as Book }.subscribe(bookObserver)
         disposables.add(bookObserver)
 
         // Author and follow state shown on the last page
@@ -79,7 +80,7 @@ class EndViewModel(
         // Coupon dedicated to this book
         val dedicatedData = repository.getDedicatedCouponInfo(bookId)
         disposables.add(
-            dedicatedData.doOnSuccess { dedicatedDataSubject.onNext(it) }.subscribe()
+            dedicatedData.doOnSuccess { dedicatedDataSubject.onNext(it as DedicatedCouponInfo) }.subscribe({}, {})
         )
 
         // Each refresh request reloads the recommended books

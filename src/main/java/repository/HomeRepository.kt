@@ -1,0 +1,4 @@
+package repository
+
+// The same interface under the name the end page gives it.
+typealias HomeRepository = RecommendRepository
