@@ -26,6 +26,11 @@ fun BackendServer.readerRoutes() {
             "balance" to user?.let { mapOf("userId" to it.id, "points" to it.points, "coins" to it.coins) }
         )
     }
+    // BookSubscriptionModel: the chapters of the book the user unlocked.
+    route("GET", "v1/book/{book_id}/subscription") { r ->
+        val ids = r.state.books[r.int("book_id")]?.chapters.orEmpty().map { it.id }
+        mapOf("wholeSubscription" to false, "chapterIds" to r.state.unlocked[r.user().id].orEmpty().filter { it in ids })
+    }
     route("POST", "v1/reading_time") { r ->
         val user = r.user()
         r.state.readingSeconds[user.id] = (r.state.readingSeconds[user.id] ?: 0) + r.int("seconds")

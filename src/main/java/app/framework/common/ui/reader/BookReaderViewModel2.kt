@@ -47,6 +47,7 @@ open class BookReaderViewModel2(val bookId: Int, var currentChapterId: Int) : Vi
     val page: BehaviorSubject<ReaderPage> = BehaviorSubject.create()
     val catalogState: BehaviorSubject<UiState<List<Chapter>>> = BehaviorSubject.create()
     val chapterError: PublishSubject<UiState<Any>> = PublishSubject.create()
+    val subscribeInfoError: PublishSubject<UiState<Any>> = PublishSubject.create()
     val bookmarkState: PublishSubject<UiState<Any>> = PublishSubject.create()
     val inLibrary: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val subscription: BehaviorSubject<Subscription> = BehaviorSubject.create()

@@ -11,6 +11,6 @@ internal class BookReaderViewModelRequestSubscribeInfoDisposable2(
     override fun invoke(e: Throwable) {
         d0_2.R(e).code
         d0_2.R(e).desc
-        viewModel.chapterError.onNext(UiState(UiStateKind.Error(d0_2.R(e).code, d0_2.R(e).desc), null))
+        viewModel.subscribeInfoError.onNext(UiState(UiStateKind.Error(d0_2.R(e).code, d0_2.R(e).desc), null))
     }
 }

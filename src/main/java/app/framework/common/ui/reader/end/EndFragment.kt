@@ -33,7 +33,7 @@ class EndFragment : BaseViewBindingFragment<FragmentEndBinding>() {
         binding.endStatus.addView(status)
         val main = AndroidSchedulers.mainThread()
         addDisposables(
-            Observable.combineLatest(viewModel.bookSubject, viewModel.lastPageSubject, BiFunction<Book, LastPageBookInfo, Unit> { book, info ->
+            Observable.combineLatest(viewModel.bookSubject, viewModel.lastPageInfo, BiFunction<Book, LastPageBookInfo, Unit> { book, info ->
                 status.book = book
                 status.lastPageBookInfo = info
             }).observeOn(main).subscribe {

@@ -59,6 +59,9 @@ class EndViewModel(
 
     val lastPageSubject = PublishSubject.create<LastPageBookInfo>()
 
+    /** The last-page info kept for a page that subscribes after it came. */
+    val lastPageInfo: BehaviorSubject<LastPageBookInfo> = BehaviorSubject.create<LastPageBookInfo>().also { lastPageSubject.subscribe(it) }
+
     init {
         subscribeAll()
     }

@@ -1,0 +1,90 @@
+package app.framework.common.ui.reader
+
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuItemImpl
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.reader.end.EndFragment
+import app.framework.common.ui.reader_group.ReaderGroupFragment
+import app.start.AppHost
+import com.lemonovel.backend.BackendServer
+import com.lemonovel.backend.unlocked
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ReaderTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(50)
+        }
+    }
+
+    private fun AppHost.reader() = fragments().filterIsInstance<ReaderGroupFragment>().single()
+
+    private fun AppHost.text(text: String) = until(text) { text in texts() }
+
+    private fun started() = AppHost().launch().apply {
+        tap("agree_button")
+        until("the guest session") { RepositoryProvider.isLogin() }
+    }
+
+    @Test
+    fun readsThroughTheBookToTheEndPage() {
+        val host = started().tap("tab_discover").text("Harbor Lights").tapText("Harbor Lights")
+        host.text("Harbor Lights, chapter 1. The first lamp is lit.")
+        host.tap("reader_next").text("Harbor Lights, chapter 2. The second lamp is lit.")
+        host.tap("reader_prev").text("Harbor Lights, chapter 1. The first lamp is lit.")
+        host.tap("reader_next").text("Harbor Lights, chapter 2. The second lamp is lit.")
+
+        val text = host.view("reader_text") as TextView
+        val size = text.textSize
+        host.tap("reader_font_larger")
+        assertTrue(text.textSize > size)
+
+        (host.reader().binding.readerToolbar.menu.getItem(1) as MenuItemImpl).invoke()
+        host.text("Bookmark added").until("the bookmark") { host.reader().mBookmarkAdapter.data.map { it.chapterId } == listOf(702) }
+
+        host.tap("reader_add_to_library").until("the library") { server.state.shelves[RepositoryProvider.getUserId()] == setOf(7) }
+        host.back()
+        ReaderActivity.navigate(host.activity, 7, "test")
+        host.settle().text("Harbor Lights, chapter 2. The second lamp is lit.")
+
+        host.tap("reader_next").text("Harbor Lights, chapter 3. The ferry comes home.")
+        host.tap("reader_next").text("Completed")
+        assertTrue(host.fragments().any { it is EndFragment })
+        host.text("The Lantern Keeper")
+    }
+
+    @Test
+    fun paidChapterIsBlockedUntilUnlocked() {
+        val host = started()
+        ReaderActivity.Starter.start(host.activity, 1, 103, "test", null, 0)
+        host.settle().text("The Lantern Keeper, chapter 3. The story goes on.")
+        host.tap("reader_next").text("Unlock this chapter for 12 coins")
+        val reader = host.reader()
+        assertEquals(5002, reader.viewModel().page.value!!.blocked!!.code)
+        assertTrue(reader.binding.readerUnlock.isShown)
+        assertTrue("The Lantern Keeper, chapter 4. The story goes on." !in host.texts())
+
+        server.state.unlocked.getOrPut(RepositoryProvider.getUserId()) { HashSet() } += 104
+        reader.viewModel().refresh()
+        host.text("The Lantern Keeper, chapter 4. The story goes on.")
+        assertTrue(!reader.binding.readerUnlock.isShown)
+    }
+}
