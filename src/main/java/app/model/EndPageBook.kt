@@ -26,6 +26,9 @@ data class EndPageBook(
     val chapters: List<EndPageChapterContent>,
     val score: Float,
     val badgeText: String
-)
+) {
+    /** The one picked in the end page's top row. */
+    var selected = false
+}
 
 data class EndPageChapterContent(val id: Int, val title: String, val content: String)
