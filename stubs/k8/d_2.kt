@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK's internal InstrumentUtility: there is no SDK report directory.
+package k8
+
+import java.io.File
+
+object d_2 {
+    fun e(): File? = null
+}
