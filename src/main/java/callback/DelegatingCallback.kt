@@ -2,13 +2,20 @@ package callback
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.ClipData
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputContentInfo
 
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener as CommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
 import androidx.fragment.app.Fragment
 
 import anim.FadeOutInterpolator
@@ -27,9 +34,15 @@ import com.elritix.domain.model.ActOperation
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsTracker
 
+import java.util.Objects
+
 import mapper.ActOperationMapper
 
 import deeplink.DeepLinkHandler
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.TaskCompletionSource as TaskResultSource
 
 import elritix.io.component.widget.BannerView
 
@@ -40,8 +53,10 @@ import elritix.io.component.widget.BannerView
  * for another target throws ClassCastException.
  */
 class DelegatingCallback constructor(val target: Any) : 
+    CommitContentListener, 
     BannerView.OnBannerClickListener, 
-    SplashScreen.OnExitAnimationListener {
+    SplashScreen.OnExitAnimationListener, 
+    TaskContinuation<Any?, Any?> {
         override fun onBannerClick(item: Any?) {
                 val fragment: Fragment = target as LibraryFragment
                 val router = DeepLinkHandler()
@@ -69,6 +84,35 @@ class DelegatingCallback constructor(val target: Any) :
                     intent.putExtra("source_page", "library")
                     fragment.startActivity(intent)
                 }
+            }
+
+        override fun onCommitContent(info: ContentInfoWrapper, flags: Int, bundle: Bundle?): Boolean {
+                val view = target as View
+                val sdkInt = Build.VERSION.SDK_INT
+                var extras = bundle
+                // Grant read permission and pass the framework content info along with the payload
+                if (sdkInt >= 25 && (flags and 1) != 0) {
+                    try {
+                        info.impl.requestPermission()
+                    } catch (e: Exception) {
+                        // If the permission request fails, the content is reported as not
+                        // accepted.
+                        return false
+                    }
+                    val frameworkInfo = info.impl.unwrap() as InputContentInfo
+                    // A copy is made so the caller's bundle is never modified.
+                    extras = if (bundle == null) Bundle() else Bundle(bundle)
+                    extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", frameworkInfo)
+                }
+                val impl = info.impl
+                val data = ClipData(impl.getDescription(), ClipData.Item(impl.getContentUri()))
+                val payload = ContentInfoCompat.Builder(data, 2)
+                    .setLinkUri(impl.getLinkUri())
+                    .setExtras(extras)
+                    .build()
+                // performReceiveContent returns whatever the view did not consume, so null means
+                // everything was accepted.
+                return ViewCompat.performReceiveContent(view, payload) == null
             }
 
         override fun onSplashScreenExit(provider: SplashScreenViewProvider) {
@@ -119,4 +163,23 @@ class DelegatingCallback constructor(val target: Any) :
                     set.start()
                 }
             }
+
+        override fun then(task: Task<Any?>): Any? {
+                @Suppress("UNCHECKED_CAST")
+                val source = target as TaskResultSource<Any?>
+                if (task.isSuccessful) {
+                    source.setResult(task.result)
+                } else {
+                    val exception = task.exception
+                    // A failed task without an exception throws here, so setException never
+                    // receives null.
+                    Objects.requireNonNull(exception)
+                    source.setException(exception!!)
+                }
+                // The outcome is delivered through source, and the continuation itself always
+                // yields null.
+                return null
+            }
 }
+
+private val ContentInfoWrapper.impl: ContentInfoWrapper get() = this
