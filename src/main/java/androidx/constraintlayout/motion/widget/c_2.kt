@@ -1,6 +1,8 @@
 package androidx.constraintlayout.motion.widget
 
 import app.framework.common.ui.rewards.RewardsData
+import com.google.android.gms.internal.measurement.zzbl
+import com.google.android.gms.internal.measurement.zzh
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableHide
 import io.reactivex.subjects.BehaviorSubject
@@ -36,10 +38,10 @@ class c_2 : PairMapper<WelfareSign, Benefits, RewardsData> {
         }
 
         @JvmStatic
-        fun c(kind: Enum<*>, index: Int, list: List<Any?>, position: Int): Any? {
-            // The size check is given index, but the element is read at position, which throws
+        fun c(kind: zzbl, index: Int, list: List<Any?>, position: Int): Any? {
+            // zzh.zzh is given index, but the element is read at position, which throws
             // IndexOutOfBoundsException when out of range.
-            require(list.size >= index) { "${kind.name} operation requires at least $index parameters" }
+            zzh.zzh(kind.name, index, list)
             return list[position]
         }
 
