@@ -3,6 +3,6 @@ package e5
 
 class r_2 {
     interface a_2<T, U> {
-        fun apply(t: T): U
+        fun apply(t: T & Any): U
     }
 }

@@ -38,7 +38,7 @@ class MultiModeInitializer(@JvmField val selector: Int)
     androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition,
     FeatureManager.a_2,
     com.facebook.share.internal.b_2.a_2,
-    e5.r_2.a_2<Any, Any?>,
+    e5.r_2.a_2<Any?, Any?>,
     com.google.android.gms.tasks.Continuation<Any?, Any?>
 {
     // Every branch does nothing when initialized is false.
