@@ -18,4 +18,6 @@ interface AccountRepository {
     fun listCostBookDetail(page: Int, size: Int): Single<Pagination<CostDetail>>
 
     fun listBatchSubscribeDetail(type: Int, page: Int, size: Int): Single<Pagination<BatchSubscribeDetail>>
+
+    fun getCostBooks(offset: Int): Single<List<model.SubscribeRecordItem>>
 }

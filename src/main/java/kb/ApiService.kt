@@ -200,6 +200,9 @@ interface ApiService {
     @GET("v1/account/cost_books")
     fun listCostBooks(@Query("page") page: Int, @Query("type") type: Int): Single<PaginationModel<BookModel>>
 
+    @GET("v1/account/unlocks")
+    fun listSubscribeRecords(@Query("offset") offset: Int, @Query("size") size: Int): Single<List<model.SubscribeRecordItem>>
+
     @GET("v1/account/cost_detail")
     fun listCostBookDetail(@Query("page") page: Int, @Query("size") size: Int, @Query("type") type: Int): Single<PaginationModel<CostDetail>>
 

@@ -27,6 +27,8 @@ interface BookRepository {
 
     fun getBatchSubscribeInfo(bookId: Int, chapterIds: IntArray): Single<BatchSubscribeInfo>
 
+    fun getSubscribeDetail(bookId: Int, chapterIds: IntArray): Single<app.model.SubscribeDetail> = getBatchSubscribeInfo(bookId, chapterIds)
+
     fun getDedicatedCouponPrize(paragraphId: Int, offset: Int): Single<*>
 
     fun deleteHistory(bookId: Int)

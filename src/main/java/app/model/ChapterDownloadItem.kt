@@ -32,4 +32,7 @@ data class ChapterDownloadItem (
      */
     var checked: Boolean = false
     var state: Int = 0
+
+    /** 4 stands for every chapter left. */
+    val downloadStatus: Int get() = state
 }

@@ -41,4 +41,9 @@ class AccountDataRepositoryImpl(val dataSources: CoreStore) : AccountRepository 
     override fun listBatchSubscribeDetail(type: Int, page: Int, size: Int) =
         c0_2.h(dataSources.network.api.listBatchSubscribeDetail(type, page, size))
             .map(batchSubscribeDetailMapper)
+
+    /**
+     * The unlock records from row [offset], 20 at a time.
+     */
+    override fun getCostBooks(offset: Int) = c0_2.h(dataSources.network.api.listSubscribeRecords(offset, 20))
 }

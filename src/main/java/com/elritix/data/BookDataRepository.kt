@@ -89,6 +89,15 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
         return androidx.recyclerview.widget.d_2.d(single)
     }
 
+    fun getBookSubscription(bookId: Int): Single<Subscription> = getSubscriptionChapterIds(bookId)
+
+    /**
+     * The book's chapters, from the cache unless [forceRefresh].
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getCatalog(bookId: Int, forceRefresh: Boolean): Single<List<app.model.Chapter>> =
+        Single.defer(BookCallable(bookId, 1, this, forceRefresh)).subscribeOn(Schedulers.io()) as Single<List<app.model.Chapter>>
+
     fun getParagraphComments(
         bookId: Int,
         chapterId: Int

@@ -29,6 +29,8 @@ import popup.PopupConfig
 import popup.PopupConstraint
 import popup.PopupPosition
 import display.DisplayUtils
+import androidx.constraintlayout.motion.widget.f_2
+import kotlinx.coroutines.d0_2
 
 class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
     private var unlockInfo: BatchSubscribeInfo? = null
@@ -66,10 +68,10 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
         mBinding.subscribeDiscountImg.visibility = View.GONE
 
         with(mBinding) {
-            unlockTen.setOnClickListener { selectCountOption(it) }
-            unlockFifty.setOnClickListener { selectCountOption(it) }
-            unlockHundred.setOnClickListener { selectCountOption(it) }
-            unlockNextAll.setOnClickListener { selectCountOption(it) }
+            unlockTen.setOnClickListener { selectCount(it, 10) }
+            unlockFifty.setOnClickListener { selectCount(it, 50) }
+            unlockHundred.setOnClickListener { selectCount(it, 100) }
+            unlockNextAll.setOnClickListener { selectCount(it, mViewModel.availableIds.value.orEmpty().size) }
 
             dedicatedTips.setOnClickListener { showDedicatedTips(this@BatchSubscribeFragment, it) }
             unlockButton.setOnClickListener { onUnlockClick(this@BatchSubscribeFragment, it) }
@@ -149,6 +151,21 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
             v.isChecked = v == view
         }
     }
+
+    val viewModel get() = mViewModel
+
+    /**
+     * Checks [view]'s option and asks the price of the next [count] chapters.
+     */
+    private fun selectCount(view: View, count: Int) {
+        selectCountOption(view)
+        mBinding.loadingView.visibility = View.VISIBLE
+        mViewModel.selectedCounts.onNext(count)
+    }
+
+    private fun showToast(context: Context, text: CharSequence) = f_2.E(context, text)
+
+    private fun Context.safeCode(desc: String, code: Int) = d0_2.J(this, desc, code)
 
     private fun updateUnlockInfo(v: BatchSubscribeInfo) {
         unlockInfo = v

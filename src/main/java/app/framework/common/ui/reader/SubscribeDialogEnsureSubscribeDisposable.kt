@@ -3,9 +3,11 @@ package app.framework.common.ui.reader
 import app.model.SubscribeResult
 
 internal class SubscribeDialogEnsureSubscribeDisposable(dialog: ReaderDialog) : (SubscribeResult) -> Unit {
+    private val dialog = dialog
+
     override fun invoke(it: SubscribeResult) {
         val style = ReaderDialog.defaultStyle
-        // Always fails with a NullPointerException.
-        throw NullPointerException()
+        // The unlock went through, so the dialog asking for it closes.
+        dialog.dismiss()
     }
 }

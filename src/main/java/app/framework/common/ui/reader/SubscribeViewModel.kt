@@ -35,6 +35,14 @@ class SubscribeViewModel(
 
     val disposables: CompositeDisposable = CompositeDisposable()
 
+    val unlockInfoSubject get() = subscribeDetail
+
+    val selectedChapterIdsSubject get() = availableIds
+
+    val unlockErrorSubject get() = errors
+
+    val unlockSubject get() = subscribeRequests
+
     init {
         disposables.add(
             Single.zip(
@@ -47,6 +55,21 @@ class SubscribeViewModel(
         // flatMapCompletable does not cancel earlier requests, so several counts can load at once
         // and their details may arrive out of order.
         disposables.add(selectedCounts.flatMapCompletable(SubscribeViewModelObserverCountDisposable(this)).subscribe())
+    }
+
+    /**
+     * Unlocks the first [count] available chapters; the unlocked ids go to subscribeRequests.
+     */
+    fun subscribeChapters(count: Int) {
+        val ids = availableIds.value.orEmpty().take(count).toIntArray()
+        disposables.add(
+            repository.batchSubscribe(bookId, ids).doOnError(SubscribeViewModelSubscribeChaptersDisposable(this))
+                .subscribe({ subscribeRequests.onNext(ids) }, {})
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
     class Factory(

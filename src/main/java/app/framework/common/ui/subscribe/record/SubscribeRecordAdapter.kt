@@ -22,7 +22,7 @@ class SubscribeRecordAdapter :
         // drawable options below.
         Glide.with(mContext)
             .load(item.cover?.url ?: "")
-            .apply(RequestOptions().e())
+            .apply(RequestOptions().centerCrop())
             .apply(RequestOptions.placeholderOf(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)

@@ -17,7 +17,7 @@ import decoration.SpaceItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
 import org.json.JSONObject
-import uistate.UiStateKind
+import state.UiStateKind
 import util.DisplayUtils
 
 class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBinding>(), ScreenAutoTracker {
@@ -38,6 +38,7 @@ class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
 
         binding.toolbar.setTitle(getString(R.string.my_unlocked_title))
         binding.toolbar.setNavigationOnClickListener {

@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
 import model.SubscribeRecordItem
 import repo.AccountDataRepository
 import uistate.UiState
-import uistate.UiStateKind
+import state.UiStateKind
 
 class SubscribeRecordViewModel(
     repository: AccountDataRepositoryImpl
