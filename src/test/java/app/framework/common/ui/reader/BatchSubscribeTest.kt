@@ -1,0 +1,88 @@
+package app.framework.common.ui.reader
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.PayActivity
+import app.start.AppHost
+import com.lemonovel.app.R
+import com.lemonovel.backend.BackendServer
+import com.lemonovel.backend.State
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BatchSubscribeTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    @Before
+    fun fresh() {
+        server.state = State.load()
+    }
+
+    private fun until(host: AppHost, what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            host.wait(20)
+        }
+    }
+
+    /** The app started, a guest with [coins] whose balance the Mine tab has read, and the bulk unlock of book 5 from [chapterId]. */
+    private fun openBulk(coins: Int, chapterId: Int): Pair<AppHost, BatchSubscribeFragment> {
+        val host = AppHost().launch().tap("agree_button")
+        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        server.state.users.getValue(RepositoryProvider.getUserId()).coins = coins
+        host.tap("tab_mine")
+        until(host, "the balance") { RepositoryProvider.getUserInfo()?.coin == coins }
+        val fragment = BatchSubscribeFragment().apply {
+            arguments = bundleOf("book_id" to 5, "book_name" to "The Quiet Crown", "chapter_id" to chapterId, "type" to 1)
+        }
+        fragment.show((host.activity as FragmentActivity).supportFragmentManager, "bulk")
+        host.wait(0)
+        return host to fragment
+    }
+
+    private fun BatchSubscribeFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun countsFollowTheChaptersLeft() {
+        val (host, fragment) = openBulk(0, 508)
+        until(host, "the price of the rest") { fragment.text(R.id.unlock_info_text) == "Unlock 8 chapters" }
+        with(fragment.mBinding) {
+            assertEquals("All next 8 chapters", unlockNextAll.text.toString())
+            assertTrue(unlockNextAll.isChecked && unlockNextAll.isEnabled)
+            assertFalse(unlockTen.isEnabled || unlockFifty.isEnabled || unlockHundred.isEnabled)
+            assertEquals("160 coins", subscribeNoDiscountPrice.text.toString())
+        }
+    }
+
+    @Test
+    fun notEnoughCoinsLeadsToPayment() {
+        val (host, fragment) = openBulk(150, 504)
+        until(host, "the price of ten") { fragment.text(R.id.unlock_info_text) == "Unlock 10 chapters" }
+        assertEquals("Get coins", fragment.text(R.id.unlock_button))
+        fragment.mBinding.unlockButton.performClick()
+        val intent = shadowOf(host.activity).nextStartedActivity
+        assertEquals(PayActivity::class.java.name, intent.component!!.className)
+        assertEquals("5", intent.getStringExtra("book_id"))
+        assertTrue(intent.getBooleanExtra("from_reader", false))
+        assertTrue(server.state.unlocks.isEmpty())
+    }
+}
