@@ -13,4 +13,9 @@ data class CostDetail(
     val discountCoin: Int,
     val chapterTitle: String,
     val batch: Boolean
-)
+) {
+    val isBatchSubscribe get() = batch
+
+    /** A bulk unlock's row carries its batch's id. */
+    val batchId get() = id
+}
