@@ -56,7 +56,7 @@ fun BackendServer.unlockRoutes() {
     }
     route("GET", "v1/account/unlocks") { r ->
         r.mine().groupBy { it.bookId }.values.map { list ->
-            val last = list.maxByOrNull { it.time }!!
+            val last = list.last()
             mapOf("bookId" to last.bookId, "chapterId" to last.chapter.id, "title" to r.book(last.bookId).name, "cover" to null,
                 "isEntireBook" to false, "chapterCount" to list.size, "coinCost" to list.sumOf { it.coins },
                 "bonusCost" to list.sumOf { it.bonus }, "subscribeTime" to last.time, "type" to 1)
