@@ -48,6 +48,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         authRoutes()
         mineRoutes()
         readerRoutes()
+        unlockRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }

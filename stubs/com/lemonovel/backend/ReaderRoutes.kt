@@ -3,11 +3,6 @@ package com.lemonovel.backend
 
 import java.util.WeakHashMap
 
-private val unlockedByState = WeakHashMap<State, MutableMap<Int, MutableSet<Int>>>()
-
-/** Chapter ids each user has unlocked. */
-val State.unlocked: MutableMap<Int, MutableSet<Int>> get() = unlockedByState.getOrPut(this) { HashMap() }
-
 /** Seconds of reading reported per user. */
 private val readingByState = WeakHashMap<State, MutableMap<Int, Int>>()
 val State.readingSeconds: MutableMap<Int, Int> get() = readingByState.getOrPut(this) { HashMap() }
@@ -18,18 +13,13 @@ fun BackendServer.readerRoutes() {
         val id = r.int("chapter_id")
         val c = r.state.books.values.flatMap { it.chapters }.firstOrNull { it.id == id } ?: throw ApiError(404, 404, "no chapter $id")
         val user = r.session?.let { r.state.users[it.userId] }
-        val open = c.price == 0 || id in r.state.unlocked[user?.id].orEmpty()
+        val open = c.price == 0 || user != null && r.state.isUnlocked(user.id, id)
         mapOf(
             "code" to if (open) 0 else 5002, "desc" to if (open) "ok" else "This chapter is locked",
             "chapter" to mapOf("id" to c.id, "bookId" to c.bookId, "title" to c.title, "code" to c.code, "vip" to c.vip,
                 "price" to c.price, "status" to if (open) 0 else 1, "content" to if (open) c.content else null),
             "balance" to user?.let { mapOf("userId" to it.id, "points" to it.points, "coins" to it.coins) }
         )
-    }
-    // BookSubscriptionModel: the chapters of the book the user unlocked.
-    route("GET", "v1/book/{book_id}/subscription") { r ->
-        val ids = r.state.books[r.int("book_id")]?.chapters.orEmpty().map { it.id }
-        mapOf("wholeSubscription" to false, "chapterIds" to r.state.unlocked[r.user().id].orEmpty().filter { it in ids })
     }
     route("POST", "v1/reading_time") { r ->
         val user = r.user()

@@ -26,7 +26,7 @@ class ReaderSettingView @JvmOverloads constructor(context: Context, attrs: Attri
         LayoutInflater.from(context).inflate(R.layout.reader_setting_view, this)
         findViewById<TextView>(R.id.reader_font_smaller).setOnClickListener { changeSize(-2) }
         findViewById<TextView>(R.id.reader_font_larger).setOnClickListener { changeSize(2) }
-        findViewById<TextView>(R.id.reader_setting_more).setOnClickListener { moreListener?.onMoreClick() }
+        findViewById<TextView>(R.id.reader_setting_more).setOnClickListener(ReaderClickListener(this, 2))
     }
 
     /** Text sizes stay between 12 and 32. */

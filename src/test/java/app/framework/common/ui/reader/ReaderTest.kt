@@ -7,7 +7,6 @@ import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.ui.reader_group.ReaderGroupFragment
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
-import com.lemonovel.backend.unlocked
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +73,8 @@ class ReaderTest {
     @Test
     fun paidChapterIsBlockedUntilUnlocked() {
         val host = started()
+        server.state.users.getValue(RepositoryProvider.getUserId()).coins = 100
+        host.tap("tab_mine").until("the balance") { RepositoryProvider.getUserInfo()?.coin == 100 }
         ReaderActivity.Starter.start(host.activity, 1, 103, "test", null, 0)
         host.settle().text("The Lantern Keeper, chapter 3. The story goes on.")
         host.tap("reader_next").text("Unlock this chapter for 12 coins")
@@ -82,9 +83,12 @@ class ReaderTest {
         assertTrue(reader.binding.readerUnlock.isShown)
         assertTrue("The Lantern Keeper, chapter 4. The story goes on." !in host.texts())
 
-        server.state.unlocked.getOrPut(RepositoryProvider.getUserId()) { HashSet() } += 104
-        reader.viewModel().refresh()
+        host.tap("reader_unlock").until("the unlock dialog") { host.fragments().any { it is BatchSubscribeFragment } }
+        val bulk = host.fragments().filterIsInstance<BatchSubscribeFragment>().single()
+        host.until("the price of both") { bulk.mBinding.unlockInfoText.text.toString() == "Unlock 2 chapters" }
+        bulk.mBinding.unlockButton.performClick()
         host.text("The Lantern Keeper, chapter 4. The story goes on.")
         assertTrue(!reader.binding.readerUnlock.isShown)
+        assertEquals(setOf(104, 105), server.state.unlocks.map { it.chapter.id }.toSet())
     }
 }
