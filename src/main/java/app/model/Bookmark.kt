@@ -13,4 +13,7 @@ data class Bookmark(
     val markDesc: String,
     val createTime: Long,
     val userId: Int
-)
+) {
+    /** Where in the chapter the mark is. */
+    val position: Int get() = chapterPosition
+}

@@ -135,6 +135,10 @@ open class BookReaderViewModel2(val bookId: Int, var currentChapterId: Int) : Vi
             .subscribe({ bookmarkState.onNext(UiState(UiStateKind.Success, null)) }, { BookReaderViewModelRequestBookmarkDisposable2(this).invoke(it) }))
     }
 
+    fun deleteBookmark(chapterId: Int) {
+        disposables.add(Completable.fromAction { bookmarkRepository.deleteBookmark(chapterId) }.subscribeOn(Schedulers.io()).subscribe({}, {}))
+    }
+
     fun bookmarks(): Flowable<List<Bookmark>> = bookmarkRepository.rxBookmarks(bookId, 0).subscribeOn(Schedulers.io())
 
     fun addToBookshelf() {

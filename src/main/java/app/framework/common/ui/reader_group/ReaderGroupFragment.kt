@@ -57,6 +57,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
     val mBookmarkAdapter = object : BaseQuickAdapter<Bookmark, BaseViewHolder>(R.layout.simple_list_item) {
         override fun convert(helper: BaseViewHolder, item: Bookmark) {
             helper.setText(R.id.item_text, item.chapterTitle)
+            helper.itemView.setOnLongClickListener { showItemMenu(this@ReaderGroupFragment, helper.adapterPosition); true }
             helper.itemView.setOnClickListener {
                 binding.drawerLayout.closeDrawers()
                 chapterId = item.chapterId
@@ -78,13 +79,9 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         stateHelper = DefaultStateHelper(binding.readerScroll.parent as ViewGroup)
         stateHelper.setErrorState(getString(R.string.error_hint_text_common)) { model.prepare() }
         binding.readerToolbar.setNavigationOnClickListener { exit() }
-        fun menu(title: Int, action: () -> Unit) = binding.readerToolbar.menu.add(title).setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_NEVER)
-            .setOnMenuItemClickListener { action(); true }
-        menu(R.string.reader_catalog) { binding.drawerLayout.openDrawer(GravityCompat.START) }
-        menu(R.string.reader_add_bookmark) { model.addBookmark(binding.readerScroll.scrollY) }
-        menu(R.string.reader_settings) { binding.readerSettingView.isVisible = !binding.readerSettingView.isVisible }
-        menu(R.string.reader_more) { onMoreClick() }
-        menu(R.string.reader_detail) { startActivity(Intent(requireContext(), BookDetailActivity::class.java).putExtra("book_id", bookId)) }
+        listOf(R.string.reader_catalog, R.string.reader_add_bookmark, R.string.reader_settings, R.string.reader_more, R.string.reader_detail)
+            .forEachIndexed { i, title -> binding.readerToolbar.menu.add(0, MENU_CATALOG + i, i, title) }
+        binding.readerToolbar.setOnMenuItemClickListener { handleMenuItemClick(this, it); true }
         binding.readerPrev.setOnClickListener { model.prevChapter() }
         binding.readerNext.setOnClickListener { model.nextChapter() }
         binding.readerAddToLibrary.setOnClickListener { model.addToBookshelf() }
@@ -216,6 +213,32 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
     }
 
     companion object {
+        const val MENU_CATALOG = 1
+        const val MENU_BOOKMARK = 2
+        const val MENU_SETTINGS = 3
+        const val MENU_MORE = 4
+        const val MENU_DETAIL = 5
+
+        /** The toolbar's items: catalog, add a bookmark, settings, more, the book's detail. */
+        fun handleMenuItemClick(fragment: ReaderGroupFragment, item: MenuItem?) {
+            val binding = fragment.binding
+            when (item?.itemId) {
+                MENU_CATALOG -> binding.drawerLayout.openDrawer(GravityCompat.START)
+                MENU_BOOKMARK -> fragment.viewModel().addBookmark(binding.readerScroll.scrollY)
+                MENU_SETTINGS -> binding.readerSettingView.isVisible = !binding.readerSettingView.isVisible
+                MENU_MORE -> fragment.onMoreClick()
+                MENU_DETAIL -> fragment.startActivity(Intent(fragment.requireContext(), BookDetailActivity::class.java).putExtra("book_id", fragment.bookId))
+            }
+        }
+
+        /** A long press on a bookmark offers to delete it. */
+        fun showItemMenu(fragment: ReaderGroupFragment, position: Int) {
+            val mark = fragment.mBookmarkAdapter.getItem(position) ?: return
+            AlertDialog.Builder(fragment.requireContext()).setItems(arrayOf(fragment.getString(R.string.reader_delete_bookmark))) { _, _ ->
+                fragment.viewModel().deleteBookmark(mark.chapterId)
+            }.show()
+        }
+
         fun newInstance(bookId: Int, chapterId: Int, sourcePage: String?) = ReaderGroupFragment().apply {
             arguments = bundleOf("book_id" to bookId, "chapter_id" to chapterId, "source_page" to sourcePage)
         }

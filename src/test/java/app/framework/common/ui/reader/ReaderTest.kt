@@ -1,7 +1,6 @@
 package app.framework.common.ui.reader
 
 import android.widget.TextView
-import androidx.appcompat.view.menu.MenuItemImpl
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.ui.reader_group.ReaderGroupFragment
@@ -53,10 +52,11 @@ class ReaderTest {
 
         val text = host.view("reader_text") as TextView
         val size = text.textSize
-        host.tap("reader_font_larger")
+        ReaderGroupFragment.handleMenuItemClick(host.reader(), host.reader().binding.readerToolbar.menu.findItem(ReaderGroupFragment.MENU_SETTINGS))
+        host.text("Text size 18").tap("reader_font_larger").text("Text size 20")
         assertTrue(text.textSize > size)
 
-        (host.reader().binding.readerToolbar.menu.getItem(1) as MenuItemImpl).invoke()
+        ReaderGroupFragment.handleMenuItemClick(host.reader(), host.reader().binding.readerToolbar.menu.findItem(ReaderGroupFragment.MENU_BOOKMARK))
         host.text("Bookmark added").until("the bookmark") { host.reader().mBookmarkAdapter.data.map { it.chapterId } == listOf(702) }
 
         host.tap("reader_add_to_library").until("the library") { server.state.shelves[RepositoryProvider.getUserId()] == setOf(7) }
