@@ -98,27 +98,44 @@ fun BackendServer.storeRoutes() {
         val books = r.state.books.values.filter { tag.isNullOrEmpty() || tag in it.tags.split(',') }
         page(books, (r.bodyParam("offset") as Number? ?: 0).toInt(), (r.bodyParam("limit") as Number? ?: 10).toInt()) { it.searchModel() }
     }
-    // Genre lists: genreId is the genre's group id, sortType the offset, page a status option and perPage a sort option.
-    route("POST", "v1/search/filter") { _ ->
-        mapOf("tags" to emptyList<Any>(), "vipOptions" to emptyList<Any>(),
-            "statuses" to listOf(mapOf("id" to 1, "title" to "Ongoing"), mapOf("id" to 2, "title" to "Completed")),
-            "sorts" to listOf(mapOf("id" to 1, "title" to "Most Chapters", "key" to "chapters"), mapOf("id" to 2, "title" to "A to Z", "key" to "name")))
+    // Genre lists (genreId is the group id): page is a status option, perPage a sort option. Keyword
+    // searches: isFinish is a category, page a word-count option, perPage a status option. sortType is the offset.
+    route("POST", "v1/search/filter") { r ->
+        val statuses = listOf(mapOf("id" to 1, "title" to "Ongoing"), mapOf("id" to 2, "title" to "Completed"))
+        if (r.bodyParam("genreId") != null) {
+            mapOf("tags" to emptyList<Any>(), "vipOptions" to emptyList<Any>(), "statuses" to statuses,
+                "sorts" to listOf(mapOf("id" to 1, "title" to "Most Chapters", "key" to "chapters"), mapOf("id" to 2, "title" to "A to Z", "key" to "name")))
+        } else {
+            val matches = r.state.books.values.filter { it.matches((r.bodyParam("keyword") as String?).orEmpty()) }
+            mapOf("tags" to matches.groupBy { it.className }.map { (name, list) -> mapOf("id" to list.size, "title" to name) },
+                "vipOptions" to emptyList<Any>(), "statuses" to statuses,
+                "sorts" to WORDS.mapIndexed { i, w -> mapOf("id" to i + 1, "title" to w.first, "key" to w.first) })
+        }
     }
     route("POST", "v1/search") { r ->
         val keyword = (r.bodyParam("keyword") as String?).orEmpty()
+        val genreList = r.bodyParam("genreId") != null
         val genre = (r.bodyParam("genreId") as String?)?.toIntOrNull()?.let { r.state.genres().getOrNull(it - 1) }
-        val status = (r.bodyParam("page") as Number?)?.toInt()
+        val first = (r.bodyParam("page") as Number?)?.toInt()
+        val second = (r.bodyParam("perPage") as Number?)?.toInt()
+        val status = if (genreList) first else second
+        val words = if (genreList) null else first?.let { WORDS.getOrNull(it - 1)?.second }
         val category = r.bodyParam("isFinish") as String?
         var books = r.state.books.values.filter {
-            (keyword.isEmpty() || it.name.contains(keyword, true) || it.authorName.contains(keyword, true)) &&
-                (genre == null || it.className == genre) && (category == null || it.className == category) && (status == null || it.status == status - 1)
+            it.matches(keyword) && (genre == null || it.className == genre) && (category == null || it.className == category) &&
+                (status == null || it.status == status - 1) && (words == null || it.words() in words)
         }
-        when ((r.bodyParam("perPage") as Number?)?.toInt()) {
+        when (if (genreList) second else null) {
             1 -> books = books.sortedByDescending { it.chapters.size }
             2 -> books = books.sortedBy { it.name }
         }
         page(books, (r.bodyParam("sortType") as Number? ?: 0).toInt(), 10) { it.searchModel() }
     }
 }
+
+/** The search screen's word-count options. */
+private val WORDS = listOf("Under 200 words" to (0 until 200), "200 words and up" to (200 until Int.MAX_VALUE))
+
+private fun Book.matches(keyword: String) = keyword.isEmpty() || name.contains(keyword, true) || authorName.contains(keyword, true)
 
 private fun State.storeSections(ids: List<Int>) = ids.map { recommendModel(section(it)) }

@@ -5,6 +5,7 @@ import app.framework.common.ui.home.epoxy_models.BookPairModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreEndedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreFailedModel
 import app.framework.common.ui.home.epoxy_models.LoadMoreModel
+import app.framework.common.ui.home.epoxy_models.NavigationModel
 import app.framework.common.ui.home.epoxy_models.QuadBookModel
 import app.framework.common.ui.home.epoxy_models.RankingBookModel
 import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
@@ -12,9 +13,10 @@ import app.framework.common.ui.home.epoxy_models.TripleBookModel
 import app.model.Book
 import app.model.Recommend3
 import com.airbnb.epoxy.EpoxyController
+import domain.StoreNavigationItem
 
 /**
- * Store sections, each a header over its books laid out by the section's type, then an optional
+ * The store's navigation strip, then its sections, each a header over its books laid out by the section's type, then an optional
  * titled list of books with a load-more footer. Sections without books are left out.
  */
 class HomeController : EpoxyController() {
@@ -27,6 +29,8 @@ class HomeController : EpoxyController() {
     var onBookClick: ((Book, Recommend3?, ItemSensorData) -> Unit)? = null
     var onMoreClick: ((Recommend3) -> Unit)? = null
     var onRetryClick: (() -> Unit)? = null
+    var navigations = listOf<StoreNavigationItem>()
+    var onNavigationClick: ((StoreNavigationItem) -> Unit)? = null
 
     init {
         spanCount = SPAN_COUNT
@@ -54,6 +58,12 @@ class HomeController : EpoxyController() {
     }
 
     override fun buildModels() {
+        navigations.forEach { item ->
+            NavigationModel().apply {
+                text = item.title
+                clickListener = { onNavigationClick?.invoke(item) }
+            }.id("navigation", item.link).addTo(this)
+        }
         sections.filter { it.books.isNotEmpty() }.forEachIndexed { section, recommend ->
             SectionHeaderModel().apply {
                 title = recommend.name

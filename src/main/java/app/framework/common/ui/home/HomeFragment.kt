@@ -12,12 +12,14 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
 import databinding.FragmentHomeBinding
+import deeplink.DeepLinkHandler
+import domain.StoreNavigationItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.d0_2
 import state.UiStateKind
 
 /**
- * Discover's home page: the store's sections, refreshed by pulling down.
+ * Discover's home page: the navigation strip and the store's sections, refreshed by pulling down.
  */
 class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
     val viewModel = lazy { ViewModelProvider(this, HomeViewModel.Factory()).get(HomeViewModel::class.java) }
@@ -46,6 +48,9 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         controller.addModelBuildListener(HomeDelayedPostListener(this))
         controller.onBookClick = { book, _, _ -> ReaderActivity.navigate(requireContext(), book.id, sourcePage = "home") }
         controller.onMoreClick = { HomeMoreActivity.start(requireContext(), it.id.toString()) }
+        // Its entries open their links, as ExclusiveItemClickListener does a channel's.
+        controller.navigations = listOf(StoreNavigationItem(getString(R.string.home_navigation_genres), "/genre"))
+        controller.onNavigationClick = { DeepLinkHandler().handle(requireContext(), it.link, "home") }
         binding.refreshLayout.setOnRefreshListener { reload() }
 
         stateHelper.showLoading()

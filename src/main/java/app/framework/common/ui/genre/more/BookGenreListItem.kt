@@ -23,7 +23,7 @@ class BookGenreListItem : ViewBindingEpoxyModelWithHolder() {
             bookName.text = book.name
             bookAuthor.text = book.authorName
             bookIntro.text = book.intro
-            root.setOnClickListener { itemClickListener?.invoke(book.name, book.id.toString()) }
+            root.setOnClickListener(GenreClickListener(0, this@BookGenreListItem, book.name))
         }
     }
 }

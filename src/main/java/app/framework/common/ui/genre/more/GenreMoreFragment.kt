@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.home.model_helpers.LoadMoreListener
-import app.framework.common.ui.home.tag.FilterLayout
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.search.result.SearchFilterLayout
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
 import databinding.FragmentGenreMoreBinding
@@ -19,12 +19,12 @@ import kotlinx.coroutines.d0_2
 import ra.ResourceState
 
 /**
- * One genre's books, narrowed by the status and sort the filter panel applies.
+ * One genre's books, narrowed by the status (first group) and sort (second) the filter panel applies.
  */
 class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
     private val groupId by lazy { requireArguments().getString("group_id").orEmpty() }
     val viewModel by lazy { ViewModelProvider(this, GenreMoreViewModel.Factory(groupId)).get(GenreMoreViewModel::class.java) }
-    val filterLayout by lazy { FilterLayout(requireContext()) }
+    val filterLayout by lazy { SearchFilterLayout(requireContext()) }
     private val controller = GenreMoreController()
     private val loadMoreListener = LoadMoreListener { viewModel.requestMoreResult() }
     lateinit var mStateHelper: DefaultStateHelper
@@ -47,8 +47,7 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
         controller.itemClickListener = { _, bookId -> ReaderActivity.navigate(requireContext(), bookId.toInt(), sourcePage = "genre") }
         controller.onRetryClick = { viewModel.requestMoreResult() }
         mBinding.filterButton.setOnClickListener { showFilter() }
-        filterLayout.setOnSubmitListener { _, _, status, sort ->
-            filterLayout.visibility = View.GONE
+        filterLayout.setOnSubmitListener { status, sort, _ ->
             viewModel.primaryFilter = status
             viewModel.secondaryFilter = sort
             mBinding.filterText.text = listOfNotNull(status?.second, sort?.second).joinToString(" · ")
@@ -101,7 +100,7 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
         viewModel.requestGenreList()
         disposables.add(viewModel.filterSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             it.data?.let { filter ->
-                filterLayout.setData(filter)
+                filterLayout.setData(filter.status.map { it.statusId to it.statusName }, filter.sort.map { it.id to it.name }, emptyList())
                 mBinding.filterGroup.visibility = View.VISIBLE
             }
         })
@@ -112,6 +111,9 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
             requireActivity().findViewById<FrameLayout>(android.R.id.content).addView(filterLayout)
         } else {
             filterLayout.visibility = View.VISIBLE
+            // Choices left unconfirmed last time are dropped.
+            filterLayout.selectedFirst = filterLayout.confirmedFirst
+            filterLayout.selectedSecond = filterLayout.confirmedSecond
         }
     }
 

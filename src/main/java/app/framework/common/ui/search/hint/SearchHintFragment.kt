@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ui.genre.more.GenreClickListener
 import app.framework.common.ui.search.SearchActivity
 import bus.AppEventBus
 import com.lemonovel.app.R
@@ -31,21 +32,21 @@ class SearchHintFragment : Fragment(R.layout.fragment_search_hint) {
         }
         disposables.add(viewModel.hotWords().observeOn(AndroidSchedulers.mainThread()).subscribe({ words ->
             mHotKeywords = words
-            fill(hot, words) { AppEventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(it)) }
+            fill(hot, words) { word -> View.OnClickListener { AppEventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(word)) } }
         }, {}))
         disposables.add(viewModel.history().observeOn(AndroidSchedulers.mainThread()).subscribe { words ->
             historyGroup.visibility = if (words.isEmpty()) View.GONE else View.VISIBLE
-            fill(history, words) { Completable.fromAction(KeywordAction(viewModel, it)).subscribeOn(Schedulers.io()).subscribe() }
+            fill(history, words) { GenreClickListener(1, this, it) }
         })
     }
 
-    private fun fill(group: LinearLayout, words: List<String>, click: (String) -> Unit) {
+    private fun fill(group: LinearLayout, words: List<String>, click: (String) -> View.OnClickListener) {
         group.removeAllViews()
         words.forEach { word ->
             group.addView(TextView(group.context).apply {
                 text = word
                 setPadding(24, 16, 24, 16)
-                setOnClickListener { click(word) }
+                setOnClickListener(click(word))
             })
         }
     }

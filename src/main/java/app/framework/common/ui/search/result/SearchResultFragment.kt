@@ -2,6 +2,8 @@ package app.framework.common.ui.search.result
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -11,17 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.tag.TagListController
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
+import app.model.Recommend
 import com.lemonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import state.UiStateKind
 
 /**
- * The books matching the typed keyword.
+ * The books matching the typed keyword, narrowed by the filter panel's category, word count and status.
  */
 class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
     val viewModel by lazy { ViewModelProvider(this, SearchViewModel.ViewModelFactory()).get(SearchViewModel::class.java) }
     var lastKeyword = ""
+    val filterLayout by lazy { SearchFilterLayout(requireContext()) }
+    private var filterKeyword: String? = null
     private val controller = TagListController()
     private val disposables = CompositeDisposable()
 
@@ -37,16 +42,39 @@ class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
         controller.setOnBookItemClickedListener { bookId, _, _, _ ->
             ReaderActivity.navigate(requireContext(), bookId.toInt(), sourcePage = "search")
         }
-        val filters = view.findViewById<LinearLayout>(R.id.search_result_filters)
+        val filterText = view.findViewById<TextView>(R.id.search_result_filter_text)
+        view.findViewById<View>(R.id.search_result_filter).setOnClickListener { showFilter() }
+        filterLayout.setOnSubmitListener { category, words, status ->
+            viewModel.categoryFilter = category
+            viewModel.authorFilter = words
+            viewModel.statusFilter = status
+            filterText.text = listOfNotNull(category, words, status).joinToString(" · ") { it.second }
+            viewModel.searchBooks(lastKeyword)
+        }
+        disposables.add(viewModel.suggestionsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+            state.data?.let { f ->
+                filterLayout.setData(f.tags.mapIndexed { i, tag -> i + 1 to tag.tagName }, f.sort.map { it.id to it.name }, f.status.map { it.statusId to it.statusName })
+            }
+        })
+        val recommend = view.findViewById<LinearLayout>(R.id.search_result_recommend)
         disposables.add(viewModel.searchResultsSubject
             .doOnNext { if (it.kind is UiStateKind.Success && viewModel.currentKeyword.isNotEmpty()) viewModel.repository.saveSearchHistory(viewModel.currentKeyword) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 val books = state.data?.data.orEmpty()
-                if (viewModel.categoryFilter == null) showFilters(filters, books.map { it.className }.distinct())
+                // The filter options follow the keyword's results.
+                if (state.kind is UiStateKind.Success && filterKeyword != viewModel.currentKeyword) {
+                    filterKeyword = viewModel.currentKeyword
+                    viewModel.requestFilters(filterKeyword!!)
+                }
+                recommend.visibility = View.GONE
                 when {
                     state.kind is UiStateKind.Error -> states.showError()
-                    books.isEmpty() -> states.showEmpty()
+                    books.isEmpty() -> {
+                        states.showEmpty()
+                        // Nothing matched: the recommended books show under the empty state.
+                        viewModel.statesSubject.value?.let { showRecommend(recommend, it) }
+                    }
                     else -> {
                         controller.setBooks(books)
                         states.showContent()
@@ -57,19 +85,27 @@ class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
         if (lastKeyword.isNotEmpty()) search(lastKeyword)
     }
 
-    /** The categories of the unfiltered results; picking one narrows the results to it, "All" lifts it. */
-    private fun showFilters(group: LinearLayout, categories: List<String>) {
+    private fun showRecommend(group: LinearLayout, recommend: Recommend) {
         group.removeAllViews()
-        if (categories.size < 2) return
-        (listOf(getString(R.string.search_filter_all)) + categories).forEachIndexed { i, label ->
+        group.addView(TextView(group.context).apply { setText(R.string.search_recommend) })
+        recommend.data.forEach { book ->
             group.addView(TextView(group.context).apply {
-                text = label
+                text = book.name
                 setPadding(24, 16, 24, 16)
-                setOnClickListener {
-                    viewModel.categoryFilter = if (i == 0) null else Pair(i, label)
-                    viewModel.searchBooks(lastKeyword)
-                }
+                setOnClickListener { ReaderActivity.navigate(requireContext(), book.id, sourcePage = "search") }
             })
+        }
+        group.visibility = View.VISIBLE
+    }
+
+    private fun showFilter() {
+        if (filterLayout.parent == null) {
+            requireActivity().findViewById<FrameLayout>(android.R.id.content).addView(filterLayout)
+        } else {
+            filterLayout.visibility = View.VISIBLE
+            filterLayout.selectedFirst = filterLayout.confirmedFirst
+            filterLayout.selectedSecond = filterLayout.confirmedSecond
+            filterLayout.selectedThird = filterLayout.confirmedThird
         }
     }
 
@@ -79,6 +115,7 @@ class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
     }
 
     override fun onDestroyView() {
+        (filterLayout.parent as? ViewGroup)?.removeView(filterLayout)
         disposables.clear()
         super.onDestroyView()
     }

@@ -99,6 +99,16 @@ class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataR
         )
     }
 
+    /** The category, word-count and status options for the keyword's results. */
+    fun requestFilters(keyword: String) {
+        disposables.add(
+            repository.searchFilter(0, keyword)
+                .map { UiState(UiStateKind.Success, it) }
+                .onErrorReturn { UiState(UiStateKind.Error(it), null) }
+                .subscribe { state -> suggestionsSubject.onNext(state) }
+        )
+    }
+
     override fun onCleared() {
         disposables.clear()
     }

@@ -1,10 +1,12 @@
 package app.framework.common.ui.genre.more
 
 import android.os.Looper
+import app.framework.common.ui.genre.GenreActivity
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,5 +60,22 @@ class GenreMoreViewModelTest {
         until("the end") { more.valueCount() == 1 }
         assertEquals(ResourceState.NoMore, more.values()[0].state)
         assertEquals(0, viewModel.offset)
+    }
+
+    @Test
+    fun discoverOpensTheGenresAndAGenreNarrowsByItsFilter() {
+        val host = AppHost().launch().tapText("Agree")
+        until("the home strip") { host.wait(50); "Genres" in host.texts() }
+        host.tapText("Genres")
+        until("the genres") { host.wait(50); host.activity is GenreActivity && "Mystery" in host.texts() }
+        host.tapText("Fantasy")
+        until("the genre's books") { host.wait(50); host.texts().containsAll(listOf("The Lantern Keeper", "Clockwork Orchard")) }
+        host.tap("filter_button").tapText("Ongoing").tapText("Confirm")
+        until("the empty list") { host.wait(50); "There is nothing here" in host.texts() }
+        // One choice a group: Completed takes Ongoing's place.
+        host.tap("filter_button").tapText("Completed").tapText("A to Z").tapText("Confirm")
+        until("the completed books") { host.wait(50); "Clockwork Orchard" in host.texts() }
+        assertTrue(host.texts().containsAll(listOf("Completed · A to Z", "The Lantern Keeper")))
+        assertFalse("Confirm" in host.texts())
     }
 }
