@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.search.hint.KeywordAction
 import app.framework.common.ui.search.hint.SearchHintViewModel
+import app.framework.common.ui.search.result.SearchViewModel
 import app.start.AppHost
 import bus.AppEventBus
 import com.lemonovel.backend.BackendServer
@@ -62,9 +63,11 @@ class SearchTest {
         host.type("search_input", "lantern").until("the match") { "The Lantern Keeper" in host.texts() }
         assertFalse("Salt and Silver" in host.texts())
         host.type("search_input", "the").until("two matches") { host.texts().containsAll(listOf("The Lantern Keeper", "The Quiet Crown")) }
-        host.tapText("Romance").until("the category filter") { "The Lantern Keeper" !in host.texts() }
+        host.tap("search_result_filter").tapText("Romance").tapText("Confirm").until("the category filter") { "The Lantern Keeper" !in host.texts() }
         assertTrue("The Quiet Crown" in host.texts())
-        host.type("search_input", "zzz").until("the empty state") { "No books found" in host.texts() }
+        host.tap("search_result_filter").tapText("Under 200 words").tapText("Confirm")
+        host.until("the recommendations") { host.texts().containsAll(listOf("Romance · Under 200 words", "No books found", "You may also like", "Paper Comets")) }
+        host.type("search_input", "zzz").until("the empty search") { RepositoryProvider.provideSearchRepository().getSearchHistory(null).blockingFirst()[0] == "zzz" }
         host.tap("search_cancel")
         host.until("the page closed") { host.activity !is SearchActivity }
 
@@ -73,7 +76,10 @@ class SearchTest {
         again.tap("tab_library").tap("library_search")
         again.until("the history") { again.texts().containsAll(listOf("History", "lantern", "the", "zzz")) }
         assertEquals(listOf("zzz", "the", "lantern"), RepositoryProvider.provideSearchRepository().getSearchHistory(null).blockingFirst())
-        again.tap("search_history_clear").until("the cleared history") { "History" !in again.texts() }
+        // A history keyword searches again and moves to the top.
+        again.tapText("the").until("the history keyword's results") { again.texts().containsAll(listOf("The Lantern Keeper", "The Quiet Crown")) }
+        assertEquals("the", RepositoryProvider.provideSearchRepository().getSearchHistory(null).blockingFirst()[0])
+        again.type("search_input", "").tap("search_history_clear").until("the cleared history") { "History" !in again.texts() }
     }
 
     @Test
@@ -84,5 +90,16 @@ class SearchTest {
         KeywordAction(SearchHintViewModel(repository), "crown").run()
         assertEquals(listOf("crown", "orchard"), repository.getSearchHistory(null).blockingFirst())
         posted.assertValue(SearchActivity.HistoryEvent("crown"))
+    }
+
+    @Test
+    fun wordCountAndStatusFiltersNarrowTheResults() {
+        val viewModel = SearchViewModel(RepositoryProvider.provideSearchRepository(), RepositoryProvider.provideRecommendRepository())
+        val results = viewModel.searchResultsSubject.test()
+        viewModel.authorFilter = 2 to "200 words and up"
+        viewModel.statusFilter = 2 to "Completed"
+        viewModel.searchBooks("")
+        results.awaitCount(1)
+        assertEquals(listOf("The Lantern Keeper", "The Quiet Crown"), results.values()[0].data!!.data.map { it.name }.sorted())
     }
 }
