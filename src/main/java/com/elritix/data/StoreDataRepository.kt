@@ -46,7 +46,7 @@ class StoreDataRepository(val session: CoreStore) : StoreRepository {
 
     override fun searchByTags(tag: String, sectionId: String?, offset: Int, limit: Int): Single<Pagination<SearchBook>> =
         c0_2.h(session.network.api.searchByTags(TagsSearchModel(tag, sectionId?.toIntOrNull(), offset, limit)))
-            .map(SearchByTagsPageMapper)
+            .map(com.elritix.data.search.SearchByTagsPage)
 
     /** Keys are the part after the language prefix and before the user id, as the sources read them. */
     fun saveRecommends(key: String, timeKey: String, list: List<StoreRecommendModel>) {
