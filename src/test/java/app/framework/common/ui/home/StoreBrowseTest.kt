@@ -37,7 +37,7 @@ class StoreBrowseTest {
         val host = AppHost().launch().tapText("Agree").until("Editor's Picks")
         // The section without books is left out.
         assertFalse("Coming Soon" in host.texts())
-        assertTrue(host.describe(), host.texts().containsAll(listOf("New Arrivals", "The Quiet Crown")))
+        assertTrue(host.describe(), host.texts().containsAll(listOf("Genres", "Night Shift at Pier 9", "New Arrivals")))
 
         host.tapText("Romance").until("Love at Sea")
         host.tapText("Ranking").until("Most Read")
