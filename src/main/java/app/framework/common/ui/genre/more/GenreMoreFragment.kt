@@ -38,7 +38,7 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
         mStateHelper = DefaultStateHelper(mBinding.genreMoreContent).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(0, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { viewModel.requestGenreList() }
+            setErrorState(getString(R.string.something_went_wrong)) { viewModel.retry() }
         }
         mBinding.genreMoreList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.genreMoreList.addItemDecoration(GenreMoreItemDecoration(this))

@@ -83,6 +83,9 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         )
     }
 
+    /** The error state's retry: the list again from the first page. */
+    fun retry() = requestGenreList()
+
     fun requestMoreResult() {
         val primaryFilterId = primaryFilter?.first
         val secondaryFilterId = secondaryFilter?.first

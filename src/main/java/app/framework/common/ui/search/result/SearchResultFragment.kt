@@ -33,7 +33,7 @@ class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val states = DefaultStateHelper(view.findViewById(R.id.search_result_content)).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.search_no_result))
-            setErrorState(getString(R.string.something_went_wrong)) { search(lastKeyword) }
+            setErrorState(getString(R.string.something_went_wrong)) { viewModel.get(lastKeyword) }
         }
         view.findViewById<RecyclerView>(R.id.search_result_list).apply {
             layoutManager = LinearLayoutManager(requireContext())

@@ -99,6 +99,9 @@ class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataR
         )
     }
 
+    /** The error state's retry. */
+    fun get(keyword: String) = searchBooks(keyword)
+
     /** The category, word-count and status options for the keyword's results. */
     fun requestFilters(keyword: String) {
         disposables.add(
