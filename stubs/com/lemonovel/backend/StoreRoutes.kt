@@ -1,4 +1,4 @@
-// Stands in for the app's backend: the store's recommend sections, "more" lists, Discover channels, rankings, genres and tag search.
+// Stands in for the app's backend: the store's recommend sections, "more" lists, Discover channels, rankings, genres, tag search, and the search and genre lists with their filters.
 package com.lemonovel.backend
 
 @Suppress("UNCHECKED_CAST")
