@@ -1,11 +1,12 @@
 package app.framework.common
 
 import android.app.Application
+import androidx.work.Configuration
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginExpiredAlertActivity
 import group.deny.goodbook.common.config.AppConfig
 
-class MatrixApplication : Application() {
+class MatrixApplication : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         AppConfig.rootDir = filesDir.absolutePath
@@ -20,4 +21,6 @@ class MatrixApplication : Application() {
         RepositoryProvider.registerAdmobManager(this)
         SdkManager.init(this)
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

@@ -4,8 +4,17 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
+import com.appsflyer.AppsFlyerLib
+import com.facebook.applinks.AppLinkData
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import group.deny.app.analytics.AnalyticsTracker
+import group.deny.attribution.AttributionManager
+import group.deny.common.BindAppIdWorker
+import group.deny.goodbook.common.config.AppConfig
 import org.json.JSONObject
 
 /**
@@ -19,13 +28,51 @@ object SdkManager {
     val deepLinkUri = MutableLiveData<Uri>()
     val deepLinkLiveData get() = deepLinkUri
     private var prefsListener: DeepLinkPrefsListener? = null
+    private var application: MatrixApplication? = null
 
     fun init(application: MatrixApplication) {
+        this.application = application
         prefsListener = DeepLinkPrefsListener(application).also {
             prefs(application).registerOnSharedPreferenceChangeListener(it)
         }
         showAgreeDialog.value = true
         splashState.value = false
+        if (!RepositoryProvider.getOrderRepository().isFirstOpen()) startSdks(application)
+    }
+
+    /** The SDKs start once the privacy terms are agreed: attribution, the deferred link, the app-id bind. */
+    private fun startSdks(application: MatrixApplication) {
+        AppsFlyerLib.getInstance().init(System.getProperty("lemonovel.appsflyer_key", ""), AttributionListener(application), application)
+            .start(application)
+        AppLinkData.fetchDeferredAppLinkData(application, DeferredLinkHandler(application))
+        bindAppId(application)
+    }
+
+    /** BindAppIdWorker binds the saved distinct id and channel; each start enqueues it once. */
+    fun bindAppId(context: Context) {
+        val repo = RepositoryProvider.getOrderRepository()
+        if (repo.distinctId.isEmpty()) repo.saveDistinctId(SensorsDataAPI.sharedInstance().anonymousId)
+        if (repo.isFirstUpdateChannel()) repo.saveChannel(AppConfig.channel)
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork("bind_app_id", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(BindAppIdWorker::class.java))
+    }
+
+    /** Facebook's deferred link, as ActionListener handles it: channel "11000", the link marked as a deferred one. */
+    class DeferredLinkHandler(val target: Application) : AppLinkData.CompletionHandler {
+        override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
+            val targetUri = appLinkData?.targetUri ?: return
+            val refer = targetUri.getQueryParameter("refer")
+            val uri = targetUri.buildUpon().appendQueryParameter("shield", "true")
+                .appendQueryParameter("auto_add_library", "true").appendQueryParameter("ddl_type", "ddl_type_fb")
+                .appendQueryParameter("source_page", if (refer.isNullOrBlank()) "ddl_fb" else refer).build()
+            AppConfig.useDefaultChannel = false
+            AppConfig.channelCode = "11000"
+            AppConfig.mediaSource = ""
+            target.getSharedPreferences("channel", Context.MODE_PRIVATE).edit().putString("fc", "11000").putString("media_source", "").apply()
+            RepositoryProvider.setChannel(AppConfig.channelCode)
+            RepositoryProvider.setMediaSource(AppConfig.mediaSource)
+            deepLinkUri.postValue(uri)
+        }
     }
 
     private fun prefs(context: Context) = context.getSharedPreferences("sdk", Context.MODE_PRIVATE)
@@ -33,6 +80,10 @@ object SdkManager {
     fun agreePrivacy() {
         RepositoryProvider.getOrderRepository().setNotFirstOpen()
         showAgreeDialog.value = false
+        application?.let {
+            startSdks(it)
+            AttributionManager.lazyInstance.value.fetchNdlData(if (AppConfig.isOrganic) 0 else 1, ClipboardAttributionCallback())
+        }
     }
 
     /** A deferred link waits in the "deeplink" setting until the main screen reads it. */

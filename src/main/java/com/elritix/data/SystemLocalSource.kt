@@ -150,4 +150,9 @@ class SystemLocalSource(val repository: CoreStore) : UserRepository {
     fun bindAppId(appId: String?, distinctId: String, fcm: String?) =
         c0_2.h(repository.network.api.bindAppId(appId ?: "", "", distinctId, fcm)).map { SystemDataRepositoryBindAppIdCallback(it) }
 
+    // BindAppIdWorker's names for this source and its cache.
+    val localSource get() = this
+    val store get() = repository.cache
+    val distinctId: String @JvmName("distinctIdValue") get() = getDistinctId()
+
 }

@@ -6,6 +6,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -15,6 +16,12 @@ public final class SensorsDataAPI {
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
+    }
+
+    private final String anonymousId = UUID.randomUUID().toString();
+
+    public String getAnonymousId() {
+        return anonymousId;
     }
 
     public void track(String eventName, JSONObject properties) {

@@ -3,11 +3,11 @@ package group.deny.attribution.core.repository
 import androidx.appcompat.app.c0_2
 import com.google.android.play.core.assetpacks.w0_2
 import com.tencent.mmkv.MMKV
-import entity.NdlData
+import ndl.NdlData
 import group.deny.attribution.core.network.request.NdlDataReqModel
 import io.reactivex.Single
 import remote.AttributionApi
-import source.AdSourceHolder
+import pc.AdSourceHolder
 
 class AttributionDataRepository(private val adSourceHolder: AdSourceHolder) {
 
@@ -29,10 +29,10 @@ class AttributionDataRepository(private val adSourceHolder: AdSourceHolder) {
         ndl: String?,
         oaid: String,
     ): Single<NdlData> {
-        val remote = adSourceHolder.advertisingApiRepository as w0_2
+        val remote = adSourceHolder.network.createService(AttributionApi::class.java)
         val request = NdlDataReqModel(questId, "Android", idType, afStatus, ndl, oaid)
         // Only code, url and oaid of the response's data are kept in the emitted NdlData.
-        return c0_2.h((remote.d as AttributionApi).getNdlData(request))
+        return c0_2.h(remote.getNdlData(request))
             .map { NdlData(it.data.code, it.data.url, it.data.oaid) }
     }
 }

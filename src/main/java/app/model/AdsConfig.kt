@@ -1,0 +1,3 @@
+package app.model
+
+data class AdsConfig(val refreshTime: Long, val items: List<AdConfigItem>)
