@@ -15,7 +15,8 @@ class Request(
     val query: Map<String, List<String>>,
     val form: Map<String, List<String>>,
     val body: Any?,
-    val token: String?
+    val token: String?,
+    val headers: Map<String, List<String>> = emptyMap()
 ) {
     val state get() = server.state
     val session: Session? get() = token?.let { state.sessions[it] }
@@ -47,6 +48,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         bookRoutes()
         authRoutes()
         mineRoutes()
+        adsRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }
@@ -70,7 +72,7 @@ class BackendServer private constructor(port: Int, var state: State) {
                 else if (type.startsWith("multipart/")) parseMultipart(type, raw) else emptyMap()
             val body = if (type.startsWith("application/json") && raw.isNotBlank()) json.fromJson(raw) else null
             val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
-            val request = Request(this, params, parseForm(ex.requestURI.rawQuery.orEmpty()), form, body, token)
+            val request = Request(this, params, parseForm(ex.requestURI.rawQuery.orEmpty()), form, body, token, ex.requestHeaders)
             200 to synchronized(state) { route.handler(request) }
         } catch (e: ApiError) {
             e.status to mapOf("code" to e.code, "message" to e.message)

@@ -62,6 +62,9 @@ class State(
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()
     val socialAccounts = LinkedHashMap<String, Int>()
+    /** App-id binds (form fields and the request's channel) and the new-user deep links by clipboard text. */
+    val binds = ArrayList<Map<String, Any?>>()
+    val ndlLinks = HashMap<String, String>()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =
