@@ -49,7 +49,7 @@ object SdkManager {
     }
 
     /** BindAppIdWorker binds the saved distinct id and channel; each start enqueues it once. */
-    fun bindAppId(context: Context) {
+    private fun bindAppId(context: Context) {
         val repo = RepositoryProvider.getOrderRepository()
         if (repo.distinctId.isEmpty()) repo.saveDistinctId(SensorsDataAPI.sharedInstance().anonymousId)
         if (repo.isFirstUpdateChannel()) repo.saveChannel(AppConfig.channel)
