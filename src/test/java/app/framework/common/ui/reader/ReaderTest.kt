@@ -2,6 +2,7 @@ package app.framework.common.ui.reader
 
 import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.home.HomeFragment
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.ui.reader_group.ReaderGroupFragment
 import app.start.AppHost
@@ -44,7 +45,9 @@ class ReaderTest {
 
     @Test
     fun readsThroughTheBookToTheEndPage() {
-        val host = started().tap("tab_discover").text("Harbor Lights").tapText("Harbor Lights")
+        val host = started().tap("tab_discover").text("New Arrivals")
+        val list = host.fragments().filterIsInstance<HomeFragment>().single().binding!!.recyclerView
+        host.until("Harbor Lights") { list.scrollBy(0, 100); "Harbor Lights" in host.texts() }.tapText("Harbor Lights")
         host.text("Harbor Lights, chapter 1. The first lamp is lit.")
         host.tap("reader_next").text("Harbor Lights, chapter 2. The second lamp is lit.")
         host.tap("reader_prev").text("Harbor Lights, chapter 1. The first lamp is lit.")
