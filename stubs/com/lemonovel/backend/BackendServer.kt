@@ -47,6 +47,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         bookRoutes()
         authRoutes()
         mineRoutes()
+        libraryRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }

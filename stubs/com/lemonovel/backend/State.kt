@@ -59,6 +59,7 @@ class State(
     val rewards = ArrayList<Reward>()
     val reports = ArrayList<Map<String, Any?>>()
     val shelves = HashMap<Int, MutableSet<Int>>()
+    val cloudHistory = HashMap<Int, LinkedHashMap<Int, Long>>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()
     val socialAccounts = LinkedHashMap<String, Int>()

@@ -62,7 +62,7 @@ class BookDao(val holder: DatabaseHolder) {
      */
     fun syncShelf(tid: String, books: List<BookShelfBuilder>, userId: Int) = holder.db.runInTransaction {
         shelf.clearLibrary(userId, tid)
-        books.forEach { shelf.insert(it.copy(tid = tid, userId = userId)) }
+        books.forEach { shelf.insert(it.copy(tid = tid, userId = userId), true) }
     }
 
     fun subscriptionDao() = SubscriptionDao(holder.db)

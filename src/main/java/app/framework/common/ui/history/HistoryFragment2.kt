@@ -1,0 +1,26 @@
+package app.framework.common.ui.history
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.lemonovel.app.R
+import databinding.HistoryDialogBinding
+
+/** Asks before a book leaves the history; the box also deletes it from the cloud history. */
+class HistoryFragment2 : DialogFragment() {
+    interface Listener {
+        fun onConfirm(cloud: Boolean)
+    }
+
+    var listener: Listener? = null
+    var mBinding: HistoryDialogBinding? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val binding = HistoryDialogBinding.inflate(layoutInflater).also { mBinding = it }
+        binding.checkBox.setText(R.string.history_delete_cloud)
+        return AlertDialog.Builder(requireContext()).setMessage(R.string.history_delete_confirm).setView(binding.root)
+            .setPositiveButton(R.string.library_delete) { _, _ -> listener?.onConfirm(binding.checkBox.isChecked) }
+            .setNegativeButton(R.string.cancel, null).create()
+    }
+}
