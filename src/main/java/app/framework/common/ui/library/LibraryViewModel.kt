@@ -38,6 +38,7 @@ class LibraryViewModel : ViewModel() {
 
     init {
         disposables.add(store.database.shelf.observeShelf(store.getUserId()).subscribeOn(Schedulers.io())
+            .doOnNext { rows -> notes = rows.associate { it.bookId to it.note } }
             .map { toEntries(it, store.database.getDefaultLibrary(store.getUserId()).tid) }
             .subscribe({ shelf.onNext(it) }, {}))
     }
@@ -59,13 +60,16 @@ class LibraryViewModel : ViewModel() {
 
     fun updateNote(bookId: Int, note: String) = run { repository.updateNote(bookId.toString(), note) }
 
-    fun note(bookId: Int) = store.database.shelf.loadForSync(store.getUserId()).firstOrNull { it.bookId == bookId }?.note.orEmpty()
+    private var notes = emptyMap<Int, String>()
+
+    fun note(bookId: Int) = notes[bookId].orEmpty()
 
     /** Pushes the local shelf (the server keeps the ids), then takes the cloud's default library. */
     fun sync() {
-        val tid = store.database.getDefaultLibrary(store.getUserId()).tid
-        disposables.add(Completable.defer { repository.pushCloudBookShelfAllWithResponse(tid) }.onErrorComplete()
-            .andThen(repository.pullCloudBookShelfAllWithResponse(1, tid)).subscribeOn(Schedulers.io())
+        disposables.add(Completable.defer {
+            val tid = store.database.getDefaultLibrary(store.getUserId()).tid
+            repository.pushCloudBookShelfAllWithResponse(tid).onErrorComplete().andThen(repository.pullCloudBookShelfAllWithResponse(1, tid))
+        }.subscribeOn(Schedulers.io())
             .subscribe({ synced.onNext(true) }, { synced.onNext(false) }))
     }
 

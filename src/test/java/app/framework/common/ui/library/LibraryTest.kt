@@ -1,0 +1,81 @@
+package app.framework.common.ui.library
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
+import app.framework.common.ui.history.HistoryActivity
+import app.framework.common.ui.history.HistoryFragment2
+import app.framework.common.ui.reader.ReaderActivity
+import app.start.AppHost
+import com.lemonovel.backend.BackendServer
+import deeplink.DeepLinkHandler
+import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(50)
+        }
+    }
+
+    private inline fun <reified T : DialogFragment> AppHost.confirm(which: Int = DialogInterface.BUTTON_POSITIVE) = apply {
+        until("the dialog") { fragments().any { it is T } }
+        ((fragments().filterIsInstance<T>().single().dialog as AlertDialog).getButton(which)).performClick()
+        settle()
+    }
+
+    @Test
+    fun shelfFoldersRemovalHistoryAndDownloads() {
+        val host = AppHost().launch().tap("agree_button")
+        host.until("the guest session") { RepositoryProvider.isLogin() }
+        val user = RepositoryProvider.getUserInfo()!!.id
+        server.state.shelves[user] = linkedSetOf(2)
+        server.state.cloudHistory[user] = linkedMapOf(3 to 1L)
+        DeepLinkHandler().navigate(host.activity, "book/1")
+        host.settle().until("the book") { "The Lantern Keeper" in host.texts() }
+        host.tap("detail_add_library").until("the add") { "In library" in host.texts() }
+        host.back().tap("tab_library").until("the cloud shelf") { host.texts().containsAll(listOf("The Lantern Keeper", "Salt and Silver")) }
+
+        host.tapText("Edit").tapText("Salt and Silver").tap("edit_delete").confirm<LibraryDeleteDialog>()
+        host.until("the removal") { "Salt and Silver" !in host.texts() && server.state.shelves[user] == setOf(1) }
+        host.tapText("Edit").tapText("The Lantern Keeper").tap("edit_move")
+        host.fragments().filterIsInstance<LibraryFolderDialog>().single().dialog!!.findViewById<android.widget.EditText>(
+            com.lemonovel.app.R.id.library_folder_name).setText("Favourites")
+        host.confirm<LibraryFolderDialog>().until("the folder") { "Favourites" in host.texts() && "1 books" in host.texts() }
+        host.tapText("Favourites").tapText("The Lantern Keeper")
+        assertTrue(host.activity is ReaderActivity)
+        assertEquals(1, host.activity.intent.getIntExtra("book_id", 0))
+
+        host.back().tapText("History").until("the cloud history") { host.activity is HistoryActivity && "Clockwork Orchard" in host.texts() }
+        host.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
+        host.settle().fragments().filterIsInstance<HistoryFragment2>().single().mBinding!!.checkBox.isChecked = true
+        host.confirm<HistoryFragment2>().until("the deletion") { "Clockwork Orchard" !in host.texts() && server.state.cloudHistory[user]!!.isEmpty() }
+
+        Thread { DownloadChaptersWorkerNovelCat.download(1, listOf(101, 102, 103)) }.apply { start(); join() }
+        host.back().tapText("More")
+        (host.fragments().filterIsInstance<LibraryMoreDialog>().single().dialog as AlertDialog).listView.performItemClick(null, 1, 1)
+        host.settle().until("the downloads") { host.activity is ChapterDownloadManageActivity && "3/3 chapters" in host.texts() }
+        assertTrue(RepositoryProvider.getBookRepository().session.cache.client.chapterCache(1).decodeString("102")!!.contains("Chapter"))
+    }
+}
