@@ -13,7 +13,7 @@ import app.framework.common.injection.RepositoryProvider
 
 /**
  * Downloads a book's chapters into the chapter cache (keyed by chapter id), keeping the download row's
- * state (2 running, 0 done) and counts; sAction 2 stops it after the current chapter.
+ * state (2 running, 0 done) and counts (chapters kept / asked for); sAction 2 stops it after the current chapter.
  */
 class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
@@ -51,6 +51,8 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
             for (id in chapterIds) {
                 if (sAction == 2) break
                 val chapter = session.network.api.fetchChapterDetail(bookId, id, true, false).blockingGet().chapter
+                // A chapter that comes without its text (not bought) isn't kept.
+                if (chapter.content == null) continue
                 cache.encode(id.toString(), adapter.toJson(chapter))
                 done += id
                 repository.saveDownloadChapters(bookId, done.toList())

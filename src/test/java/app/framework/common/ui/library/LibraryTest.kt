@@ -11,7 +11,6 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
 import deeplink.DeepLinkHandler
-import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,10 +71,14 @@ class LibraryTest {
         host.settle().fragments().filterIsInstance<HistoryFragment2>().single().mBinding!!.checkBox.isChecked = true
         host.confirm<HistoryFragment2>().until("the deletion") { "Clockwork Orchard" !in host.texts() && server.state.cloudHistory[user]!!.isEmpty() }
 
-        Thread { DownloadChaptersWorkerNovelCat.download(1, listOf(101, 102, 103)) }.apply { start(); join() }
-        host.back().tapText("More")
-        (host.fragments().filterIsInstance<LibraryMoreDialog>().single().dialog as AlertDialog).listView.performItemClick(null, 1, 1)
-        host.settle().until("the downloads") { host.activity is ChapterDownloadManageActivity && "3/3 chapters" in host.texts() }
-        assertTrue(RepositoryProvider.getBookRepository().session.cache.client.chapterCache(1).decodeString("102")!!.contains("Chapter"))
+        // The reader's download menu opens the book's download choices.
+        app.framework.common.ui.download.ChapterDownloadFragment.start(host.activity, 1)
+        host.settle().until("the batches") { "Download 5 chapters (24 coins)" in host.texts() }
+        host.tapText("Download 5 chapters (24 coins)")
+        host.until("the downloads") { host.activity is ChapterDownloadManageActivity && "3/5 chapters" in host.texts() }
+        val cache = RepositoryProvider.getBookRepository().session.cache.client.chapterCache(1)
+        assertEquals(listOf("101", "102", "103"), cache.allKeys()!!.sorted())
+        host.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
+        host.settle().confirm<LibraryDeleteDialog>().until("the deletion") { "3/5 chapters" !in host.texts() && cache.allKeys().isNullOrEmpty() }
     }
 }
