@@ -73,7 +73,7 @@ class BookDao(val holder: DatabaseHolder) {
         chapterIds.forEach { subscriptionDao().insert(SubscribeIdsEntity(bookId, it, false, userId)) }
     }
 
-    fun deleteReadRecord(userId: Int, bookId: Int) = LibraryDeleteAdapter(holder.db).handle(Library(bookId = bookId, uid = userId))
+    fun deleteReadRecord(userId: Int, bookId: Int) = holder.db.runInTransaction<Int> { LibraryDeleteAdapter(holder.db).handle(Library(bookId = bookId, uid = userId)) }
 
     /**
      * The reading position goes into the user's library row, made when the book was never opened.
