@@ -66,19 +66,23 @@ class LibraryTest {
         assertTrue(host.activity is ReaderActivity)
         assertEquals(1, host.activity.intent.getIntExtra("book_id", 0))
 
-        host.back().tapText("History").until("the cloud history") { host.activity is HistoryActivity && "Clockwork Orchard" in host.texts() }
-        host.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
-        host.settle().fragments().filterIsInstance<HistoryFragment2>().single().mBinding!!.checkBox.isChecked = true
-        host.confirm<HistoryFragment2>().until("the deletion") { "Clockwork Orchard" !in host.texts() && server.state.cloudHistory[user]!!.isEmpty() }
+        // A restart keeps the shelf and its folder.
+        val again = AppHost().launch().apply { until("the main screen") { runCatching { view("tab_library").isShown }.getOrDefault(false) } }
+        again.tap("tab_library").until("the kept shelf") { "Favourites" in again.texts() }
+
+        again.tapText("History").until("the cloud history") { again.activity is HistoryActivity && "Clockwork Orchard" in again.texts() }
+        again.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
+        again.settle().fragments().filterIsInstance<HistoryFragment2>().single().mBinding!!.checkBox.isChecked = true
+        again.confirm<HistoryFragment2>().until("the deletion") { "Clockwork Orchard" !in again.texts() && server.state.cloudHistory[user]!!.isEmpty() }
 
         // The reader's download menu opens the book's download choices.
-        app.framework.common.ui.download.ChapterDownloadFragment.start(host.activity, 1)
-        host.settle().until("the batches") { "Download 5 chapters (24 coins)" in host.texts() }
-        host.tapText("Download 5 chapters (24 coins)")
-        host.until("the downloads") { host.activity is ChapterDownloadManageActivity && "3/5 chapters" in host.texts() }
+        app.framework.common.ui.download.ChapterDownloadFragment.start(again.activity, 1)
+        again.settle().until("the batches") { "Download 5 chapters (24 coins)" in again.texts() }
+        again.tapText("Download 5 chapters (24 coins)")
+        again.until("the downloads") { again.activity is ChapterDownloadManageActivity && "3/5 chapters" in again.texts() }
         val cache = RepositoryProvider.getBookRepository().session.cache.client.chapterCache(1)
         assertEquals(listOf("101", "102", "103"), cache.allKeys()!!.sorted())
-        host.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
-        host.settle().confirm<LibraryDeleteDialog>().until("the deletion") { "3/5 chapters" !in host.texts() && cache.allKeys().isNullOrEmpty() }
+        again.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
+        again.settle().confirm<LibraryDeleteDialog>().until("the deletion") { "3/5 chapters" !in again.texts() && cache.allKeys().isNullOrEmpty() }
     }
 }
