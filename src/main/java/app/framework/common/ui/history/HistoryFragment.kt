@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.library.start
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -38,7 +37,7 @@ class HistoryFragment : Fragment() {
         val state = FrameLayout(inflater.context)
         mStateHelper = DefaultStateHelper(state).apply { setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing)) }
         val list = RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(context); adapter = this@HistoryFragment.adapter }
-        adapter.setOnItemClickListener { _, _, p -> ReaderActivity.start(requireContext(), adapter.data[p].bookId, "history") }
+        adapter.setOnItemClickListener { _, _, p -> ReaderActivity.navigate(requireContext(), adapter.data[p].bookId, "history") }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { setText(R.string.history_title); setPadding(24, 24, 24, 24) })

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.entity.Download
 import app.framework.common.ui.library.LibraryDeleteDialog
 import app.framework.common.ui.library.LibrarySelection
-import app.framework.common.ui.library.start
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -63,7 +62,7 @@ class ChapterDownloadManageFragment : Fragment() {
         mBinding.bookList.adapter = adapter
         mBinding.bookList.addOnItemTouchListener(DownloadItemCancelListener(this))
         adapter.setOnItemClickListener { _, _, p ->
-            if (adapter.data[p].status == 0) ReaderActivity.start(requireContext(), adapter.data[p].bookId, "download_list")
+            if (adapter.data[p].status == 0) ReaderActivity.navigate(requireContext(), adapter.data[p].bookId, "download_list")
         }
         adapter.onLongClick = { item -> LibraryDeleteDialog { model.delete(setOf(item.bookId)) }.show(childFragmentManager, null) }
         disposable = model.downloads.observeOn(AndroidSchedulers.mainThread()).subscribe {

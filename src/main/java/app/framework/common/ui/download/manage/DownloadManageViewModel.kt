@@ -3,6 +3,7 @@ package app.framework.common.ui.download.manage
 import androidx.lifecycle.ViewModel
 import app.entity.Download
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookCacheClearTask
 import com.elritix.data.BookDataRepository
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -38,7 +39,7 @@ class DownloadManageViewModel : ViewModel() {
 
     fun delete(bookIds: Set<Int>) {
         disposables.add(Completable.fromAction { bookIds.forEach { repository.clearDownloadList(it); repository.clearBookCache(it) } }
-            .subscribeOn(Schedulers.io())
+            .doOnComplete(BookCacheClearTask(repository, 0)).subscribeOn(Schedulers.io())
             .andThen(Completable.fromAction(DownloadRefreshRunnable(this))).subscribe({}, {}))
     }
 
