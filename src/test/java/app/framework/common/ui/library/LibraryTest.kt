@@ -85,4 +85,15 @@ class LibraryTest {
         again.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
         again.settle().confirm<LibraryDeleteDialog>().until("the deletion") { "3/5 chapters" !in again.texts() && cache.allKeys().isNullOrEmpty() }
     }
+
+    @Test
+    fun aBookAddedFromTheRecommendDialogIsPushedWithTheNextSync() {
+        val host = AppHost().launch().apply { runCatching { tap("agree_button") } }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
+        val user = RepositoryProvider.getUserInfo()!!.id
+        val model = RecommendDialogViewModel(emptyList(), RepositoryProvider.getBookRepository())
+        model.addToLibrary(5)
+        host.until("the add") { model.selectedBookIds.value.orEmpty().contains(5) }
+        host.tap("tab_library").until("the push") { "The Quiet Crown" in host.texts() && server.state.shelves[user].orEmpty().contains(5) }
+    }
 }
