@@ -56,10 +56,10 @@ class State(
     var store: Map<String, Any?> = emptyMap()
     val orders = ArrayList<Order>()
     val comments = ArrayList<Comment>()
+    val cloudHistory = HashMap<Int, LinkedHashMap<Int, Long>>()
     val rewards = ArrayList<Reward>()
     val reports = ArrayList<Map<String, Any?>>()
     val shelves = HashMap<Int, MutableSet<Int>>()
-    val cloudHistory = HashMap<Int, LinkedHashMap<Int, Long>>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()
     val socialAccounts = LinkedHashMap<String, Int>()
