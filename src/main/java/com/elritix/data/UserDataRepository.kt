@@ -11,6 +11,12 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import mapper.ModelMappers
 import app.model.MotionMenu
+import app.model.UserVipOwner
+import api.ProfileApi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 
 /**
  * The signed-in user: logins store the user row with its token in Room and the token in the cache.
@@ -65,4 +71,24 @@ class UserDataRepository(val session: CoreStore) {
         TokenUpdateHandler(session)(entity)
         return session.user!!
     }
+
+    val profileApi: ProfileApi by lazy { session.network.config.create(ProfileApi::class.java) }
+
+    fun uploadAvatar(file: File): Completable = c0_2.h(profileApi.uploadAvatar(
+        MultipartBody.Part.createFormData("avatar", file.name, file.asRequestBody("image/jpeg".toMediaType()))
+    )).map(::saveUser).ignoreElement()
+
+    fun updateNick(nick: String): Completable = c0_2.h(profileApi.updateNick(nick)).map(::saveUser).ignoreElement()
+
+    fun observeUser(): Flowable<User> = getUserInfo()
+
+    fun observeHistoryUser(): Flowable<List<User>> = getHistoryUsers()
+
+    /** The VIP owner once; nothing when the call fails. */
+    fun observeAction(): Flowable<UserVipOwner> =
+        c0_2.h(session.network.api.fetchVipOwner()).toFlowable().onErrorResumeNext(Flowable.empty())
+
+    fun getInAppUpdateLastIgnoreTime(): Long = SystemLocalSource(session).getRemindInAppUpdateTime()
+
+    fun setInAppUpdateLastIgnoreTime() = SystemLocalSource(session).saveRemindInAppUpdateTime()
 }

@@ -9,9 +9,9 @@ class BindAvatarDisposable(private val viewModel: ProfileViewModel) : Function1<
 		val upload = viewModel.repository.uploadAvatar(file).doOnComplete {
 			// Any() is a fresh placeholder; observers react to the event, not its value. Upload
 			// failures go to BindAvatarErrorHandler.
-			viewModel.avatarSubject.onNext(Any())
+			viewModel.avatarUploaded.onNext(Any())
 		}
-		return upload.doOnError(FunctionConsumer(BindAvatarErrorHandler(viewModel), 0)).onErrorComplete()
+		return upload.doOnError(FunctionConsumer(0) { BindAvatarErrorHandler(viewModel)(it as Throwable) }).onErrorComplete()
 	}
 
 }

@@ -206,7 +206,17 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
         return androidx.constraintlayout.motion.widget.e_2.g("\$title", "profile")
     }
 
+    val loadingDialog = lazy { uploadDialog }
+
+    override fun isDetailPage() = true
+
+    fun canRequestPermission() = permissions.isEmpty() || shouldShowRequestPermissionRationale(permissions.first())
+
+    fun requestPermission() = pickImageLauncher.launch(permissions.first())
+
     companion object {
+        const val INITIAL_VALUE = 0
+
         /**
          * Must differ from UCrop.REQUEST_CROP, because onActivityResult tells the picker result
          * from the crop result by request code alone.
@@ -260,6 +270,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
     override fun onResume() {
         super.onResume()
         viewModel.updateUserInfo()
+        val binding = binding!!
         // A user id of 0 means nobody is logged in, so the name, id and avatar are reset to
         // defaults.
         if (RepositoryProvider.getUserId() == 0) {
@@ -267,7 +278,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
             Glide.with(this)
                 .asDrawable()
                 .load(R.drawable.img_user)
-                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).n().j())
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).circleCrop())
                 .into(binding.avatar)
             binding.userId.text = ""
         }
@@ -275,6 +286,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
 
         binding.toolbar.setTitle(R.string.profile_title)
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
@@ -307,7 +319,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
             binding.nickname.setHint(user.nick)
             Glide.with(this)
                 .load(user.avatar)
-                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).n().j())
+                .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user).circleCrop())
                 .into(binding.avatar)
         }.subscribe())
 
@@ -319,7 +331,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
 
         disposables.add(androidx.constraintlayout.motion.widget.c_2.b(viewModel.userHistory, viewModel.userHistory)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _: List<User> -> })
+            .subscribe { _: List<User?> -> })
 
         disposables.add(androidx.constraintlayout.motion.widget.f_2.h(binding.userIdGroup).subscribe {
             // With no logged-in user (id 0), tapping the id opens login instead of copying the id.

@@ -3,7 +3,6 @@ package app.framework.common.ui.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.framework.common.DispatchListener
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailFunction
 import app.framework.common.ui.comment.SwitchingFunction
@@ -18,6 +17,7 @@ import app.model.UserVipOwner
 import hc.AuthRepository
 import hc.UserRepository2
 
+import io.reactivex.CompletableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -49,7 +49,7 @@ class ProfileViewModel(
     val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
     val nickSubject: PublishSubject<String> = PublishSubject.create()
     val pageStateSubject: PublishSubject<PageState> = PublishSubject.create()
-    val historySubject: BehaviorSubject<List<User>> = BehaviorSubject.create()
+    val historySubject: BehaviorSubject<List<User?>> = BehaviorSubject.create()
     val vipOwnerSubject: BehaviorSubject<UserVipOwner> = BehaviorSubject.create()
     val avatarSubject: BehaviorSubject<File> = BehaviorSubject.create()
     val commandSubject: PublishSubject<Any> = PublishSubject.create()
@@ -60,7 +60,7 @@ class ProfileViewModel(
     init {
         disposables.add(
             userRepository.observeUser().doOnNext(
-                DispatchListener(RequestUserDisposable1(this), 1)
+                FunctionConsumer(1, RequestUserDisposable1(this))
             ).subscribe()
         )
 
@@ -84,7 +84,7 @@ class ProfileViewModel(
 
         disposables.add(
             avatarSubject.flatMapCompletable(
-                SwitchingFunction(4, BindAvatarDisposable1(this))
+                SwitchingFunction(4, BindAvatarDisposable1(this)) as io.reactivex.functions.Function<File, CompletableSource>
             ).subscribe()
         )
     }
@@ -96,6 +96,30 @@ class ProfileViewModel(
     override fun onCleared() {
         disposables.clear()
     }
+
+    val repository get() = userRepository
+    val resultSubject get() = pageStateSubject
+    val actionSubject get() = vipOwnerSubject
+    val loginSubject: PublishSubject<Any> = PublishSubject.create()
+    val logOutSubject: PublishSubject<Any> = PublishSubject.create()
+
+    // The names the profile screen reads.
+    val avatarFile get() = avatarSubject
+    val user get() = userSubject
+    val userHistory get() = historySubject
+    val vipInfo get() = vipOwnerSubject
+    val message get() = pageStateSubject
+    val logoutCompleted: BehaviorSubject<Unit> = BehaviorSubject.create()
+    val avatarUploading: BehaviorSubject<Unit> = BehaviorSubject.create()
+    val avatarUploaded: PublishSubject<Any> = PublishSubject.create()
+
+    fun updateUserInfo() {
+        disposables.add(UpdateUserInfoSubscriber(this)())
+    }
+
+    fun updateNickname(nick: String) = nickSubject.onNext(nick)
+
+    class Factory : ViewModelProvider.Factory by ProfileViewModelFactory()
 
     class ProfileViewModelFactory : ViewModelProvider.Factory {
         /**
