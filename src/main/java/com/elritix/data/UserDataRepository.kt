@@ -91,4 +91,6 @@ class UserDataRepository(val session: CoreStore) {
     fun getInAppUpdateLastIgnoreTime(): Long = SystemLocalSource(session).getRemindInAppUpdateTime()
 
     fun setInAppUpdateLastIgnoreTime() = SystemLocalSource(session).saveRemindInAppUpdateTime()
+
+    val userId get() = session.getUserId()
 }

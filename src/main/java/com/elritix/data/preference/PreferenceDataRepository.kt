@@ -18,6 +18,8 @@ import prefer.ReadingPrefers
 import repository.PreferenceRepository
 import io.reactivex.Single
 import source.DataSource
+import preferencemodel.ReadingPreferenceItem
+import preferencemodel.ReadingPreferences
 
 /**
  * The casts of dataSource.remote and dataSource.cache throw ClassCastException if the source holds
@@ -67,5 +69,10 @@ class PreferenceDataRepository(val dataSource: DataSource) : PreferenceRepositor
         val single = (remote.c as PreferenceApi).saveUserReadingPrefers(ReadPrefersModel(sections))
         val mapped = SingleMap(single) { it: MessageModel -> d0_2.Z(it) }
         return androidx.recyclerview.widget.d_2.d(mapped)
+    }
+
+    /** The preferences offered to [type] readers, those in the user's sections marked selected. */
+    fun getUserReadingPreferences(type: Int): Single<ReadingPreferences> = getUserReadingPrefers(type).map { prefers ->
+        ReadingPreferences(prefers.sections, prefers.items.map { ReadingPreferenceItem(it.id, it.name, if (it.id in prefers.sections) 1 else 0) })
     }
 }

@@ -10,16 +10,15 @@ import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.ui.activitycenter.ActivityCenterItemClickListener
 import app.framework.common.ui.bookdetail.BookDetailRetryAction
-import app.framework.common.ui.discover.DiscoverClickListener
 import app.framework.common.ui.reader_group.ActionConsumer
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
 import databinding.FragmentReadingPreferenceBinding
 import group.deny.app.data.worker.ReadingPrefersWorker
 import io.reactivex.android.schedulers.AndroidSchedulers
-import uistate.UiStateKind
+import state.UiStateKind
 
-class ReadingPreferenceFragment : BaseViewBindingFragment() {
+class ReadingPreferenceFragment : BaseViewBindingFragment<ViewBinding>() {
 
     private lateinit var mStateHelper: DefaultStateHelper
     private val adapterLazy = lazy { ReadingPrefersAdapter() }
@@ -51,7 +50,7 @@ class ReadingPreferenceFragment : BaseViewBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!! as FragmentReadingPreferenceBinding).toolbar.setNavigationOnClickListener(DiscoverClickListener(this, 9))
+        (binding!! as FragmentReadingPreferenceBinding).toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
         // Empty and error layouts are configured once; the helper is bound to the view lifecycle,
         // not the fragment's.
@@ -114,6 +113,10 @@ class ReadingPreferenceFragment : BaseViewBindingFragment() {
         }
     }
 
+
+    fun retry() = vm.loadReadingPreferences()
+
+    private fun io.reactivex.disposables.Disposable.addDisposables() = addDisposables(this)
 
     companion object{
         const val REQUEST_ID = 0

@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject
 import preference.PreferenceRepository
 import preferencemodel.ReadingPreferenceItem
 import uistate.UiState
-import uistate.UiStateKind
+import state.UiStateKind
 
 /**
  * Fetches the current user's reading preferences and emits Loading, then Empty, Success or Error

@@ -11,7 +11,7 @@ import com.lemonovel.app.R
 
 import databinding.FragmentAboutBinding
 
-class AboutFragment : BaseViewBindingFragment() {
+class AboutFragment : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding = FragmentAboutBinding.bind(
         inflater.inflate(R.layout.about_frag, container, false)

@@ -7,26 +7,93 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.profile.ProfileActivity
+import app.framework.common.ui.reading_preference.ReadingPreferenceActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
+import com.bumptech.glide.Glide
 import com.lemonovel.app.R
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import state.UiStateKind
 
 class SettingsFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        val LANGUAGES = listOf("en-US" to "English", "id-ID" to "Bahasa Indonesia", "es-ES" to "Español")
     }
 
     val viewModel by lazy {
         ViewModelProvider(this, SettingsViewModel.ViewModelFactory()).get(SettingsViewModel::class.java)
     }
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel
+        val entries = listOf<Pair<Int, () -> Unit>>(
+            R.string.settings_account to { open(AccountSettingActivity::class.java) },
+            R.string.profile_title to { open(ProfileActivity::class.java) },
+            R.string.settings_reading_preference to { open(ReadingPreferenceActivity::class.java) },
+            R.string.settings_language to ::chooseLanguage,
+            R.string.settings_clear_cache to ::clearCache,
+            R.string.settings_check_update to { checkUpdate(requireActivity()) },
+            R.string.settings_about to { open(AboutActivity::class.java) },
+            R.string.settings_logout to ::confirmLogout
+        )
         val list = ListView(requireContext())
-        list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, listOf(getString(R.string.settings_account)))
-        list.setOnItemClickListener { _, _, _, _ -> startActivity(Intent(requireContext(), AccountSettingActivity::class.java)) }
+        list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, entries.map { getString(it.first) })
+        list.setOnItemClickListener { _, _, position, _ -> entries[position].second() }
         return list
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // After a log out the settings screen is left and login opens over the new guest.
+        disposables.add(viewModel.loginState.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            if (it.kind == UiStateKind.Success) {
+                activity?.onBackPressed()
+                LoginActivity.Starter.start(requireContext())
+            } else if (it.kind is UiStateKind.Error) {
+                val error = it.kind as UiStateKind.Error
+                androidx.constraintlayout.motion.widget.f_2.E(context, kotlinx.coroutines.d0_2.J(requireContext(), error.desc, error.code))
+            }
+        })
+        disposables.add(viewModel.events.observeOn(AndroidSchedulers.mainThread()).subscribe { activity?.recreate() })
+        disposables.add(viewModel.messages.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { androidx.constraintlayout.motion.widget.f_2.E(context, it) })
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    private fun open(activity: Class<*>) = startActivity(Intent(requireContext(), activity))
+
+    private fun chooseLanguage() {
+        AlertDialog.Builder(requireContext()).setTitle(R.string.settings_language)
+            .setItems(LANGUAGES.map { it.second }.toTypedArray()) { _, which -> viewModel.setLanguage(LANGUAGES[which].first) }
+            .show()
+    }
+
+    /** Glide's disk cache and the app's cache folder, off the main thread. */
+    private fun clearCache() {
+        val context = requireContext().applicationContext
+        disposables.add(Completable.fromAction {
+            Glide.get(context).clearDiskCache()
+            context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            androidx.constraintlayout.motion.widget.f_2.E(context, getString(R.string.settings_cache_cleared))
+        })
+    }
+
+    private fun confirmLogout() {
+        CommonTwoDialog.newInstance(content = getString(R.string.settings_logout_confirm), right = getString(R.string.settings_logout)).also {
+            it.onRightClick = { it.dismiss(); viewModel.logout() }
+        }.show(childFragmentManager, "logout")
     }
 }

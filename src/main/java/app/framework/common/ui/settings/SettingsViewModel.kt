@@ -14,6 +14,7 @@ import account.AuthRepository
 import account.UserRepository
 
 import state.UiState
+import state.UiStateKind
 
 class SettingsViewModel(systemLocalSource: SystemLocalSource, authDataRepository: AuthDataRepository) : ViewModel() {
     val userRepository: UserRepository
@@ -38,6 +39,24 @@ class SettingsViewModel(systemLocalSource: SystemLocalSource, authDataRepository
 
     override fun onCleared() {
         disposables.clear()
+    }
+
+    /** Ends the session, then signs in as a new guest; loginState reports the guest or the error. */
+    fun logout() {
+        val users = RepositoryProvider.getUserRepository()
+        disposables.add(users.logout()
+            .andThen(io.reactivex.Single.defer { users.loginWithUuid(System.currentTimeMillis(), java.util.UUID.randomUUID().toString()) })
+            .subscribe({ loginState.onNext(UiState(UiStateKind.Success, LoginResult(it))) },
+                { loginState.onNext(UiState(UiStateKind.Error(it), null)) }))
+    }
+
+    /** Saves the language here and on the server; the screens take it when they are made again. */
+    fun setLanguage(tag: String) {
+        RepositoryProvider.userLocale = java.util.Locale.forLanguageTag(tag)
+        RepositoryProvider.store.cache.putString("system:lang", tag)
+        com.elritix.common.network.NetworkSettings.language = tag
+        disposables.add(RepositoryProvider.getProfileRepository().setUserLang(tag)
+            .subscribe({ events.onNext(tag) }, { messages.onNext(kotlinx.coroutines.d0_2.R(it).desc) }))
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {

@@ -1,0 +1,27 @@
+package app.framework.common.ui.settings
+
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import com.google.android.play.core.install.model.AppUpdateType
+import com.lemonovel.app.R
+import group.deny.common.InAppUpdateLifecycle
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Asks Play for an in-app update (a flexible flow when it offers one) and the backend for the
+ * newest version, and says which it is.
+ */
+fun checkUpdate(activity: FragmentActivity) {
+    val update = InAppUpdateLifecycle(activity)
+    activity.lifecycle.addObserver(update)
+    runCatching { update.startUpdate(AppUpdateType.FLEXIBLE) }
+    @Suppress("DEPRECATION")
+    val current = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
+    RepositoryProvider.getOrderRepository().checkUpdateNew().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        val text = if (it.versionCode > current) activity.getString(R.string.update_available, it.versionName)
+            else activity.getString(R.string.update_latest)
+        androidx.constraintlayout.motion.widget.f_2.E(activity, text)
+    }, {
+        androidx.constraintlayout.motion.widget.f_2.E(activity, kotlinx.coroutines.d0_2.J(activity, kotlinx.coroutines.d0_2.R(it).desc, kotlinx.coroutines.d0_2.R(it).code))
+    })
+}
