@@ -47,6 +47,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         bookRoutes()
         authRoutes()
         mineRoutes()
+        profileRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }

@@ -62,6 +62,13 @@ class State(
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()
     val socialAccounts = LinkedHashMap<String, Int>()
+    /** ProfileRoutes: offered reading preferences and each user's choice, messages and those read, languages, newest version. */
+    var prefersItems: List<Map<String, Any?>> = emptyList()
+    val prefers = HashMap<Int, List<Int>>()
+    var messages: List<Map<String, Any?>> = emptyList()
+    val readMessages = HashSet<Pair<Int, Int>>()
+    val langs = HashMap<Int, String>()
+    var latestVersion: Map<String, Any?> = emptyMap()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =
@@ -106,6 +113,7 @@ class State(
             }.associateByTo(LinkedHashMap()) { it.id }
             return State(users, books, seed["products"].list().toMutableList(), seed["acts"].list().toMutableList(), seed["ads"].map())
                 .also { it.store = (seed["store"] as Map<String, Any?>?).orEmpty() }
+                .also { it.prefersItems = seed["prefers"].list(); it.messages = seed["messages"].list(); it.latestVersion = seed["app"].map() }
                 .also { st -> seed["rewards"].list().forEach { st.rewards += Reward(it.i("bookId"), it.i("userId"), it.i("num")) } }
         }
     }

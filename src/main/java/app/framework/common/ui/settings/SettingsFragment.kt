@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.ListView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -45,10 +46,15 @@ class SettingsFragment : Fragment() {
             R.string.settings_about to { open(AboutActivity::class.java) },
             R.string.settings_logout to ::confirmLogout
         )
-        val list = ListView(requireContext())
-        list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, entries.map { getString(it.first) })
-        list.setOnItemClickListener { _, _, position, _ -> entries[position].second() }
-        return list
+        val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        entries.forEach { (text, action) ->
+            list.addView(TextView(requireContext()).apply {
+                setText(text)
+                setPadding(48, 40, 48, 40)
+                setOnClickListener { action() }
+            })
+        }
+        return ScrollView(requireContext()).apply { addView(list) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
