@@ -1,9 +1,7 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
@@ -27,7 +25,6 @@ class ReadingPrefersWorker(context: Context, params: WorkerParameters) : Worker(
         fun schedule(sections: IntArray) {
             val request = OneTimeWorkRequest.Builder(ReadingPrefersWorker::class.java)
                 .setInputData(workDataOf(SECTIONS to sections))
-                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .build()
             WorkManager.getInstance().enqueueUniqueWork("reading_prefers", ExistingWorkPolicy.REPLACE, request)
         }

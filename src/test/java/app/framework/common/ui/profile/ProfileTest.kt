@@ -66,10 +66,13 @@ class ProfileTest {
         assertEquals("Ada Lovelace", server.state.users.getValue(1001).nick)
         assertTrue("Ada Lovelace" in host.back().texts())
 
+        fun adaSessions() = server.state.sessions.values.count { it.userId == 1001 }
+        val before = adaSessions()
         host.tap("setting").tapText("Profile").until("the user") { "1001" in host.texts() }.tap("logout")
         host.until("the guest") { RepositoryProvider.getUserId() !in listOf(0, 1001) }
         val guest = server.state.users.getValue(RepositoryProvider.getUserId())
-        assertTrue(guest.guestUuid != null && server.state.sessions.values.none { it.userId == 1001 })
+        assertTrue(guest.guestUuid != null)
+        assertEquals(before - 1, adaSessions())
         host.until("the guest shown") { guest.id.toString() in host.texts() }
     }
 
