@@ -93,4 +93,8 @@ class UserDataRepository(val session: CoreStore) {
     fun setInAppUpdateLastIgnoreTime() = SystemLocalSource(session).saveRemindInAppUpdateTime()
 
     val userId get() = session.getUserId()
+
+    fun getMessages(page: Int, size: Int): Single<List<app.model.NewMessage>> = c0_2.h(profileApi.getMessages(page, size))
+
+    fun readMessage(id: Int): Completable = c0_2.h(profileApi.readMessage(id)).ignoreElement()
 }

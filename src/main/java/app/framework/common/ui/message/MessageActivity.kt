@@ -1,19 +1,17 @@
 package app.framework.common.ui.message
 
 import android.os.Bundle
-import android.view.Gravity
-import android.widget.TextView
+import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
+import com.handynovel.app.ui.message.NotificationFragment
 import com.lemonovel.app.R
 
-/** The backend has no message list, so the screen shows its empty state. */
 class MessageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.label_messages)
-        setContentView(TextView(this).apply {
-            gravity = Gravity.CENTER
-            setText(R.string.there_is_nothing)
-        })
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { replace(android.R.id.content, NotificationFragment()) }
+        }
     }
 }
