@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.profile.ProfileActivity
+import app.framework.common.ui.profile.nickname.NickNameActivity
 import app.framework.common.ui.reading_preference.ReadingPreferenceActivity
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import com.bumptech.glide.Glide
@@ -39,6 +40,7 @@ class SettingsFragment : Fragment() {
         val entries = listOf<Pair<Int, () -> Unit>>(
             R.string.settings_account to { open(AccountSettingActivity::class.java) },
             R.string.profile_title to { open(ProfileActivity::class.java) },
+            R.string.nickname_page_title to { open(NickNameActivity::class.java) },
             R.string.settings_reading_preference to { open(ReadingPreferenceActivity::class.java) },
             R.string.settings_language to ::chooseLanguage,
             R.string.settings_clear_cache to ::clearCache,

@@ -64,7 +64,7 @@ class ProfileTest {
         host.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.profile_edit, 0)
         host.until("the nickname saved") { host.activity is SettingsActivity }
         assertEquals("Ada Lovelace", server.state.users.getValue(1001).nick)
-        assertTrue("Ada Lovelace" in host.back().texts())
+        host.back().until("the nickname on Mine") { "Ada Lovelace" in texts() }
 
         fun adaSessions() = server.state.sessions.values.count { it.userId == 1001 }
         val before = adaSessions()
@@ -91,5 +91,14 @@ class ProfileTest {
         androidx.lifecycle.ViewModelProvider(host.fragment(), ProfileViewModel.Factory()).get(ProfileViewModel::class.java).updateNickname("x".repeat(21))
         host.until("the error") { ShadowToast.getTextOfLatestToast()?.contains("nickname must be 1 to 20") == true }
         assertNotEquals("x".repeat(21), server.state.users.getValue(1001).nick)
+    }
+
+    @Test
+    fun nicknameScreenSavesOnlyATypedNickname() {
+        val host = profile().back().tapText("Nickname").until("the nick") { "Ada Reader" in texts() }
+        host.type("ex_nick_name", "  ").tap("save")
+        assertEquals("Enter a nickname", ShadowToast.getTextOfLatestToast())
+        host.type("ex_nick_name", " Ada Byron ").tap("save").until("the save") { activity is SettingsActivity }
+        assertEquals("Ada Byron", server.state.users.getValue(1001).nick)
     }
 }

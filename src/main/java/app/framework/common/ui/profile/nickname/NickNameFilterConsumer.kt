@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
  */
 class NickNameFilterConsumer(private val function: (t: Any?) -> Boolean) : Predicate<Any?>,
     Consumer<Any?> {
-    override fun test(t: Any?) = function(t)
+    override fun test(t: Any) = function(t)
     override fun accept(t: Any?) {
         function(t)
     }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.CommonFunction
 import app.framework.common.actiondialog.ActionDialogFunction
-import app.framework.common.ui.download.manage.FragmentCallbackDispatcher
 import app.framework.common.ui.profile.PageState
 
 import com.lemonovel.app.R
@@ -66,7 +65,7 @@ class NickNameFragment : BaseViewBindingFragment<NickNameFragBinding>() {
         val pageStateSubject = viewModel.pageStateSubject
         val messageDisposable = androidx.constraintlayout.motion.widget.e_2.b(pageStateSubject, pageStateSubject)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(FragmentCallbackDispatcher({ state ->
+            .doOnNext(CommonFunction(3) { state ->
                 if (state is PageState.Success) {
                     androidx.constraintlayout.motion.widget.f_2.E(
                         context,
@@ -81,7 +80,7 @@ class NickNameFragment : BaseViewBindingFragment<NickNameFragBinding>() {
                     val message = d0_2.J(requireContext(), state.desc, state.code)
                     androidx.constraintlayout.motion.widget.f_2.E(context, message)
                 }
-            }, 3))
+            })
             .subscribe()
 
         // Every user emission overwrites the field, including text the user has typed but not
@@ -97,6 +96,8 @@ class NickNameFragment : BaseViewBindingFragment<NickNameFragBinding>() {
             messageDisposable
         )
     }
+
+    private val mBinding get() = binding!!
 
     companion object {
         const val DEFAULT_VALUE = 0
