@@ -69,6 +69,9 @@ class State(
     val readMessages = HashSet<Pair<Int, Int>>()
     val langs = HashMap<Int, String>()
     var latestVersion: Map<String, Any?> = emptyMap()
+    /** App-id binds (form fields and the request's channel) and the new-user deep links by clipboard text. */
+    val binds = ArrayList<Map<String, Any?>>()
+    val ndlLinks = HashMap<String, String>()
     var nextUserId = (users.keys.maxOrNull() ?: 0) + 1
 
     fun newSession(user: User): Session =
