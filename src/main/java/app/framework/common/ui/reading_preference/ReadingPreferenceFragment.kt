@@ -116,6 +116,11 @@ class ReadingPreferenceFragment : BaseViewBindingFragment<ViewBinding>() {
 
     fun retry() = vm.loadReadingPreferences()
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        ReadingPrefersWorker.context = context.applicationContext
+    }
+
     private fun io.reactivex.disposables.Disposable.addDisposables() = addDisposables(this)
 
     companion object{

@@ -20,13 +20,15 @@ class ReadingPrefersWorker(context: Context, params: WorkerParameters) : Worker(
     companion object {
         private const val SECTIONS = "sections"
 
+        /** The application, set when the reading preference screen attaches. */
+        lateinit var context: Context
+
         /** The latest choice replaces one still waiting for the network. */
-        @Suppress("DEPRECATION")
         fun schedule(sections: IntArray) {
             val request = OneTimeWorkRequest.Builder(ReadingPrefersWorker::class.java)
                 .setInputData(workDataOf(SECTIONS to sections))
                 .build()
-            WorkManager.getInstance().enqueueUniqueWork("reading_prefers", ExistingWorkPolicy.REPLACE, request)
+            WorkManager.getInstance(context).enqueueUniqueWork("reading_prefers", ExistingWorkPolicy.REPLACE, request)
         }
     }
 }

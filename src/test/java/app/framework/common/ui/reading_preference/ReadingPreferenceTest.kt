@@ -1,9 +1,6 @@
 package app.framework.common.ui.reading_preference
 
 import android.widget.CheckedTextView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.framework.common.injection.RepositoryProvider
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
@@ -30,7 +27,6 @@ class ReadingPreferenceTest {
     @Before
     fun fresh() {
         server.state = State.load()
-        runCatching { WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build()) }
     }
 
     private fun AppHost.until(what: String, check: AppHost.() -> Boolean) = apply {
