@@ -48,6 +48,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         bookRoutes()
         authRoutes()
         mineRoutes()
+        profileRoutes()
         adsRoutes()
         libraryRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
