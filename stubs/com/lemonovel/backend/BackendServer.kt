@@ -50,7 +50,9 @@ class BackendServer private constructor(port: Int, var state: State) {
         mineRoutes()
         readerRoutes()
         unlockRoutes()
+        profileRoutes()
         adsRoutes()
+        libraryRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }
