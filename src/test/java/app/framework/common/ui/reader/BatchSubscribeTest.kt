@@ -85,4 +85,16 @@ class BatchSubscribeTest {
         assertTrue(intent.getBooleanExtra("from_reader", false))
         assertTrue(server.state.unlocks.isEmpty())
     }
+
+    @Test
+    fun readerUnlockWithoutCoinsLeadsToPayment() {
+        val host = AppHost().launch().tap("agree_button")
+        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        host.activity.startActivity(ReaderActivity.intent(host.activity, 5, 504, "test"))
+        host.wait(0)
+        until(host, "the blocked chapter") { "Unlock this chapter for 20 coins" in host.texts() }
+        host.tap("reader_unlock")
+        assertTrue(host.activity is PayActivity)
+        assertTrue(server.state.unlocks.isEmpty())
+    }
 }
