@@ -3,11 +3,6 @@ package com.lemonovel.backend
 
 import java.util.WeakHashMap
 
-private val unlockedByState = WeakHashMap<State, MutableMap<Int, MutableSet<Int>>>()
-
-/** Chapter ids each user has unlocked. */
-val State.unlocked: MutableMap<Int, MutableSet<Int>> get() = unlockedByState.getOrPut(this) { HashMap() }
-
 /** Seconds of reading reported per user. */
 private val readingByState = WeakHashMap<State, MutableMap<Int, Int>>()
 val State.readingSeconds: MutableMap<Int, Int> get() = readingByState.getOrPut(this) { HashMap() }
@@ -18,8 +13,8 @@ fun BackendServer.readerRoutes() {
         val id = r.int("chapter_id")
         val c = r.state.books.values.flatMap { it.chapters }.firstOrNull { it.id == id } ?: throw ApiError(404, 404, "no chapter $id")
         val user = r.session?.let { r.state.users[it.userId] }
-        val open = c.price == 0 || id in r.state.unlocked[user?.id].orEmpty() ||
-            r.param("auto_buy") == "true" && user != null && r.state.unlock(user, r.state.books.getValue(c.bookId), listOf(id))
+        val open = c.price == 0 || user != null && (r.state.isUnlocked(user.id, id) ||
+            r.param("auto_buy") == "true" && r.state.unlock(user, r.state.books.getValue(c.bookId), listOf(id)))
         mapOf(
             "code" to if (open) 0 else 5002, "desc" to if (open) "ok" else "This chapter is locked",
             "chapter" to mapOf("id" to c.id, "bookId" to c.bookId, "title" to c.title, "code" to c.code, "vip" to c.vip,

@@ -5,7 +5,7 @@ package com.lemonovel.backend
 class Unlock(val userId: Int, val bookId: Int, val chapter: Chapter, val coins: Int, val bonus: Int, val batchId: Int,
     val time: Long = System.currentTimeMillis() / 1000)
 
-fun State.isUnlocked(userId: Int, chapterId: Int) = chapterId in unlocked[userId].orEmpty()
+fun State.isUnlocked(userId: Int, chapterId: Int) = unlocks.any { it.userId == userId && it.chapter.id == chapterId }
 
 /**
  * Opens the paid chapters [ids] of [book] for [user], taking dedicated coupons, then coins, then bonus;
@@ -20,7 +20,6 @@ fun State.unlock(user: User, book: Book, ids: List<Int>, batch: Boolean = false)
         val coins = minOf(c.price - dedicated, user.coins).also { user.coins -= it }
         user.points -= c.price - dedicated - coins
         unlocks += Unlock(user.id, book.id, c, coins, c.price - coins, batchId)
-        unlocked.getOrPut(user.id) { HashSet() } += c.id
     }
     return true
 }

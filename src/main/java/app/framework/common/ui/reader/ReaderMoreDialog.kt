@@ -19,6 +19,6 @@ class ReaderMoreDialog : BaseDialogFragment<DialogReaderMoreBinding>() {
     override fun setupViews() {
         binding.toggle.setText(R.string.reader_auto_unlock)
         binding.toggle.isChecked = autoUnlock
-        binding.toggle.setOnClickListener { onCheckedChange?.invoke(binding.toggle.isChecked) }
+        binding.toggle.setOnClickListener(ReaderClickListener(this, 1))
     }
 }

@@ -14,10 +14,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.reader.BatchSubscribeFragment
 import app.framework.common.ui.reader.ReaderMoreDialog
 import app.framework.common.ui.reader.ReaderPage
 import app.framework.common.ui.reader.ReaderSettingView
@@ -51,7 +53,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
     val disposables = CompositeDisposable()
     val config = OptionConfig(ReaderTheme(0xFF222222.toInt(), 0xFFF2EDE4.toInt())).apply { setPrimaryFontSize(18) }
     lateinit var stateHelper: DefaultStateHelper
-    /** Called with the blocked chapter when its unlock button is tapped. */
+    /** Called with the blocked chapter when its unlock button is tapped; without it the unlock dialog opens. */
     var onUnlockClick: ((ChapterBlocked) -> Unit)? = ReaderUnlock(this)
     val mBookmarkAdapter = object : BaseQuickAdapter<Bookmark, BaseViewHolder>(R.layout.simple_list_item) {
         override fun convert(helper: BaseViewHolder, item: Bookmark) {
@@ -87,8 +89,14 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         binding.readerPrev.setOnClickListener { model.prevChapter() }
         binding.readerNext.setOnClickListener { model.nextChapter() }
         binding.readerAddToLibrary.setOnClickListener { model.addToBookshelf() }
-        binding.readerUnlock.setOnClickListener { model.page.value?.blocked?.let { onUnlockClick?.invoke(it) } }
-        binding.root.findViewById<View>(R.id.reader_unlock_bulk).setOnClickListener { ReaderUnlock(this).bulk() }
+        binding.readerUnlock.setOnClickListener { model.page.value?.blocked?.let { (onUnlockClick ?: ::unlock).invoke(it) } }
+        binding.root.findViewById<View>(R.id.reader_unlock_bulk).setOnClickListener { model.page.value?.blocked?.let(::unlock) }
+        // The chapter is loaded again once the unlock dialog closes.
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is BatchSubscribeFragment) model.refresh()
+            }
+        }, false)
         binding.readerSettingView.config = config
         binding.readerSettingView.moreListener = this
         config.addObserver(this)
@@ -145,6 +153,11 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
             binding.root.postDelayed(ReaderGroupHideRunnable(this, 0), 5000)
         }
     }
+
+    /** Opens the unlock of the blocked chapter and the ones after it. */
+    private fun unlock(blocked: ChapterBlocked) = BatchSubscribeFragment().apply {
+        arguments = bundleOf("book_id" to bookId, "book_name" to viewModel().book.value?.name, "chapter_id" to blocked.chapter.id, "type" to 1)
+    }.show(childFragmentManager, "BatchSubscribeFragment")
 
     private fun tip(text: Int) {
         binding.readerTipView.setText(text)
