@@ -1,6 +1,8 @@
 package app.framework.common.ui.reader
 
+import android.view.View
 import android.widget.TextView
+import app.framework.common.ui.reader_group.ReaderGroupFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
@@ -96,5 +98,24 @@ class BatchSubscribeTest {
         host.tap("reader_unlock")
         assertTrue(host.activity is PayActivity)
         assertTrue(server.state.unlocks.isEmpty())
+    }
+
+    @Test
+    fun autoBuyOpensTheNextPaidChapter() {
+        val host = AppHost().launch().tap("agree_button")
+        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        val user = server.state.users.getValue(RepositoryProvider.getUserId())
+        user.coins = 50
+        host.activity.startActivity(ReaderActivity.intent(host.activity, 5, 503, "test"))
+        host.wait(0)
+        until(host, "chapter 3") { "The Quiet Crown, chapter 3. The story goes on." in host.texts() }
+        host.fragments().filterIsInstance<ReaderGroupFragment>().single().onMoreClick()
+        host.wait(0)
+        val more = host.fragments().filterIsInstance<ReaderMoreDialog>().single()
+        more.requireView().findViewById<View>(R.id.switch_button).performClick()
+        more.dismiss()
+        host.tap("reader_next")
+        until(host, "chapter 4 bought") { "The Quiet Crown, chapter 4. The story goes on." in host.texts() }
+        assertEquals(30, user.coins)
     }
 }
