@@ -83,7 +83,7 @@ class ReaderTest {
         assertTrue(reader.binding.readerUnlock.isShown)
         assertTrue("The Lantern Keeper, chapter 4. The story goes on." !in host.texts())
 
-        host.tap("reader_unlock").until("the unlock dialog") { host.fragments().any { it is BatchSubscribeFragment } }
+        host.tap("reader_unlock_bulk").until("the unlock dialog") { host.fragments().any { it is BatchSubscribeFragment } }
         val bulk = host.fragments().filterIsInstance<BatchSubscribeFragment>().single()
         host.until("the price of both") { bulk.mBinding.unlockInfoText.text.toString() == "Unlock 2 chapters" }
         bulk.mBinding.unlockButton.performClick()
