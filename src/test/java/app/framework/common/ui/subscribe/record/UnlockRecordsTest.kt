@@ -51,7 +51,9 @@ class UnlockRecordsTest {
         val user = server.state.users.getValue(RepositoryProvider.getUserId())
         user.coins = 250
         host.tap("tab_mine").until("the balance") { RepositoryProvider.getUserInfo()?.coin == 250 }
-        host.tap("tab_discover").until("the book") { "The Quiet Crown" in host.texts() }
+        host.tap("tab_discover").until("the book") {
+            ("The Quiet Crown" in host.texts()).also { if (!it) (host.view("recycler_view") as RecyclerView).scrollBy(0, 300) }
+        }
 
         // Chapters 1 to 3 are free, chapter 4 is blocked.
         host.tapText("The Quiet Crown").until("the reader") { host.activity is ReaderActivity && "Chapter 1" in host.texts() }
