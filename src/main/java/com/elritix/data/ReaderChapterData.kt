@@ -34,8 +34,8 @@ fun BookDataRepository.getBookWithExtension(bookId: Int, firstChapterId: Int): S
  * A chapter's text from the cache or the API; a chapter the server does not open comes back blocked with its code.
  * The catalog gives its neighbours.
  */
-fun BookDataRepository.getChapterState(bookId: Int, chapterId: Int, catalog: List<Chapter>): Single<ChapterState> =
-    fetchChapterContent(bookId, chapterId, false, true, false, false).map {
+fun BookDataRepository.getChapterState(bookId: Int, chapterId: Int, catalog: List<Chapter>, autoBuy: Boolean = false): Single<ChapterState> =
+    fetchChapterContent(bookId, chapterId, false, true, false, autoBuy).map {
         val result = it as ChapterUnlockResult
         val index = catalog.indexOfFirst { c -> c.id == chapterId }
         fun link(i: Int) = catalog.getOrNull(i)?.takeIf { index >= 0 }?.let { c -> ChapterLink(c.id, c.title) }

@@ -58,7 +58,7 @@ open class BookReaderViewModel2(val bookId: Int, var currentChapterId: Int) : Vi
         if (!refresh && chapters.isNotEmpty()) Single.just(chapters)
         else (repository.getBookDetail(bookId, false) as Single<List<Chapter>>).doOnSuccess { chapters = it }
 
-    fun chapterState(chapterId: Int): Single<ChapterState> = repository.getChapterState(bookId, chapterId, chapters)
+    fun chapterState(chapterId: Int): Single<ChapterState> = repository.getChapterState(bookId, chapterId, chapters, autoSubscribe)
 
     private fun bookState(): Single<app.model.BookShelfDataSources> = loadCatalog(false)
         .flatMap { repository.getBookWithExtension(bookId, it.firstOrNull()?.id ?: 0) }

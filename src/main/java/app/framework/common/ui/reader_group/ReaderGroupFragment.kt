@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lemonovel.app.R
 import databinding.FragmentReaderGroupBinding
 import f2.ChapterBlocked
+import app.framework.common.ui.reader_group.unlock.ReaderUnlock
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.ReaderTheme
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,8 +53,8 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
     val disposables = CompositeDisposable()
     val config = OptionConfig(ReaderTheme(0xFF222222.toInt(), 0xFFF2EDE4.toInt())).apply { setPrimaryFontSize(18) }
     lateinit var stateHelper: DefaultStateHelper
-    /** Called with the blocked chapter when its unlock button is tapped; by default the unlock dialog opens. */
-    var onUnlockClick: ((ChapterBlocked) -> Unit)? = null
+    /** Called with the blocked chapter when its unlock button is tapped; without it the unlock dialog opens. */
+    var onUnlockClick: ((ChapterBlocked) -> Unit)? = ReaderUnlock(this)
     val mBookmarkAdapter = object : BaseQuickAdapter<Bookmark, BaseViewHolder>(R.layout.simple_list_item) {
         override fun convert(helper: BaseViewHolder, item: Bookmark) {
             helper.setText(R.id.item_text, item.chapterTitle)
@@ -86,6 +87,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         binding.readerNext.setOnClickListener { model.nextChapter() }
         binding.readerAddToLibrary.setOnClickListener { model.addToBookshelf() }
         binding.readerUnlock.setOnClickListener { model.page.value?.blocked?.let { (onUnlockClick ?: ::unlock).invoke(it) } }
+        binding.root.findViewById<View>(R.id.reader_unlock_bulk).setOnClickListener { model.page.value?.blocked?.let(::unlock) }
         // The chapter is loaded again once the unlock dialog closes.
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {

@@ -1,6 +1,8 @@
 package app.framework.common.ui.reader
 
+import android.view.View
 import android.widget.TextView
+import app.framework.common.ui.reader_group.ReaderGroupFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
@@ -84,5 +86,36 @@ class BatchSubscribeTest {
         assertEquals("5", intent.getStringExtra("book_id"))
         assertTrue(intent.getBooleanExtra("from_reader", false))
         assertTrue(server.state.unlocks.isEmpty())
+    }
+
+    @Test
+    fun readerUnlockWithoutCoinsLeadsToPayment() {
+        val host = AppHost().launch().tap("agree_button")
+        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        host.activity.startActivity(ReaderActivity.intent(host.activity, 5, 504, "test"))
+        host.wait(0)
+        until(host, "the blocked chapter") { "Unlock this chapter for 20 coins" in host.texts() }
+        host.tap("reader_unlock")
+        assertTrue(host.activity is PayActivity)
+        assertTrue(server.state.unlocks.isEmpty())
+    }
+
+    @Test
+    fun autoBuyOpensTheNextPaidChapter() {
+        val host = AppHost().launch().tap("agree_button")
+        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        val user = server.state.users.getValue(RepositoryProvider.getUserId())
+        user.coins = 50
+        host.activity.startActivity(ReaderActivity.intent(host.activity, 5, 503, "test"))
+        host.wait(0)
+        until(host, "chapter 3") { "The Quiet Crown, chapter 3. The story goes on." in host.texts() }
+        host.fragments().filterIsInstance<ReaderGroupFragment>().single().onMoreClick()
+        host.wait(0)
+        val more = host.fragments().filterIsInstance<ReaderMoreDialog>().single()
+        more.requireView().findViewById<View>(R.id.switch_button).performClick()
+        more.dismiss()
+        host.tap("reader_next")
+        until(host, "chapter 4 bought") { "The Quiet Crown, chapter 4. The story goes on." in host.texts() }
+        assertEquals(30, user.coins)
     }
 }

@@ -24,7 +24,7 @@ class SubscribeRecordClickListener(val fragment: SubscribeRecordFragment) :
                 ReaderActivity.start(
                     fragment.requireContext(),
                     it.chapterId,
-                    refer = "unlocked"
+                    refer = "unlocked", bookId = it.bookId
                 )
             } else {
                 f_2.E(
