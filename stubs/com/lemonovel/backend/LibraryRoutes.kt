@@ -40,13 +40,6 @@ fun BackendServer.libraryRoutes() {
         }
     }
 
-    // A chapter for the download cache; a paid one comes without its text.
-    route("GET", "v1/book/{book_id}/chapter/{chapter_id}") { r ->
-        val c = r.state.books[r.int("book_id")]?.chapters?.firstOrNull { it.id == r.int("chapter_id") } ?: throw ApiError(404, 404, "no chapter")
-        mapOf("code" to 0, "desc" to "", "chapter" to mapOf("id" to c.id, "bookId" to c.bookId, "title" to c.title, "code" to c.code, "vip" to c.vip,
-            "price" to c.price, "status" to 1, "content" to c.content.takeIf { c.price == 0 }))
-    }
-
     // Batches of the book's chapters from the first: 10, 50, then all of them.
     route("GET", "v1/book/{book_id}/download_chapters") { r ->
         val book = r.state.books[r.int("book_id")] ?: throw ApiError(404, 404, "no book")
