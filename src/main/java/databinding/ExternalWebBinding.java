@@ -4,22 +4,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import com.lemonovel.app.R;
 
 public final class ExternalWebBinding implements ViewBinding {
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
+
+  public final Toolbar toolbar;
+
+  public final ProgressBar progressBar;
 
   public final WebView webView;
 
-  private ExternalWebBinding(FrameLayout rootView, WebView webView) {
+  private ExternalWebBinding(LinearLayout rootView, Toolbar toolbar, ProgressBar progressBar, WebView webView) {
     this.rootView = rootView;
+    this.toolbar = toolbar;
+    this.progressBar = progressBar;
     this.webView = webView;
   }
 
   @Override
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -38,13 +46,23 @@ public final class ExternalWebBinding implements ViewBinding {
   public static ExternalWebBinding bind(View rootView) {
     int id;
     missingId: {
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      id = R.id.progress_bar;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
       id = R.id.web_view;
       WebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }
 
-      return new ExternalWebBinding((FrameLayout) rootView, webView);
+      return new ExternalWebBinding((LinearLayout) rootView, toolbar, progressBar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,6 +47,7 @@ class BackendServer private constructor(port: Int, var state: State) {
         bookRoutes()
         authRoutes()
         mineRoutes()
+        webRoutes(); http.createContext("/h5/") { ex -> try { h5Page(ex) } finally { ex.close() } }
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }

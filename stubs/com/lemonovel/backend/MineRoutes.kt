@@ -13,7 +13,7 @@ fun BackendServer.mineRoutes() {
     route("GET", "v1/act/all") { r ->
         val list = r.state.acts.map {
             mapOf("eventId" to it["id"], "eventName" to it["title"], "eventDesc" to it["desc"], "activeTime" to it["startTime"],
-                "expiryTime" to it["endTime"], "eventStatus" to 1, "fireStatus" to 0, "url" to it["url"], "isNeedLogin" to false, "image" to it["image"])
+                "expiryTime" to it["endTime"], "eventStatus" to 1, "fireStatus" to 0, "url" to r.server.h5(it["url"]), "isNeedLogin" to false, "image" to it["image"])
         }
         mapOf("list" to list, "nextId" to 0)
     }

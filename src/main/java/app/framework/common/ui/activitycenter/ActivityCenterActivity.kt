@@ -3,6 +3,7 @@ package app.framework.common.ui.activitycenter
 import android.os.Bundle
 import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
+import app.framework.common.ui.web.ExternalWebFragment
 import com.lemonovel.app.R
 
 class ActivityCenterActivity : BaseActivity() {
@@ -10,7 +11,7 @@ class ActivityCenterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setTitle(R.string.label_activities)
         if (savedInstanceState == null) {
-            supportFragmentManager.commit { replace(android.R.id.content, ActivityCenterFragment()) }
+            supportFragmentManager.commit { replace(android.R.id.content, intent.getStringExtra("url")?.let { ExternalWebFragment.newInstance(it, true, false) } ?: ActivityCenterFragment()) }
         }
     }
 }

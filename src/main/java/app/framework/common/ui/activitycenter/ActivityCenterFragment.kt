@@ -8,13 +8,14 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.web.ExternalWebActivity
 import app.model.ActAll
 import com.lemonovel.app.R
 import deeplink.DeepLinkHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
-/** The act operations of the backend; a tap opens the act's link. */
+/** The act operations of the backend; a tap opens the act's link (a web link in the web screen). */
 class ActivityCenterFragment : Fragment() {
     private val disposables = CompositeDisposable()
 
@@ -28,7 +29,7 @@ class ActivityCenterFragment : Fragment() {
 
     private fun show(list: ListView, acts: List<ActAll>) {
         list.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, acts.map { it.eventName }.ifEmpty { listOf(getString(R.string.there_is_nothing)) })
-        list.setOnItemClickListener { _, _, i, _ -> acts.getOrNull(i)?.let { DeepLinkHandler().open(requireContext(), it.url) } }
+        list.setOnItemClickListener { _, _, i, _ -> acts.getOrNull(i)?.let { if (it.url.startsWith("http")) ExternalWebActivity.start(requireContext(), it.url) else DeepLinkHandler().open(requireContext(), it.url) } }
     }
 
     override fun onDestroyView() {

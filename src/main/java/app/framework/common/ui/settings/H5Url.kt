@@ -1,0 +1,9 @@
+package app.framework.common.ui.settings
+
+import rc.ServiceUrls
+
+/** The about page's web pages, on the backend's host. */
+object H5Url {
+    val TERMS_URL get() = ServiceUrls.SERVICE_TERMS
+    val PRIVACY_URL get() = ServiceUrls.PRIVACY_POLICY
+}
