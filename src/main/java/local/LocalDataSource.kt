@@ -20,7 +20,12 @@ class LocalDataSource(context: Context) {
 }
 
 class UserActionDialogDao(private val mmkv: MMKV) {
-    fun insertPageShowTime(entity: PageShowTimeEntity) = mmkv.encode("${entity.id}", entity.time)
+    /**
+     * A zero time only makes the page's row (insert-or-ignore); a show time replaces it.
+     */
+    fun insertPageShowTime(entity: PageShowTimeEntity) {
+        if (entity.time != 0 || "${entity.id}" !in mmkv.allKeys()) mmkv.encode("${entity.id}", entity.time)
+    }
 
     /**
      * The saved show time of page id, 0 if none.

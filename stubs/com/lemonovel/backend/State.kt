@@ -58,6 +58,8 @@ class State(
     val comments = ArrayList<Comment>()
     val rewards = ArrayList<Reward>()
     val reports = ArrayList<Map<String, Any?>>()
+    /** Action dialogs (UserActionPopActionDetailModel JSON) per page, by their popPosition. */
+    val actionDialogs = ArrayList<Map<String, Any?>>()
     val shelves = HashMap<Int, MutableSet<Int>>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()

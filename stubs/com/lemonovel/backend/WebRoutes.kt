@@ -1,4 +1,4 @@
-// Stands in for the app's H5 host and share service: small local pages for the web screens, the share link.
+// Stands in for the app's H5 host, share and user-action services: small local pages for the web screens, the share link, page action dialogs.
 package com.lemonovel.backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -23,4 +23,8 @@ fun BackendServer.webRoutes() {
         mapOf("title" to "Read on Lemonovel", "content" to "Join me on Lemonovel", "img" to "",
             "link" to "${baseUrl}h5/share.html?inviter=${user.id}&target=${r.int("target_id")}&type=${r.int("type")}")
     }
+    route("POST", "v1/user_action/pop_detail") { r ->
+        r.state.actionDialogs.filter { it["popPosition"] == r.string("pop_position") }.associateBy { "${it["id"]}" }
+    }
+    route("POST", "v1/user_action/dialogs") { r -> mapOf("list" to r.state.actionDialogs) }
 }

@@ -5,5 +5,5 @@ package app.framework.common.view.actiondialog
  * entry shows none.
  */
 object ActionDialogConfig {
-    val pageMap = HashMap<String, String>()
+    val pageMap = hashMapOf("HomeFragment" to "home", "DiscoverFragment" to "discover", "BookDetailFragment" to "book_detail")
 }

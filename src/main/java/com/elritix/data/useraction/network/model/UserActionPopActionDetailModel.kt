@@ -8,4 +8,4 @@ data class UserActionPopActionDetailModel(
     val content: String,
     val image: String,
     val url: String
-)
+) : java.io.Serializable
