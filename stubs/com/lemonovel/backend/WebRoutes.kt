@@ -23,6 +23,7 @@ fun BackendServer.webRoutes() {
         mapOf("title" to "Read on Lemonovel", "content" to "Join me on Lemonovel", "img" to "",
             "link" to "${baseUrl}h5/share.html?inviter=${user.id}&target=${r.int("target_id")}&type=${r.int("type")}")
     }
+    route("POST", "v1/act/finish") { r -> r.user(); BackendServer.ok() }
     route("POST", "v1/user_action/pop_detail") { r ->
         r.state.actionDialogs.filter { it["popPosition"] == r.string("pop_position") }.associateBy { "${it["id"]}" }
     }
