@@ -63,13 +63,13 @@ class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** From the app's start to the payment screen as the Mine tab's recharge entry opens it. */
+    /** From the app's start to the payment screen through the Mine tab's top-up entry. */
     private fun openPayment(): AppHost {
         val host = AppHost().launch().tap("agree_button")
         host.await("the guest session") { RepositoryProvider.isLogin() }
-        // The Mine tab (MineFragment) is not built yet; its recharge entry starts this intent.
-        host.activity.startActivity(PayActivity.createIntent(host.activity, source = "mine"))
-        return host.wait(0).await("the products") { "500 coins" in host.texts() }
+        host.wait(1000).tap("tab_mine").tap("recharge")
+        assertTrue(host.activity is PayActivity)
+        return host.await("the products") { "500 coins" in host.texts() }
     }
 
     private fun AppHost.await(what: String, check: () -> Boolean): AppHost {

@@ -1,6 +1,5 @@
 package app.framework.common.ui.wallet
 
-import android.content.Intent
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.PayActivity
 import app.start.AppHost
@@ -50,9 +49,9 @@ class WalletTest {
         user.points = 50
         user.dedicated = 3
 
-        // The Mine tab (MineFragment) is not built yet; its balance entry starts this intent.
-        host.activity.startActivity(Intent(host.activity, WalletActivity::class.java))
-        host.wait(0).await("the balances") { host.texts().containsAll(listOf("500", "50", "3")) }
+        host.wait(1000).tap("tab_mine").tap("balance_detail")
+        assertTrue(host.activity is WalletActivity)
+        host.await("the balances") { host.texts().containsAll(listOf("500", "50", "3")) }
 
         host.tap("ll_topup_history").await("the top-up history") { "500 coins" in host.texts() }
         host.back().tap("ll_vouchers_history").await("the voucher history") { "Top-up bonus" in host.texts() }
