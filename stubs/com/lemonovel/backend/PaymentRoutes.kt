@@ -20,9 +20,10 @@ class Order(val id: String, val userId: Int, val product: Map<String, Any?>, val
 fun BackendServer.paymentRoutes() {
     fun Request.product(id: String) = state.products.firstOrNull { it["id"] == id || it["productId"] == id }
         ?: throw ApiError(404, 404, "no product $id")
-    fun channel(code: String) = mapOf(
-        "badgeColor" to "", "badgeText" to "", "channelCode" to code, "channelId" to 1, "channelName" to "Google Play",
-        "channelScale" to 100, "currencyCode" to "USD", "paymentType" to "inapp", "paymentLogo" to "", "countryCode" to "US", "opcId" to 0
+    /** Google Play, or a web channel ("web" payment type) whose orders are paid on its page. */
+    fun channel(code: String, name: String = "Google Play", type: String = "inapp") = mapOf(
+        "badgeColor" to "", "badgeText" to "", "channelCode" to code, "channelId" to 1, "channelName" to name,
+        "channelScale" to 100, "currencyCode" to "USD", "paymentType" to type, "paymentLogo" to "", "countryCode" to "US", "opcId" to 0
     )
     fun page(r: Request, list: List<Any?>): Map<String, Any?> {
         val page = r.param("page")?.toIntOrNull() ?: 0
@@ -35,7 +36,7 @@ fun BackendServer.paymentRoutes() {
     route("GET", "v1/pay/products") { r -> r.state.products }
     route("GET", "v1/pay/product") { r -> mapOf("detail" to r.product(r.string("product_id"))) }
     route("GET", "v1/pay/channels") { r ->
-        mapOf("detail" to mapOf("paymentChannelList" to listOf(channel("googleplay")), "productList" to r.state.products,
+        mapOf("detail" to mapOf("paymentChannelList" to listOf(channel("googleplay"), channel("web", "Card (web)", "web")), "productList" to r.state.products,
             "title" to "Top up", "defaultProductId" to (r.state.products.firstOrNull()?.get("id") ?: "")))
     }
     route("POST", "v1/pay/order") { r ->

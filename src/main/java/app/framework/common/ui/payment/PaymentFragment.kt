@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.dialog.RetainConfirmDialogFragment
 import app.framework.common.ui.payment.retain.RetainViewModel
+import app.framework.common.ui.settings.H5Url
+import app.framework.common.ui.web.ExternalWebActivity
 import app.model.PaymentChannel
 import com.lemonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +29,8 @@ import state.UiStateKind
 
 /**
  * Buys coins: lists the channels and products, creates an order for the tapped product and runs
- * its billing flow. Leaving before paying may offer the retain dialog once a day.
+ * its billing flow (a web channel's page in the web screen). Leaving before paying may offer the
+ * retain dialog once a day.
  */
 class PaymentFragment : Fragment() {
     val source: String get() = arguments?.getString("source").orEmpty()
@@ -88,6 +91,9 @@ class PaymentFragment : Fragment() {
             if (order == null) {
                 loadingDialog.dismiss()
                 f_2.E(requireContext(), getString(R.string.text_create_order_failed))
+            } else if (selectedChannel?.paymentType == "web") {
+                loadingDialog.dismiss()
+                ExternalWebActivity.start(requireContext(), H5Url.payUrl(order.purchaseToken))
             } else {
                 // The order's token is its id; it goes with the flow as the obfuscated account id.
                 viewModel.payment.launchPurchaseFlow(this, order.skuId, 1, order.purchaseToken)

@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.retain.RetainViewModel
+import app.framework.common.ui.web.ExternalWebActivity
+import app.framework.common.ui.web.ExternalWebFragment
 import app.start.AppHost
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -96,6 +98,17 @@ class PaymentTest {
         assertEquals(4, server.state.orders.last().status)
         host.await("the balance") { "Balance: 500 coins, 50 vouchers" in host.texts() }
         assertTrue(FakeBilling.owned.isEmpty())
+    }
+
+    @Test
+    fun aWebChannelPaysOnItsPageInTheWebScreen() {
+        val host = openPayment().tapText("Card (web)")
+        host.await("the web channel") { "✓ Card (web)" in host.texts() }
+        host.tapText("500 coins").await("the pay page") { host.activity is ExternalWebActivity }
+        val order = server.state.orders.single()
+        assertEquals("web", order.channel)
+        assertEquals("${server.baseUrl}h5/pay.html?order_id=${order.id}", shadowOf(host.fragments().filterIsInstance<ExternalWebFragment>().single().mBinding.webView).lastLoadedUrl)
+        assertEquals(0, server.state.users.getValue(RepositoryProvider.getUserId()).coins)
     }
 
     @Test
