@@ -60,6 +60,8 @@ class State(
     val reports = ArrayList<Map<String, Any?>>()
     /** Action dialogs (UserActionPopActionDetailModel JSON) per page, by their popPosition. */
     val actionDialogs = ArrayList<Map<String, Any?>>()
+    /** Check-in days (epoch days) per user id. */
+    val checkIns = HashMap<Int, MutableList<Long>>()
     val shelves = HashMap<Int, MutableSet<Int>>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()

@@ -1,0 +1,76 @@
+package app.framework.common.ui.rewards
+
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
+import app.start.AppHost
+import com.lemonovel.backend.BackendServer
+import com.lemonovel.backend.State
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class RewardsTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
+
+        @AfterClass @JvmStatic fun down() = server.stop()
+    }
+
+    @Before
+    fun fresh() {
+        server.state = State.load()
+    }
+
+    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            wait(20)
+        }
+        return this
+    }
+
+    private fun AppHost.success() = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog?
+
+    private fun openRewards(): AppHost {
+        val host = AppHost().launch().tap("agree_button").wait(1000).tap("tab_mine").tap("earn_rewards")
+        assertTrue(host.activity is RewardsActivity)
+        return host
+    }
+
+    @Test
+    fun checkingInCreditsTheDaysRewardOnceADay() {
+        val host = openRewards()
+        host.await("the days") { "Day 1: +10 (unsigned)" in host.texts() }
+        val user = server.state.users.getValue(RepositoryProvider.getUserId())
+        host.tap("rewards_check_in").await("the reward") { host.success() != null }
+        assertEquals("+10 vouchers", host.success()!!.requireArguments().getString("reward"))
+        assertEquals(10, user.points)
+        host.await("day 1 signed") { "Day 1: +10 (signed)" in host.texts() }
+
+        host.tap("rewards_check_in").await("the refusal") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
+        assertEquals(10, user.points)
+    }
+
+    @Test
+    fun theNextDayOfTheCycleGivesItsOwnReward() {
+        val host = openRewards()
+        val user = server.state.users.getValue(RepositoryProvider.getUserId())
+        server.state.checkIns[user.id] = mutableListOf(LocalDate.now().minusDays(1).toEpochDay())
+        host.back().tap("earn_rewards").await("today's reward") { "Check in today: +20" in host.texts() }
+        host.tap("rewards_check_in").await("the reward") { host.success() != null }
+        assertEquals(20, user.points)
+    }
+}
