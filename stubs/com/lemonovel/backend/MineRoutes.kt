@@ -1,4 +1,4 @@
-// Stands in for the app's backend: the Mine tab's routes (check-in cycle and daily check-in, all acts).
+// Stands in for the app's backend: the Mine tab's routes (check-in cycle and daily check-in, all acts, popups).
 package com.lemonovel.backend
 
 import java.time.LocalDate
@@ -15,6 +15,14 @@ fun BackendServer.mineRoutes() {
                 "inActivity" to false, "date" to "", "watchedCheckInAd" to false, "watchedCheckInAdVouchers" to 0)
         }
         mapOf("welfareList" to days, "bgCover" to "", "todayPremium" to "${10 * (done.size % 7 + 1)}", "tomorrowPremium" to "${10 * ((done.size + 1) % 7 + 1)}", "todayDate" to "")
+    }
+    // Popup acts (popType 2) as PopupAct.
+    route("GET", "v1/act/popups") { r ->
+        r.state.acts.filter { (it["popType"] as Number).toInt() == 2 }.map {
+            mapOf("id" to it["id"], "title" to it["title"], "desc" to it["desc"], "image" to it["image"], "url" to r.server.h5(it["url"]),
+                "startTime" to it["startTime"], "endTime" to it["endTime"], "popPosition" to it["popPosition"], "icon" to "",
+                "cancelRectF" to it["cancelRect"], "confirmRectF" to it["confirmRect"], "displayTime" to 0)
+        }
     }
     // Once a day: the cycle day's vouchers.
     route("POST", "v1/welfare/sign") { r ->

@@ -25,6 +25,10 @@ class DiscoverViewModel(
      */
     init {
         RepositoryProvider.getOrderRepository()
+        // The main page's popup (position 1), saved to the popup table as fetched: the first within its time.
+        disposables.add(repository.fetchPopupActs().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ acts ->
+            acts.firstOrNull { it.popPosition == 1 && System.currentTimeMillis() in it.startTime..it.endTime }?.let(popupSubject::onNext)
+        }, {}))
     }
 
     override fun onCleared() {
