@@ -48,7 +48,11 @@ class BackendServer private constructor(port: Int, var state: State) {
         bookRoutes()
         authRoutes()
         mineRoutes()
+        readerRoutes()
+        unlockRoutes()
+        profileRoutes()
         adsRoutes()
+        libraryRoutes()
         webRoutes(); http.createContext("/h5/") { ex -> try { h5Page(ex) } finally { ex.close() } }
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
