@@ -59,6 +59,10 @@ class State(
     val cloudHistory = HashMap<Int, LinkedHashMap<Int, Long>>()
     val rewards = ArrayList<Reward>()
     val reports = ArrayList<Map<String, Any?>>()
+    /** Action dialogs (UserActionPopActionDetailModel JSON) per page, by their popPosition. */
+    val actionDialogs = ArrayList<Map<String, Any?>>()
+    /** Check-in days (epoch days) per user id. */
+    val checkIns = HashMap<Int, MutableList<Long>>()
     val shelves = HashMap<Int, MutableSet<Int>>()
     val unlocks = ArrayList<Unlock>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */

@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.retain.RetainViewModel
+import app.framework.common.ui.web.ExternalWebActivity
+import app.framework.common.ui.web.ExternalWebFragment
 import app.start.AppHost
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
@@ -63,13 +65,13 @@ class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** From the app's start to the payment screen as the Mine tab's recharge entry opens it. */
+    /** From the app's start to the payment screen through the Mine tab's top-up entry. */
     private fun openPayment(): AppHost {
         val host = AppHost().launch().tap("agree_button")
         host.await("the guest session") { RepositoryProvider.isLogin() }
-        // The Mine tab (MineFragment) is not built yet; its recharge entry starts this intent.
-        host.activity.startActivity(PayActivity.createIntent(host.activity, source = "mine"))
-        return host.wait(0).await("the products") { "500 coins" in host.texts() }
+        host.wait(1000).tap("tab_mine").tap("recharge")
+        assertTrue(host.activity is PayActivity)
+        return host.await("the products") { "500 coins" in host.texts() }
     }
 
     private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
@@ -96,6 +98,17 @@ class PaymentTest {
         assertEquals(4, server.state.orders.last().status)
         host.await("the balance") { "Balance: 500 coins, 50 vouchers" in host.texts() }
         assertTrue(FakeBilling.owned.isEmpty())
+    }
+
+    @Test
+    fun aWebChannelPaysOnItsPageInTheWebScreen() {
+        val host = openPayment().tapText("Card (web)")
+        host.await("the web channel") { "✓ Card (web)" in host.texts() }
+        host.tapText("500 coins").await("the pay page") { host.activity is ExternalWebActivity }
+        val order = server.state.orders.single()
+        assertEquals("web", order.channel)
+        assertEquals("${server.baseUrl}h5/pay.html?order_id=${order.id}", shadowOf(host.fragments().filterIsInstance<ExternalWebFragment>().single().mBinding.webView).lastLoadedUrl)
+        assertEquals(0, server.state.users.getValue(RepositoryProvider.getUserId()).coins)
     }
 
     @Test
