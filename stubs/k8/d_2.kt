@@ -2,7 +2,10 @@
 package k8
 
 import java.io.File
+import org.json.JSONArray
 
 object d_2 {
     fun e(): File? = null
+
+    fun j(key: String, reports: JSONArray, callback: Any?) {}
 }

@@ -8,6 +8,9 @@ object l_2 {
     @JvmField
     var n = false
 
+    @JvmField
+    var o = false
+
     fun b(): String = "v16.0"
 
     @Suppress("DEPRECATION")

@@ -17,7 +17,7 @@ import org.json.JSONArray
 import u3.l_2
 import u3.z_2
 
-class ReportSwitchHandler(@JvmField val kind: Int) : io.reactivex.functions.Function<Any?, Any?>, FeatureManager.Callback, r_2.a_2<Any?, Any?> {
+class ReportSwitchHandler(@JvmField val kind: Int) : io.reactivex.functions.Function<Any?, Any?>, FeatureManager.a_2, r_2.a_2<Any?, Any?> {
 
     override fun apply(arg0: Any): Any? {
         when (kind) {
@@ -52,7 +52,7 @@ class ReportSwitchHandler(@JvmField val kind: Int) : io.reactivex.functions.Func
     /**
      * Kinds 3 and 4 act only when enabled is true. A false value never resets the flags they set.
      */
-    override fun onCompleted(enabled: Boolean) {
+    override fun d(enabled: Boolean) {
         when (kind) {
             3 -> {
                 if (enabled) {
