@@ -31,7 +31,7 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 import app.framework.common.ui.web.Action
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.DialogType4
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.google.android.material.textfield.h_2
 import com.handynovel.app.ui.message.NotificationFragment
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -233,8 +233,8 @@ class DialogClickListener(val target: Any, val clickType: Int) : View.OnClickLis
             }
             25 -> {
                 // Toggles password visibility while keeping the cursor position.
-                val inputLayout = target as PasswordToggleEndIconDelegate
-                val et = inputLayout.editText
+                val inputLayout = target as h_2
+                val et = inputLayout.f
                 et?.apply {
                     val selectionPos = et.selectionEnd
                     if (et.transformationMethod is PasswordTransformationMethod) {
@@ -247,7 +247,7 @@ class DialogClickListener(val target: Any, val clickType: Int) : View.OnClickLis
                     if (selectionPos >= 0) {
                         et.setSelection(selectionPos)
                     }
-                    inputLayout.refreshIconState()
+                    inputLayout.q()
                 }
             }
             else -> {
