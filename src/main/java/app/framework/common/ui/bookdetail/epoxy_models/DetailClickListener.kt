@@ -35,7 +35,7 @@ import app.framework.common.ui.web.Action
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialog2
 
-import com.google.android.material.textfield.ClearTextEndIconDelegate
+import com.google.android.material.textfield.c_2
 import com.handynovel.app.ui.message.NotificationFragment
 import com.lemonovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -255,13 +255,13 @@ class DetailClickListener(val target: Any, val type: Int) : View.OnClickListener
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             26 -> {
-                val delegate = target as ClearTextEndIconDelegate
+                val delegate = target as c_2
                 // This branch makes no tracking call. When delegate.i is null, the click does
                 // nothing.
-                val editText = delegate.editText
+                val editText = delegate.i
                 if (editText != null) {
                     editText.text?.clear()
-                    delegate.refreshIconState()
+                    delegate.q()
                 }
             }
             else -> {
