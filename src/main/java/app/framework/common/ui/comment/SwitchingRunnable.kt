@@ -18,7 +18,7 @@ class SwitchingRunnable(@JvmField val kind: Int, @JvmField val first: Any?, @Jvm
 
     private fun provideValue() {
         val holder = first as s_2
-        val provider = second as com.google.firebase.inject.Provider<*>
+        val provider = second as v9.b_2<*>
         // s_2.d marks a holder not yet provided. Any other value means provide already ran.
         if (holder.b !== s_2.d) {
             throw IllegalStateException("provide() can be called only once.")
