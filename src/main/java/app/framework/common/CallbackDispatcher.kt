@@ -51,7 +51,7 @@ class CallbackDispatcher(
     io.reactivex.functions.Function<Any?, Any?>,
     Toolbar.OnMenuItemClickListener,
     e5.r_2.a_2<Any?, Any?>,
-    com.google.firebase.inject.Deferred.DeferredHandler<Any?>,
+    v9.a_2.a_3<Any?>,
     io.reactivex.functions.Consumer<Any?>,
     com.google.android.gms.tasks.OnCompleteListener<Any?> {
 
@@ -272,7 +272,7 @@ class CallbackDispatcher(
      * The "crash" key is tried only when the "clx" call returns null. If both return null, nothing
      * below runs.
      */
-    override fun handle(provider: com.google.firebase.inject.Provider<Any?>) {
+    override fun b(provider: v9.b_2<Any?>) {
         val proxy = this.payload as b9.a_2
         val connector = provider.get() as y8.a_2
         val logger = d9.e_2(connector)
@@ -337,7 +337,7 @@ class CallbackDispatcher(
         } else {
             val googleLoginManager = this.payload as GoogleLoginManager
             val signInClient = googleLoginManager.mGoogleSignInClient
-            val intent = signInClient.signInIntent
+            val intent = signInClient.a()
             val launcher = googleLoginManager.signInLauncher
             if (launcher != null) {
                 launcher.launch(intent)
