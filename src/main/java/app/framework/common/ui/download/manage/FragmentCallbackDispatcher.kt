@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 import com.elritix.common.transform.RxStore
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import e5.r_2
 
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.app.analytics.AnalyticsTracker
@@ -55,7 +55,7 @@ class FragmentCallbackDispatcher(
 ) : Toolbar.OnMenuItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.OnItemClickListener,
-    AFe1ySDK, SQLiteEventStore.Function<Any?, Any?>,
+    AFe1ySDK, r_2.a_2<Any?, Any?>,
     Function<Any?, Any?>,
     SensorsDataDynamicSuperProperties,
     Consumer<Any?> {
@@ -221,12 +221,12 @@ class FragmentCallbackDispatcher(
      * Kind 6 fills the target map from a Cursor and returns null. Every other kind calls target
      * with no arguments and wraps the result in RxStore.Value.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (kind) {
             6 -> {
-                target as MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>>
+                target as MutableMap<Long, MutableSet<r_2.b_2>>
                 (o as Cursor).run {
-                    SQLiteEventStore.PROTOBUF_ENCODING
+                    r_2.p
                     // Columns are read by index: 0 is the map key, 1 the token and 2 the order id.
                     // Rows sharing a key go into one set, which is created the first time that key
                     // appears. For example, rows (5,a,x), (5,b,y) and (7,c,z) give key 5 two
@@ -240,7 +240,7 @@ class FragmentCallbackDispatcher(
                         }
                         val token = getString(1)
                         val orderId = getString(2)
-                        set.add(SQLiteEventStore.Metadata(token, orderId))
+                        set.add(r_2.b_2(token, orderId))
                     }
                 }
                 return null
