@@ -17,8 +17,6 @@ import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import cc.Comment
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -32,7 +30,6 @@ import group.deny.app.util.KeyboardUtils
 
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import io.reactivex.functions.Function3
 import java.util.concurrent.CountDownLatch
 
 import kotlinx.coroutines.d0_2
@@ -48,8 +45,8 @@ import w1.FragmentProfileBinding
 class ForwardingCallback(
     @JvmField val target: Any
 ) : BaseQuickAdapter.OnItemChildClickListener, FlowLayout.OnItemClickListener, Toolbar.OnMenuItemClickListener,
-    Function3<Any?, Any?, Any?, Any?>, BaseQuickAdapter.OnItemLongClickListener, SingleOnSubscribe<Any?>,
-    SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Void>, SuccessContinuation<Any?, Any?> {
+    io.reactivex.functions.Function3<Any?, Any?, Any?, Any?>, BaseQuickAdapter.OnItemLongClickListener, SingleOnSubscribe<Any?>,
+    f5.a_2.a_3<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Void> {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val fragment = target as CommentFragment
@@ -91,8 +88,8 @@ class ForwardingCallback(
         }
     }
 
-    override fun execute(): Any? {
-        return (target as EventStore).cleanUp()
+    override fun a(): Any? {
+        return (target as e5.d_2).cleanUp()
     }
 
     /**
@@ -194,9 +191,9 @@ class ForwardingCallback(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(first: Any, second: Any, third: Any): Any? {
+    override fun apply(first: Any, second: Any, third: Any): Any {
         // The unchecked cast only ensures a Function3. Argument types are not verified.
-        return (target as Function3<Any?, Any?, Any?, Any?>).invoke(first, second, third)
+        return (target as Function3<Any?, Any?, Any?, Any>).invoke(first, second, third)
     }
 
 }
