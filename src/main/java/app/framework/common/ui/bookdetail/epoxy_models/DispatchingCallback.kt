@@ -21,7 +21,7 @@ class DispatchingCallback(
     val kind: Int
 ) :
     io.reactivex.functions.Function3<Any?, Any?, Any?, Any?>,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
+    f5.a_2.a_3<Any?>,
     e5.r_2.a_2<Any?, Any?>,
     BaseQuickAdapter.OnItemClickListener,
     FlowLayout.OnItemClickListener,
@@ -29,7 +29,7 @@ class DispatchingCallback(
     androidx.activity.result.ActivityResultCallback<Any?> {
 
     // Clears the dropped-event records and stamps the metrics upload time.
-    override fun apply(context: Any?): Any? =
+    override fun apply(context: Any): Any? =
         (this.target as e5.r_2).run {
             context as SQLiteDatabase
             context.compileStatement("DELETE FROM log_event_dropped").execute()
@@ -38,7 +38,7 @@ class DispatchingCallback(
             null
         }
 
-    override fun execute(): Any? {
+    override fun a(): Any? {
         (this.target as d5.h_2).i.b()
         return null
     }
@@ -112,8 +112,8 @@ class DispatchingCallback(
      * Target must be a three-argument function, or the cast fails at invoke.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(requestBody: Any, channelName: Any, epName: Any): Pair<*, *>? =
-        (target as (Any?, Any?, Any?) -> Pair<*, *>?).invoke(requestBody, channelName, epName)
+    override fun apply(requestBody: Any, channelName: Any, epName: Any): Pair<*, *> =
+        (target as (Any?, Any?, Any?) -> Pair<*, *>).invoke(requestBody, channelName, epName)
 
     override fun onItemClick(flowLayout: FlowLayout, view: View, position: Int): Unit =
         SearchFilterLayout.handleFilterClick(target as SearchFilterLayout, view)
