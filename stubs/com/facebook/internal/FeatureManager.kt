@@ -8,5 +8,9 @@ object FeatureManager {
         fun d(initialized: Boolean)
     }
 
+    interface Callback {
+        fun onCompleted(enabled: Boolean)
+    }
+
     fun c(feature: Feature): Boolean = false
 }

@@ -23,7 +23,7 @@ import util.DataConverters
  * type picks the branch in apply and getSpanSize; the other callbacks ignore it.
  */
 class BookDetailCallback(val type: Int) : Function<Any?, Any?>, EpoxyModel.SpanSizeOverrideCallback,
-    com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Context>, e5.r_2.a_2<Any?, Any?>, h9.a_2.a_3<Any?>, FeatureManager.Callback {
+    ca.f_2.a_2<Context>, e5.r_2.a_2<Any?, Any?>, h9.a_2.a_3<Any?>, FeatureManager.Callback {
     override fun apply(t: Any): Any? {
         return when (type) {
             // These types expect t to be a Throwable and turn it into an Error state with no data.
@@ -69,7 +69,7 @@ class BookDetailCallback(val type: Int) : Function<Any?, Any?>, EpoxyModel.SpanS
      * The first matching feature wins, so a device reporting both TV and watch yields "tv"; no
      * match yields an empty string.
      */
-    override fun extract(context: Context): String {
+    override fun b(context: Context): String {
         val version = Build.VERSION.SDK_INT
         val mgr = context.packageManager
         val type = when {
@@ -113,25 +113,25 @@ class BookDetailCallback(val type: Int) : Function<Any?, Any?>, EpoxyModel.SpanS
                 val callback = com.facebook.appevents.cloudbridge.a_2()
                 val request = GraphRequest(
                     null,
-                    "/cloudbridge_settings" + com.facebook.FacebookSdk.getApplicationId(),
+                    "/cloudbridge_settings" + u3.l_2.b(),
                     null,
                     HttpMethod.GET,
                     callback
                 )
                 // The request is logged before it is sent.
-                com.facebook.internal.Logger.log(
+                com.facebook.internal.z_2.a_2.b(
                     LoggingBehavior.APP_EVENTS,
                     tag as String,
                     " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                     request
                 )
-                request.executeAsync()
+                request.d()
             } catch (e: JSONException) {
-                com.facebook.internal.Logger.log(
+                com.facebook.internal.z_2.a_2.b(
                     LoggingBehavior.APP_EVENTS,
                     tag as String,
                     " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                    e.stackTraceToString()
+                    kotlin.a_2.b(e)
                 )
             }
         }
