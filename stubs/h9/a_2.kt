@@ -9,6 +9,8 @@ object a_2 {
         fun a(reader: JsonReader): T
     }
 
+    fun a(reader: JsonReader): Any? = b(reader)
+
     fun b(reader: JsonReader): Any? = when (reader.peek()) {
         JsonToken.BEGIN_OBJECT -> {
             val map = LinkedHashMap<String, Any?>()

@@ -9,6 +9,9 @@ object l_2 {
     var n = false
 
     @JvmField
+    var m = false
+
+    @JvmField
     var o = false
 
     fun b(): String = "v16.0"

@@ -25,8 +25,8 @@ class MultiModeCallback(@JvmField val selector: Int)
     :
     io.reactivex.functions.Function<Any?, Any?>,
     com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
-    FeatureManager.Callback,
-    h9.a_2.a_3,
+    FeatureManager.a_2,
+    h9.a_2.a_3<Any?>,
     SensorsDataTrackEventCallBack
 {
     // Selectors 1, 2, 4 and any unlisted value (3 included) turn a Throwable into an error UiState
@@ -80,7 +80,7 @@ class MultiModeCallback(@JvmField val selector: Int)
         )
     }
 
-    override fun onCompleted(enabled: Boolean) {
+    override fun d(enabled: Boolean) {
         // A false argument never clears the flag once it is set.
         if (enabled) {
             u3.l_2.m = true
