@@ -74,8 +74,7 @@ class ResultDispatcher(@JvmField val type: Int) : OnApplyWindowInsetsListener, T
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$missing")
         }
-        return com.google.firebase.crashlytics.internal.model.CrashlyticsReport.FilesPayload.File.builder()
-            .setFilename(filename).setContents(contents).build()
+        return com.google.firebase.crashlytics.internal.model.f_2(filename, contents)
     }
 
     override fun apply(o: Any?): Any? {
