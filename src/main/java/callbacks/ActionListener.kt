@@ -35,7 +35,7 @@ import elritix.io.component.widget.FlowLayout
  */
 class ActionListener(@JvmField val target: Any) : AccessibilityViewCommand, AppLinkData.CompletionHandler,
     BannerView.OnBannerClickListener, BaseQuickAdapter.RequestLoadMoreListener, FlowLayout.OnItemClickListener,
-    BaseQuickAdapter.OnItemChildClickListener, LoginClient.OnCompletedListener {
+    BaseQuickAdapter.OnItemChildClickListener, LoginClient.c_2 {
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawer = target as DrawerLayout
