@@ -48,7 +48,11 @@ class BackendServer private constructor(port: Int, var state: State) {
         bookRoutes()
         authRoutes()
         mineRoutes()
+        readerRoutes()
+        unlockRoutes()
+        profileRoutes()
         adsRoutes()
+        libraryRoutes()
         http.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         http.start()
     }

@@ -62,7 +62,7 @@ class BookDao(val holder: DatabaseHolder) {
      */
     fun syncShelf(tid: String, books: List<BookShelfBuilder>, userId: Int) = holder.db.runInTransaction {
         shelf.clearLibrary(userId, tid)
-        books.forEach { shelf.insert(it.copy(tid = tid, userId = userId)) }
+        books.forEach { shelf.insert(it.copy(tid = tid, userId = userId), true) }
     }
 
     fun subscriptionDao() = SubscriptionDao(holder.db)
@@ -73,7 +73,7 @@ class BookDao(val holder: DatabaseHolder) {
         chapterIds.forEach { subscriptionDao().insert(SubscribeIdsEntity(bookId, it, false, userId)) }
     }
 
-    fun deleteReadRecord(userId: Int, bookId: Int) = LibraryDeleteAdapter(holder.db).handle(Library(bookId = bookId, uid = userId))
+    fun deleteReadRecord(userId: Int, bookId: Int) = holder.db.runInTransaction<Int> { LibraryDeleteAdapter(holder.db).handle(Library(bookId = bookId, uid = userId)) }
 
     /**
      * The reading position goes into the user's library row, made when the book was never opened.
