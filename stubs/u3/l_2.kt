@@ -8,6 +8,12 @@ object l_2 {
     @JvmField
     var n = false
 
+    @JvmField
+    var m = false
+
+    @JvmField
+    var o = false
+
     fun b(): String = "v16.0"
 
     @Suppress("DEPRECATION")
