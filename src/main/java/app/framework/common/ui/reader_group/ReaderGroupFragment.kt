@@ -19,6 +19,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.download.ChapterDownloadFragment
 import app.framework.common.ui.reader.BatchSubscribeFragment
 import app.framework.common.ui.reader.ReaderMoreDialog
 import app.framework.common.ui.reader.ReaderPage
@@ -80,7 +81,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         stateHelper = DefaultStateHelper(binding.readerScroll.parent as ViewGroup)
         stateHelper.setErrorState(getString(R.string.error_hint_text_common)) { model.prepare() }
         binding.readerToolbar.setNavigationOnClickListener { exit() }
-        listOf(R.string.reader_catalog, R.string.reader_add_bookmark, R.string.reader_settings, R.string.reader_more, R.string.reader_detail)
+        listOf(R.string.reader_catalog, R.string.reader_add_bookmark, R.string.reader_settings, R.string.reader_more, R.string.reader_detail, R.string.reader_download)
             .forEachIndexed { i, title -> binding.readerToolbar.menu.add(0, MENU_CATALOG + i, i, title) }
         binding.readerToolbar.setOnMenuItemClickListener { handleMenuItemClick(this, it); true }
         binding.readerPrev.setOnClickListener { model.prevChapter() }
@@ -220,6 +221,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         const val MENU_SETTINGS = 3
         const val MENU_MORE = 4
         const val MENU_DETAIL = 5
+        const val MENU_DOWNLOAD = 6
 
         /** The toolbar's items: catalog, add a bookmark, settings, more, the book's detail. */
         fun handleMenuItemClick(fragment: ReaderGroupFragment, item: MenuItem?) {
@@ -230,6 +232,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
                 MENU_SETTINGS -> binding.readerSettingView.isVisible = !binding.readerSettingView.isVisible
                 MENU_MORE -> fragment.onMoreClick()
                 MENU_DETAIL -> fragment.startActivity(Intent(fragment.requireContext(), BookDetailActivity::class.java).putExtra("book_id", fragment.bookId))
+                MENU_DOWNLOAD -> ChapterDownloadFragment.start(fragment.requireContext(), fragment.bookId)
             }
         }
 

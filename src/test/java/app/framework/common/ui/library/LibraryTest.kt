@@ -71,7 +71,7 @@ class LibraryTest {
         again.tap("tab_library").until("the kept shelf") { "Favourites" in again.texts() }
 
         again.tapText("History").until("the cloud history") { again.activity is HistoryActivity && "Clockwork Orchard" in again.texts() }
-        again.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
+        ArrayList<android.view.View>().also { again.activity.window.decorView.findViewsWithText(it, "Clockwork Orchard", android.view.View.FIND_VIEWS_WITH_TEXT) }.first().let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
         again.settle().fragments().filterIsInstance<HistoryFragment2>().single().mBinding!!.checkBox.isChecked = true
         again.confirm<HistoryFragment2>().until("the deletion") { "Clockwork Orchard" !in again.texts() && server.state.cloudHistory[user]!!.isEmpty() }
 
