@@ -52,7 +52,7 @@ class ProfileTest {
         val auth = RepositoryProvider.getAuthRepository()
         auth.sendEmailCode("ada@example.com", "login").blockingAwait()
         auth.loginWithEmailCode("ada@example.com", server.state.emailCodes.getValue("login:ada@example.com")).blockingGet()
-        return AppHost().launch().tap("agree_button").wait(1000).tap("tab_mine").tap("setting").tapText("Profile")
+        return AppHost().launch().tap("agree_button").wait(1000).tap("tab_mine").tap("setting").until("the settings") { "Profile" in texts() }.tapText("Profile")
             .until("the user") { "1001" in texts() }
     }
 
@@ -68,7 +68,7 @@ class ProfileTest {
 
         fun adaSessions() = server.state.sessions.values.count { it.userId == 1001 }
         val before = adaSessions()
-        host.tap("setting").tapText("Profile").until("the user") { "1001" in host.texts() }.tap("logout")
+        host.tap("setting").until("the settings") { "Profile" in texts() }.tapText("Profile").until("the user") { "1001" in host.texts() }.tap("logout")
         host.until("the guest") { RepositoryProvider.getUserId() !in listOf(0, 1001) }
         val guest = server.state.users.getValue(RepositoryProvider.getUserId())
         assertTrue(guest.guestUuid != null)

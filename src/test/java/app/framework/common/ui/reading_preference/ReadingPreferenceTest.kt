@@ -39,7 +39,7 @@ class ReadingPreferenceTest {
     }
 
     private fun preferences() = AppHost().launch().tap("agree_button").wait(1000)
-        .until("the guest") { RepositoryProvider.getUserId() > 0 }.tap("tab_mine").tap("setting").tapText("Reading preference")
+        .until("the guest") { RepositoryProvider.getUserId() > 0 }.tap("tab_mine").tap("setting").until("the settings") { "Reading preference" in texts() }.tapText("Reading preference")
 
     private fun AppHost.checked() = (view("recycler_view") as android.view.ViewGroup).let { list ->
         (0 until list.childCount).map { list.getChildAt(it) as CheckedTextView }.filter { it.isChecked }.map { it.text.toString() }
