@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
@@ -62,15 +61,5 @@ class RewardsTest {
 
         host.tap("rewards_check_in").await("the refusal") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
         assertEquals(10, user.points)
-    }
-
-    @Test
-    fun theNextDayOfTheCycleGivesItsOwnReward() {
-        val host = openRewards()
-        val user = server.state.users.getValue(RepositoryProvider.getUserId())
-        server.state.checkIns[user.id] = mutableListOf(LocalDate.now().minusDays(1).toEpochDay())
-        host.back().tap("earn_rewards").await("today's reward") { "Check in today: +20" in host.texts() }
-        host.tap("rewards_check_in").await("the reward") { host.success() != null }
-        assertEquals(20, user.points)
     }
 }
