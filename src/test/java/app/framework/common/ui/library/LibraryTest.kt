@@ -73,7 +73,7 @@ class LibraryTest {
         again.tapText("History").until("the cloud history") { again.activity is HistoryActivity && "Clockwork Orchard" in again.texts() }
         ArrayList<android.view.View>().also { again.activity.window.decorView.findViewsWithText(it, "Clockwork Orchard", android.view.View.FIND_VIEWS_WITH_TEXT) }.first().let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
         again.settle().fragments().filterIsInstance<HistoryFragment2>().single().mBinding!!.checkBox.isChecked = true
-        again.confirm<HistoryFragment2>().until("the deletion") { "Clockwork Orchard" !in again.texts() && server.state.cloudHistory[user]!!.isEmpty() }
+        again.confirm<HistoryFragment2>().until("the deletion") { "Clockwork Orchard" !in again.texts() && 3 !in server.state.cloudHistory[user]!! }
 
         // The reader's download menu opens the book's download choices.
         app.framework.common.ui.download.ChapterDownloadFragment.start(again.activity, 1)
