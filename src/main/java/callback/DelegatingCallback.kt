@@ -21,12 +21,15 @@ import androidx.fragment.app.Fragment
 import anim.FadeOutInterpolator
 
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
+import app.framework.common.ui.feedback.user.UserFeedBackFragment
 import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.splash.SplashActivity
 import app.framework.common.ui.splash.SplashAnimatorListener
 import app.framework.common.ui.splash.SplashFragment
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
@@ -47,16 +50,27 @@ import com.google.android.gms.tasks.TaskCompletionSource as TaskResultSource
 import elritix.io.component.widget.BannerView
 
 /**
- * Its other branches (notifications, search tags, feedback, premium and unlock lists, the e-mail
+ * Its other branches (notifications, search tags, premium and unlock lists, the e-mail
  * login menu, bundle relay, emitter) wait for their screens; see the first commit.
  * Each callback casts target to the one type it expects, so a callback fired on an instance built
  * for another target throws ClassCastException.
  */
 class DelegatingCallback constructor(val target: Any) : 
     CommitContentListener, 
+    BaseQuickAdapter.OnItemClickListener, 
     BannerView.OnBannerClickListener, 
     SplashScreen.OnExitAnimationListener, 
     TaskContinuation<Any?, Any?> {
+        override fun onItemClick(adapter: BaseQuickAdapter<*,*>, view: View, i: Int) {
+                val fragment = target as UserFeedBackFragment
+                // The item id is narrowed to Int, so ids above Int.MAX_VALUE wrap around.
+                val feedId = fragment.mAdapter.getItemId(i).toInt()
+                val context = fragment.requireContext()
+                val intent = Intent(context, FeedBackDetailActivity::class.java)
+                intent.putExtra("feed_id", feedId)
+                context.startActivity(intent)
+            }
+
         override fun onBannerClick(item: Any?) {
                 val fragment: Fragment = target as LibraryFragment
                 val router = DeepLinkHandler()

@@ -19,11 +19,14 @@ public final class FragmentSubmitFeedBackBinding implements ViewBinding {
 
   public final Button feedBackSubmit;
 
-  private FragmentSubmitFeedBackBinding(LinearLayout rootView, EditText feedBackInput, RecyclerView feedBackImages, Button feedBackSubmit) {
+  public final Button feedBackMine;
+
+  private FragmentSubmitFeedBackBinding(LinearLayout rootView, EditText feedBackInput, RecyclerView feedBackImages, Button feedBackSubmit, Button feedBackMine) {
     this.rootView = rootView;
     this.feedBackInput = feedBackInput;
     this.feedBackImages = feedBackImages;
     this.feedBackSubmit = feedBackSubmit;
+    this.feedBackMine = feedBackMine;
   }
 
   @Override
@@ -64,7 +67,13 @@ public final class FragmentSubmitFeedBackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSubmitFeedBackBinding((LinearLayout) rootView, feedBackInput, feedBackImages, feedBackSubmit);
+      id = R.id.feed_back_mine;
+      Button feedBackMine = rootView.findViewById(id);
+      if (feedBackMine == null) {
+        break missingId;
+      }
+
+      return new FragmentSubmitFeedBackBinding((LinearLayout) rootView, feedBackInput, feedBackImages, feedBackSubmit, feedBackMine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

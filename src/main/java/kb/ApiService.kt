@@ -323,6 +323,12 @@ interface ApiService {
     @POST("v1/report/web_error")
     fun reportWebError(@Part("content") content: RequestBody, @Query("page_url") pageUrl: String?, @Part photo: MultipartBody.Part?): Single<MessageModel>
 
+    @GET("v1/feedback")
+    fun getFeedbacks(): Single<List<model.FeedbackItem>>
+
+    @GET("v1/feedback/{feed_id}")
+    fun getFeedback(@Path("feed_id") feedId: Int): Single<model.FeedbackItem>
+
     @FormUrlEncoded
     @POST("v1/author/follow")
     fun followAuthor(@Field("author_id") authorId: Int, @Field("status") status: Int): Single<MessageModel>

@@ -102,4 +102,13 @@ fun BackendServer.bookRoutes() {
     route("POST", "v1/report/comment") { r -> r.comment(); r.state.reports += r.report("comment"); mapOf("meta" to BackendServer.ok()) }
     route("POST", "v1/report/chapter_issue") { r -> r.state.reports += r.report("chapter_issue"); BackendServer.ok() }
     route("POST", "v1/report/web_error") { r -> r.state.reports += r.report("web_error"); BackendServer.ok() }
+    /** FeedbackItem: a report sent from the feedback form; its id counts the reports from 1. */
+    fun feedback(i: Int, it: Map<String, Any?>) = mapOf("id" to i + 1, "content" to it["content"],
+        "images" to listOfNotNull((it["photo"] as String?)?.let { p -> "${baseUrl}feedback/${i + 1}/${p.substringBeforeLast(':')}" }))
+    fun Request.feedbacks() = state.reports.withIndex()
+        .filter { it.value["kind"] == "web_error" && it.value["page_url"] == "feedback" && it.value["userId"] == user().id }
+    route("GET", "v1/feedback") { r -> r.feedbacks().map { feedback(it.index, it.value) }.reversed() }
+    route("GET", "v1/feedback/{feed_id}") { r ->
+        r.feedbacks().firstOrNull { it.index + 1 == r.int("feed_id") }?.let { feedback(it.index, it.value) } ?: throw ApiError(404, 404, "no feedback")
+    }
 }

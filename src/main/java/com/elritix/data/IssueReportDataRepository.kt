@@ -77,4 +77,9 @@ class IssueReportDataRepository(val dataSource: CoreStore) : IssueReportReposito
         val mapped = SingleMap(single) { model: MessageModel -> kotlinx.coroutines.d0_2.Z(model) }
         return androidx.recyclerview.widget.d_2.d(mapped)
     }
+
+    /** The user's own feedback, newest first. */
+    fun getFeedbacks(): Single<List<model.FeedbackItem>> = androidx.recyclerview.widget.d_2.d(dataSource.network.api.getFeedbacks())
+
+    fun getFeedback(feedId: Int): Single<model.FeedbackItem> = androidx.recyclerview.widget.d_2.d(dataSource.network.api.getFeedback(feedId))
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
+import app.framework.common.ui.feedback.preview.PreviewActivity
 import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
 import app.framework.common.ui.web.WebReportDialog
 import app.start.AppHost
@@ -72,6 +74,23 @@ class FeedBackActivityTest {
         assertEquals("The text is too small", report["content"])
         assertEquals("feedback", report["page_url"])
         assertTrue((report["photo"] as String).endsWith(":9"))
+    }
+
+    @Test
+    fun myFeedbackListsTheSentFeedbackWithItsImageAndDetail() {
+        val host = openHelp()
+        host.tap("submit_view")
+        host.fragments().filterIsInstance<SubmitFeedBackFragment>().single()
+            .addImage(Uri.fromFile(File(app.cacheDir, "shot.png").apply { writeText("png-bytes") }))
+        host.type("feed_back_input", "The text is too small").tap("feed_back_submit")
+        host.until("the help page") { host.fragments().none { it is SubmitFeedBackFragment } }
+        host.tap("submit_view").tap("feed_back_mine")
+        host.until("my feedback") { "The text is too small" in host.texts() }
+        host.tap("user_feed_img_one")
+        val images = host.activity.intent.getStringArrayListExtra("images")!!
+        assertTrue(host.activity is PreviewActivity && images.single().startsWith("${server.baseUrl}feedback/1/"))
+        host.back().tapText("The text is too small")
+        host.until("the detail") { host.activity is FeedBackDetailActivity && "The text is too small" in host.texts() }
     }
 
     @Test

@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.commit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.feedback.user.UserFeedBackFragment
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -21,6 +23,7 @@ import java.io.File
 
 /**
  * A feedback text with up to four images; the first image goes with the text to the server.
+ * My feedback opens the user's earlier feedback.
  */
 class SubmitFeedBackFragment : BaseViewBindingFragment<FragmentSubmitFeedBackBinding>() {
     private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let(::addImage) }
@@ -45,6 +48,12 @@ class SubmitFeedBackFragment : BaseViewBindingFragment<FragmentSubmitFeedBackBin
         }
         binding.feedBackInput.doAfterTextChanged { updateSubmitState() }
         binding.feedBackSubmit.setOnClickListener { submit() }
+        binding.feedBackMine.setOnClickListener {
+            parentFragmentManager.commit {
+                replace(R.id.container, UserFeedBackFragment())
+                addToBackStack(null)
+            }
+        }
         updateSubmitState()
     }
 
