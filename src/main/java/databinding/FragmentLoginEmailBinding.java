@@ -14,6 +14,9 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText emailEdit;
+
+  /** The same view as emailEdit. */
+  public final EditText emailInput;
   public final Button loginButton;
   public final ProgressBar loginLoadingProgress;
   public final LinearLayout codeLayout;
@@ -24,6 +27,7 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
   private FragmentLoginEmailBinding(LinearLayout rootView, EditText emailEdit, Button loginButton, ProgressBar loginLoadingProgress, LinearLayout codeLayout, EditText codeEdit, Button codeLoginButton, ProgressBar codeLoadingProgress) {
     this.rootView = rootView;
     this.emailEdit = emailEdit;
+    this.emailInput = emailEdit;
     this.loginButton = loginButton;
     this.loginLoadingProgress = loginLoadingProgress;
     this.codeLayout = codeLayout;

@@ -20,6 +20,10 @@ public final class InputEmailBinding implements ViewBinding {
   public final TextView sendCodeText;
   public final ProgressBar emailLoadingProgress;
 
+  /** The same view as editEmail, under the names other screens' clicks use. */
+  public final EditText emailInput;
+  public final EditText emailEdit;
+
   private InputEmailBinding(LinearLayout rootView, EditText editEmail, TextView clearText, FrameLayout sendCodeButton, TextView sendCodeText, ProgressBar emailLoadingProgress) {
     this.rootView = rootView;
     this.editEmail = editEmail;
@@ -27,6 +31,8 @@ public final class InputEmailBinding implements ViewBinding {
     this.sendCodeButton = sendCodeButton;
     this.sendCodeText = sendCodeText;
     this.emailLoadingProgress = emailLoadingProgress;
+    this.emailInput = editEmail;
+    this.emailEdit = editEmail;
   }
 
   @Override

@@ -21,8 +21,16 @@ public final class ChangeEmailBinding implements ViewBinding {
   public final FrameLayout btnSendCode;
   public final TextView txtSendCode;
   public final ProgressBar emailLoadingProgress;
+  public final LinearLayout oldEmailLayout;
+  public final LinearLayout newEmailLayout;
 
-  private ChangeEmailBinding(LinearLayout rootView, TextView txtUserEmail, LinearLayout emailEditLayout, EditText editCurrentEmail, EditText editNewEmail, FrameLayout btnSendCode, TextView txtSendCode, ProgressBar emailLoadingProgress) {
+  /** The same views as editCurrentEmail, editNewEmail, btnSendCode and txtSendCode. */
+  public final EditText oldEmailInput;
+  public final EditText newEmailInput;
+  public final FrameLayout sendCodeButton;
+  public final TextView sendCodeText;
+
+  private ChangeEmailBinding(LinearLayout rootView, TextView txtUserEmail, LinearLayout emailEditLayout, EditText editCurrentEmail, EditText editNewEmail, FrameLayout btnSendCode, TextView txtSendCode, ProgressBar emailLoadingProgress, LinearLayout oldEmailLayout, LinearLayout newEmailLayout) {
     this.rootView = rootView;
     this.txtUserEmail = txtUserEmail;
     this.emailEditLayout = emailEditLayout;
@@ -31,6 +39,12 @@ public final class ChangeEmailBinding implements ViewBinding {
     this.btnSendCode = btnSendCode;
     this.txtSendCode = txtSendCode;
     this.emailLoadingProgress = emailLoadingProgress;
+    this.oldEmailLayout = oldEmailLayout;
+    this.newEmailLayout = newEmailLayout;
+    this.oldEmailInput = editCurrentEmail;
+    this.newEmailInput = editNewEmail;
+    this.sendCodeButton = btnSendCode;
+    this.sendCodeText = txtSendCode;
   }
 
   @Override
@@ -95,7 +109,19 @@ public final class ChangeEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChangeEmailBinding((LinearLayout) rootView, txtUserEmail, emailEditLayout, editCurrentEmail, editNewEmail, btnSendCode, txtSendCode, emailLoadingProgress);
+      id = R.id.old_email_layout;
+      LinearLayout oldEmailLayout = rootView.findViewById(id);
+      if (oldEmailLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.new_email_layout;
+      LinearLayout newEmailLayout = rootView.findViewById(id);
+      if (newEmailLayout == null) {
+        break missingId;
+      }
+
+      return new ChangeEmailBinding((LinearLayout) rootView, txtUserEmail, emailEditLayout, editCurrentEmail, editNewEmail, btnSendCode, txtSendCode, emailLoadingProgress, oldEmailLayout, newEmailLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

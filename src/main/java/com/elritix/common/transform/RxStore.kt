@@ -10,7 +10,7 @@ object RxStore {
     // invalidation signal
     private val invalidations = PublishSubject.create<String>()
 
-    private val token = Any()
+    val token = Any()
 
     fun invalidate(key: String) {
         invalidations.onNext(key)

@@ -197,7 +197,7 @@ class SplashFragment : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>
     }
 
     companion object {
-        private const val NO_FLAG = 0
+        const val NO_FLAG = 0
     }
 
 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.d0_2
 class LoginEmailFragment : BaseBindingFragment<FragmentLoginEmailBinding>() {
     val viewModel = lazy { ViewModelProvider(this).get(EmailLoginViewModel::class.java) }
     var email = ""
+    val binding: FragmentLoginEmailBinding get() = mBinding
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentLoginEmailBinding.inflate(inflater, container, false)

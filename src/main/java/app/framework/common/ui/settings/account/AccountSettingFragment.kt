@@ -25,6 +25,8 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingsBindin
 
     companion object {
         const val DEFAULT_CODE = 0
+        const val DEFAULT_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     /**

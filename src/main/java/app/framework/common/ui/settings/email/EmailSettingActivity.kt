@@ -10,13 +10,14 @@ import app.framework.common.BaseActivity
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
 import app.framework.common.ui.settings.email.bindemail.BindEmailViewModel
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
+import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import com.lemonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
- * Hosts the e-mail screens: "reset_email" changes the e-mail, "bind" connects one, the password
- * types set a new password. Bind and password screens end here once their last step succeeds.
+ * Hosts the e-mail screens: "reset_email" changes the e-mail, "bind" connects one, "reset_pass"
+ * (ResetPwdFragment) and "retrieve_pass" set a new password. Bind and password screens end here once their last step succeeds.
  */
 class EmailSettingActivity : BaseActivity() {
     private var disposable: Disposable? = null
@@ -25,7 +26,11 @@ class EmailSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val codeType = intent.getStringExtra(TYPE_KEY_CODE_TYPE) ?: "bind"
         if (savedInstanceState == null) {
-            val fragment = if (codeType == "reset_email") ChangeEmailFragment() else BindEmailOrForgotPwdFragment()
+            val fragment = when (codeType) {
+                "reset_email" -> ChangeEmailFragment()
+                "reset_pass" -> ResetPwdFragment()
+                else -> BindEmailOrForgotPwdFragment()
+            }
             fragment.arguments = bundleOf(TYPE_KEY_CODE_TYPE to codeType)
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
         }

@@ -155,6 +155,27 @@ class EmailSettingTest {
     }
 
     @Test
+    fun resetPasswordFromAppStartNeedsAccountEmail() {
+        loginAs("ada@example.com")
+        val host = AppHost().launch().tap("agree_button").wait(1000).tap("tab_mine").tap("setting")
+        until("the settings") { host.wait(0); "Account" in host.texts() }
+        host.tapText("Account").tap("cl_change_email")
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Reset password" }
+        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
+        host.settle().type("edit_email", "bob@example.com").tap("send_code_button")
+        assertEquals("The email is incorrect", ShadowToast.getTextOfLatestToast())
+
+        host.type("edit_email", "ada@example.com").tap("send_code_button")
+        until("the code panel") { runCatching { host.view("edit_email_code") }.isSuccess }
+        host.type("edit_email_code", server.state.emailCodes.getValue("reset_pass:ada@example.com")).tap("next_button")
+        until("the password panel") { runCatching { host.view("edit_pwd") }.isSuccess }
+        host.type("edit_pwd", "new-pass-3").tap("next_button")
+        until("the reset") { host.settle(); host.activity is AccountSettingActivity }
+        assertEquals("new-pass-3", server.state.users.getValue(1001).password)
+    }
+
+    @Test
     fun linkGoogleAccount() {
         loginAs("ada@example.com")
         val settings = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()

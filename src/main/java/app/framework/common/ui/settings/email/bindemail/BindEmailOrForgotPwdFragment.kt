@@ -45,7 +45,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
      * Scoped to the activity, so the state and results outlive this fragment's view and are shared
      * with anything else in the same activity.
      */
-    private val viewModel: BindEmailViewModel by lazy {
+    val viewModel: BindEmailViewModel by lazy {
         ViewModelProvider(requireActivity(), BindEmailViewModel.Factory())
             .get(BindEmailViewModel::class.java)
     }
@@ -53,13 +53,24 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
     lateinit var mSetPwdRoot: SetPwdBinding
 
-    private var codeType = ""
-    private var email = ""
+    var codeType = ""
+    var email = ""
     private var verifyCode = ""
 
     companion object {
         const val UNSET_CODE = 0
+
+        fun onSetPasswordClick(fragment: BindEmailOrForgotPwdFragment, v: View) = fragment.onSetPasswordClick(v)
+
+        fun onVerifyCodeClick(fragment: BindEmailOrForgotPwdFragment, v: View?) {
+            v?.let(fragment::onVerifyCodeClick)
+        }
     }
+
+    fun getInputEmailRoot(): InputEmailBinding = mInputEmailRoot
+
+    /** The resend countdown. */
+    val countDownTimer: CountDownTimer get() = resendTimer
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBindEmailBinding {
         return FragmentBindEmailBinding.inflate(inflater, container, false)

@@ -38,6 +38,11 @@ class BindEmailViewModel(
     fun sendResetEmailCode(email: String, codeType: String) =
         run(authRepository.sendEmailCode(email, codeType), sendCodeResult, email)
 
+    fun sendEmailCode(email: String, codeType: String) = sendResetEmailCode(email, codeType)
+
+    fun sendCode(email: String, codeType: String) =
+        if (codeType == "bind") sendBindEmailCode(email) else sendResetEmailCode(email, codeType)
+
     fun verifyEmailCode(email: String, codeType: String, code: String) =
         run(authRepository.verifyEmailCode(email, codeType, code), verifyResult, code)
 
@@ -46,6 +51,9 @@ class BindEmailViewModel(
 
     fun setEmailPass(email: String, code: String, pass: String, codeType: String) =
         run(authRepository.resetPassword(email, code, pass, codeType), setPwdResult, codeType)
+
+    /** Sets the account's new password with the code last verified (reset_pass). */
+    fun reset(email: String, pass: String) = setEmailPass(email, verifyResult.value.orEmpty(), pass, "reset_pass")
 
     override fun onCleared() {
         disposables.clear()

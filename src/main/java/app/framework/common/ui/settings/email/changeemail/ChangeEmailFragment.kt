@@ -44,10 +44,21 @@ class ChangeEmailFragment : EmailBaseFragment<ViewBinding>() {
 
     lateinit var mInputEmailRoot: ChangeEmailBinding
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    val viewModel: ChangeEmailViewModel get() = mViewModel
+
+    /** The account's e-mail now; the part before "@" must be typed to change it. */
+    val currentEmail: String get() = userEmail
+
+    /** The address the code goes to. */
+    var newEmail: String
+        get() = email
+        set(value) {
+            email = value
+        }
 
     private  var email = ""
     private  var userEmail = ""
-    private var codeType = "reset_email"
+    var codeType = "reset_email"
     private var verifyCode = ""
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -249,6 +260,10 @@ class ChangeEmailFragment : EmailBaseFragment<ViewBinding>() {
     }
 
     companion object {
-        private const val INITIAL_FLAG: Int = 0
+        const val INITIAL_FLAG: Int = 0
+
+        fun onVerifyClick(fragment: ChangeEmailFragment, v: View?) {
+            v?.let(fragment::onVerifyClick)
+        }
     }
 }

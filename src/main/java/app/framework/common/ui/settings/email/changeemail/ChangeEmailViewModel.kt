@@ -37,6 +37,8 @@ class ChangeEmailViewModel(
             .subscribe({ sendCodeResult.onNext(email) }, { errorResult.onNext(UiStateKind.Error(it)) }))
     }
 
+    fun sendCode(email: String, codeType: String) = sendEmailCode(email, codeType)
+
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         disposables.add(userRepository.changeEmail(email, code)
             .subscribe(verifyResult::onNext) { errorResult.onNext(UiStateKind.Error(it)) })
