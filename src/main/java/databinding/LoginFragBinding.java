@@ -18,8 +18,9 @@ public final class LoginFragBinding implements ViewBinding {
   public final Button loginLine;
   public final Button loginApple;
   public final Button loginEmail;
+  public final TextView loginTerms;
 
-  private LoginFragBinding(LinearLayout rootView, TextView loginHistory, Button loginGoogle, Button loginFacebook, Button loginLine, Button loginApple, Button loginEmail) {
+  private LoginFragBinding(LinearLayout rootView, TextView loginHistory, Button loginGoogle, Button loginFacebook, Button loginLine, Button loginApple, Button loginEmail, TextView loginTerms) {
     this.rootView = rootView;
     this.loginHistory = loginHistory;
     this.loginGoogle = loginGoogle;
@@ -27,6 +28,7 @@ public final class LoginFragBinding implements ViewBinding {
     this.loginLine = loginLine;
     this.loginApple = loginApple;
     this.loginEmail = loginEmail;
+    this.loginTerms = loginTerms;
   }
 
   @Override
@@ -85,7 +87,13 @@ public final class LoginFragBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginFragBinding((LinearLayout) rootView, loginHistory, loginGoogle, loginFacebook, loginLine, loginApple, loginEmail);
+      id = R.id.login_terms;
+      TextView loginTerms = rootView.findViewById(id);
+      if (loginTerms == null) {
+        break missingId;
+      }
+
+      return new LoginFragBinding((LinearLayout) rootView, loginHistory, loginGoogle, loginFacebook, loginLine, loginApple, loginEmail, loginTerms);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package group.deny.highlight
 
 import android.view.ViewGroup
+import android.widget.PopupWindow
 import popup.PopupConfig
 import popup.showAsBalloon
 
@@ -13,10 +14,17 @@ class HighlightImpl(private val root: ViewGroup) {
     val mask = Mask()
     var isShown = false
         private set
+    val isShowing get() = isShown
+    private val shown = mutableListOf<PopupWindow>()
 
     fun show() {
         isShown = true
-        popupGroups.firstOrNull()?.forEach { config -> { config }.showAsBalloon(root) }
+        popupGroups.firstOrNull()?.forEach { config -> shown += { config }.showAsBalloon(root) }
+    }
+
+    fun dismiss() {
+        isShown = false
+        shown.onEach { it.dismiss() }.clear()
     }
 
     class Mask {

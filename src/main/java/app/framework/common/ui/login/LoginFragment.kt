@@ -1,6 +1,7 @@
 package app.framework.common.ui.login
 
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.login.email.LoginEmailFragment
 import com.lemonovel.app.R
 import databinding.LoginFragBinding
+import group.deny.app.util.SpannableLinkHelper
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,6 +53,9 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>() {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, LoginEmailFragment())
                 .addToBackStack(null).commit()
         }
+        mBinding.loginTerms.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.loginTerms.text = SpannableLinkHelper(getString(R.string.login_terms))
+            .apply { prepare(); listener = ServiceTermsClickListener(this@LoginFragment) }.build(requireContext(), 0)
         val main = AndroidSchedulers.mainThread()
         disposables.addAll(
             viewModel.historyUsers.observeOn(main).subscribe { users ->

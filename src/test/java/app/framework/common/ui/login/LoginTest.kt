@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,7 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 import app.start.AppHost
+import com.lemonovel.app.R
 import com.lemonovel.backend.BackendServer
+import config.ServiceUrls
 import com.lemonovel.backend.State
 import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
@@ -114,6 +118,13 @@ class LoginTest {
         until("the login") { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(1001, RepositoryProvider.getUserId())
+    }
+
+    @Test
+    fun termsLinkOpensTheServiceTerms() {
+        val terms = Robolectric.buildActivity(LoginActivity::class.java).setup().get().findViewById<TextView>(R.id.login_terms)
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
+        assertEquals(ServiceUrls.SERVICE_TERMS, shadowOf(app).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
