@@ -44,8 +44,8 @@ class CommentFragmentViewModel(var bookId: Int) : ViewModel() {
         }, { comments.onNext(UiState(UiStateKind.Error(it), current)) }))
     }
 
-    fun post(content: String) {
-        disposables.add(repository.postComment(bookId, content).subscribe({
+    fun post(content: String, chapterId: Int = 0) {
+        disposables.add(repository.postComment(bookId, content, chapterId).subscribe({
             comments.onNext(UiState(UiStateKind.Success, listOf(it) + current))
             offset++
             posted.onNext(it)

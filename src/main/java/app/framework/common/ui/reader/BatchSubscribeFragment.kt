@@ -250,7 +250,7 @@ class BatchSubscribeFragment : BaseDialogFragment<UnlockBulkBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         private fun onUnlockClick(fragment: BatchSubscribeFragment, view: View) {
             // With no unlock info yet, the click is only tracked. The click is tracked exactly

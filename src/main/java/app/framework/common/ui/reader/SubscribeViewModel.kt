@@ -3,6 +3,7 @@ package app.framework.common.ui.reader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.download.manage.DownloadDeleteRunnable
 import app.model.SubscribeDetail
 import com.elritix.data.BookDataRepository
 import io.reactivex.Single
@@ -43,6 +44,8 @@ class SubscribeViewModel(
 
     val unlockSubject get() = subscribeRequests
 
+    val subscribeList get() = subscribeRequests
+
     init {
         disposables.add(
             Single.zip(
@@ -64,7 +67,7 @@ class SubscribeViewModel(
         val ids = availableIds.value.orEmpty().take(count).toIntArray()
         disposables.add(
             repository.batchSubscribe(bookId, ids).doOnError(SubscribeViewModelSubscribeChaptersDisposable(this))
-                .subscribe({ subscribeRequests.onNext(ids) }, {})
+                .subscribe(DownloadDeleteRunnable(1, this, ids), {})
         )
     }
 

@@ -25,6 +25,7 @@ import app.framework.common.ui.reader.ReaderMoreDialog
 import app.framework.common.ui.reader.ReaderPage
 import app.framework.common.ui.reader.ReaderSettingView
 import app.framework.common.ui.reader.end.EndFragment
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.Bookmark
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -81,7 +82,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         stateHelper = DefaultStateHelper(binding.readerScroll.parent as ViewGroup)
         stateHelper.setErrorState(getString(R.string.error_hint_text_common)) { model.prepare() }
         binding.readerToolbar.setNavigationOnClickListener { exit() }
-        listOf(R.string.reader_catalog, R.string.reader_add_bookmark, R.string.reader_settings, R.string.reader_more, R.string.reader_detail, R.string.reader_download)
+        listOf(R.string.reader_catalog, R.string.reader_add_bookmark, R.string.reader_settings, R.string.reader_more, R.string.reader_detail, R.string.reader_download, R.string.reader_comments)
             .forEachIndexed { i, title -> binding.readerToolbar.menu.add(0, MENU_CATALOG + i, i, title) }
         binding.readerToolbar.setOnMenuItemClickListener { handleMenuItemClick(this, it); true }
         binding.readerPrev.setOnClickListener { model.prevChapter() }
@@ -222,8 +223,9 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         const val MENU_MORE = 4
         const val MENU_DETAIL = 5
         const val MENU_DOWNLOAD = 6
+        const val MENU_COMMENTS = 7
 
-        /** The toolbar's items: catalog, add a bookmark, settings, more, the book's detail. */
+        /** The toolbar's items: catalog, add a bookmark, settings, more, the book's detail, downloads, comments. */
         fun handleMenuItemClick(fragment: ReaderGroupFragment, item: MenuItem?) {
             val binding = fragment.binding
             when (item?.itemId) {
@@ -233,6 +235,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
                 MENU_MORE -> fragment.onMoreClick()
                 MENU_DETAIL -> fragment.startActivity(Intent(fragment.requireContext(), BookDetailActivity::class.java).putExtra("book_id", fragment.bookId))
                 MENU_DOWNLOAD -> ChapterDownloadFragment.start(fragment.requireContext(), fragment.bookId)
+                MENU_COMMENTS -> CommentsListDialog.newInstance(fragment.bookId, fragment.chapterId).show(fragment.childFragmentManager, "CommentsListDialog")
             }
         }
 

@@ -2,21 +2,25 @@ package app.framework.common.ui.download.manage
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.entity.Download
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.LibraryDeleteDialog
 import app.framework.common.ui.library.LibrarySelection
-import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
+import app.model.Book
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lemonovel.app.R
 import databinding.FragmentLibraryBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class DownloadAdapter : BaseQuickAdapter<Download, BaseViewHolder>(R.layout.item_download) {
@@ -35,14 +39,23 @@ class DownloadAdapter : BaseQuickAdapter<Download, BaseViewHolder>(R.layout.item
 }
 
 /**
- * The download manager: a tap opens a finished book in the reader, a long press deletes the book's
- * download and its cached chapters.
+ * The download manager: a tap opens a finished book in the reader (in edit mode selects it), a long
+ * press or the edit mode's delete deletes the books' downloads and their cached chapters; with no
+ * downloads, recommended books.
  */
 class ChapterDownloadManageFragment : Fragment() {
     lateinit var mBinding: FragmentLibraryBinding
     private val model: DownloadManageViewModel by viewModels()
     private val adapter = DownloadAdapter()
     private var disposable: Disposable? = null
+    /** The books recommended while there are no downloads; a tap opens one in the reader. */
+    val recommendAdapter = lazy {
+        object : BaseQuickAdapter<Book, BaseViewHolder>(R.layout.simple_list_item) {
+            override fun convert(helper: BaseViewHolder, item: Book) {
+                helper.setText(R.id.item_text, item.name)
+            }
+        }
+    }
 
     fun selectAdapter() = adapter
 
@@ -61,14 +74,45 @@ class ChapterDownloadManageFragment : Fragment() {
         mBinding.bookList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.bookList.adapter = adapter
         mBinding.bookList.addOnItemTouchListener(DownloadItemCancelListener(this))
-        adapter.setOnItemClickListener { _, _, p ->
-            if (adapter.data[p].status == 0) ReaderActivity.navigate(requireContext(), adapter.data[p].bookId, "download_list")
-        }
+        mBinding.bookList.addOnItemTouchListener(DownloadItemClickListener(this))
+        mBinding.toolbar.inflateMenu(R.menu.download_manager_menu)
+        mBinding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
+        mBinding.editMove.visibility = View.GONE
+        mBinding.editDelete.setOnClickListener { model.delete(adapter.selectedBookIds.toSet()); setEditMode(false) }
         adapter.onLongClick = { item -> LibraryDeleteDialog { model.delete(setOf(item.bookId)) }.show(childFragmentManager, null) }
-        disposable = model.downloads.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        val recommendList = RecyclerView(requireContext())
+        recommendList.layoutManager = LinearLayoutManager(requireContext())
+        recommendList.adapter = recommendAdapter.value
+        recommendList.visibility = View.GONE
+        mBinding.root.addView(recommendList)
+        disposable = CompositeDisposable(model.downloads.observeOn(AndroidSchedulers.mainThread()).subscribe {
             adapter.setNewData(it.toMutableList())
             if (it.isEmpty()) state.showEmpty() else state.showContent()
-        }
+            recommendList.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+        }, RepositoryProvider.getHomeRepository().getRecommend("download_list", null, null).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                recommendAdapter.value.setNewData(it.data)
+                recommendList.addOnItemTouchListener(EmptyRecommendItemClickListener(this, it))
+            }, {}), adapter.selection.countSubject.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { mBinding.editCount.text = getString(R.string.library_selected, it) })
+    }
+
+    /** Edit and cancel switch the edit mode while there are downloads. */
+    private fun onMenuItemClick(item: MenuItem): Boolean {
+        if (adapter.data.size == 0) return false
+        val edit = item.itemId == R.id.download_manager_edit
+        mBinding.toolbar.menu.getItem(0).isVisible = !edit
+        mBinding.toolbar.menu.getItem(1).isVisible = edit
+        setEditMode(edit)
+        return edit
+    }
+
+    /** In edit mode a tap selects a book and the selected ones can be deleted. */
+    fun setEditMode(edit: Boolean) {
+        mBinding.editLayout.visibility = if (edit) View.VISIBLE else View.GONE
+        adapter.selectedBookIds.clear()
+        adapter.selectedPositions.clear()
+        adapter.selection.countSubject.onNext(0)
     }
 
     override fun onDestroyView() {

@@ -38,7 +38,7 @@ class DownloadManageViewModel : ViewModel() {
     }
 
     fun delete(bookIds: Set<Int>) {
-        disposables.add(Completable.fromAction { bookIds.forEach { repository.clearDownloadList(it); repository.clearBookCache(it) } }
+        disposables.add(Completable.fromAction(DownloadDeleteRunnable(0, bookIds, this))
             .doOnComplete(BookCacheClearTask(repository, 0)).subscribeOn(Schedulers.io())
             .andThen(Completable.fromAction(DownloadRefreshRunnable(this))).subscribe({}, {}))
     }
