@@ -62,6 +62,8 @@ class DefaultStateHelper(private val container: ViewGroup) {
 
     fun showContent() = show()
 
+    fun isShowingContent() = stateView == null
+
     private fun text(value: String?) = TextView(container.context).apply {
         text = value
         gravity = Gravity.CENTER

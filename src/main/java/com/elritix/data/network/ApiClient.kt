@@ -4,6 +4,7 @@ import com.elritix.common.network.NetworkConfig
 import com.elritix.data.network.request.BookShelfPutModel
 import io.reactivex.Flowable
 import kb.ApiService
+import model.DedicatedCouponInfo
 
 /**
  * The backend API over one NetworkConfig; the token it sets goes out on every later call.
@@ -32,7 +33,9 @@ class ApiClient(val config: NetworkConfig) {
 
     fun getLasePageBookInfo(bookId: Int) = api.getLasePageBookInfo(bookId)
 
-    fun getDedicatedCouponInfo(bookId: Int) = api.getDedicatedCouponInfo(bookId)
+    fun getDedicatedCouponInfo(bookId: Int) = api.getDedicatedCouponInfo(bookId).map {
+        DedicatedCouponInfo(DedicatedCouponInfo.Book(it.book.id, it.book.name, DedicatedCouponInfo.Cover(it.book.cover?.vert.orEmpty())), it.coupon, it.isClaimed)
+    }
 
     fun getProductInfoList(channel: String, source: String) = api.getProductInfoList(channel, source)
 

@@ -13,6 +13,7 @@ val DialogReaderMoreBinding.toggle get() = switchButton
 class ReaderMoreDialog : BaseDialogFragment<DialogReaderMoreBinding>() {
     var onCheckedChange: ((Boolean) -> Unit)? = null
     var autoUnlock = false
+    val checkedListener get() = onCheckedChange
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DialogReaderMoreBinding.inflate(inflater, container, false)
 

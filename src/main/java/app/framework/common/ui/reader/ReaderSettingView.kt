@@ -15,6 +15,7 @@ class ReaderSettingView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     var moreListener: OnMoreClickListener? = null
+    val listener get() = moreListener
     var config: OptionConfig? = null
         set(value) {
             field = value
@@ -27,6 +28,11 @@ class ReaderSettingView @JvmOverloads constructor(context: Context, attrs: Attri
         findViewById<TextView>(R.id.reader_font_smaller).setOnClickListener { changeSize(-2) }
         findViewById<TextView>(R.id.reader_font_larger).setOnClickListener { changeSize(2) }
         findViewById<TextView>(R.id.reader_setting_more).setOnClickListener(ReaderClickListener(this, 2))
+    }
+
+    /** Marks the more button while the more options are open. */
+    fun setMoreLayout(open: Boolean) {
+        findViewById<TextView>(R.id.reader_setting_more).isSelected = open
     }
 
     /** Text sizes stay between 12 and 32. */

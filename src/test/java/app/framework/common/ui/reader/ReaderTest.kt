@@ -1,11 +1,15 @@
 package app.framework.common.ui.reader
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.home.HomeFragment
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader.end.EndFragment
 import app.framework.common.ui.reader_group.ReaderGroupFragment
 import app.start.AppHost
+import com.lemonovel.app.R
 import com.lemonovel.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,5 +97,20 @@ class ReaderTest {
         host.text("The Lantern Keeper, chapter 4. The story goes on.")
         assertTrue(!reader.binding.readerUnlock.isShown)
         assertEquals(setOf(104, 105), server.state.unlocks.map { it.chapter.id }.toSet())
+    }
+
+    @Test
+    fun commentsOnTheChapterFromTheReader() {
+        val host = started()
+        ReaderActivity.navigate(host.activity, 7, "test")
+        host.settle().text("Harbor Lights, chapter 1. The first lamp is lit.")
+        val reader = host.reader()
+        ReaderGroupFragment.handleMenuItemClick(reader, reader.binding.readerToolbar.menu.findItem(ReaderGroupFragment.MENU_COMMENTS))
+        host.until("the comments") { host.fragments().any { it is CommentsListDialog } }
+        val dialog = host.fragments().filterIsInstance<CommentsListDialog>().single()
+        dialog.requireView().findViewById<EditText>(R.id.comments_input).setText("A bright\n\n\nlamp")
+        dialog.requireView().findViewById<View>(R.id.comments_send).performClick()
+        host.until("the comment") { dialog.adapter.data.any { it.content == "A bright\nlamp" } }
+        assertEquals(reader.chapterId, server.state.comments.single { it.content == "A bright\nlamp" }.chapterId)
     }
 }

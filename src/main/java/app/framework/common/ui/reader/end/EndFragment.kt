@@ -9,7 +9,12 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader.end.epoxy_model.EndBookCouponItem
 import app.framework.common.ui.reader.end.epoxy_model.EndBookStatusItem
+import androidx.viewbinding.ViewBinding
+import com.lemonovel.app.R
+import databinding.EndBookCouponItemBinding
+import model.DedicatedCouponInfo
 import app.model.Book
 import app.model.LastPageBookInfo
 import databinding.FragmentEndBinding
@@ -18,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import ra.ResourceState
 
-/** The end of a book: whether more is coming, the author to follow and books to read next. */
+/** The end of a book: whether more is coming, the author to follow, the book's coupon and books to read next. */
 class EndFragment : BaseViewBindingFragment<FragmentEndBinding>() {
     val bookId by lazy { requireArguments().getInt("book_id") }
     val viewModel by lazy { ViewModelProvider(this, EndViewModel.ViewModelFactory(bookId)).get(EndViewModel::class.java) }
@@ -40,6 +45,7 @@ class EndFragment : BaseViewBindingFragment<FragmentEndBinding>() {
                 status.listener = { follow(status) }
                 status.updateStatus()
             },
+            viewModel.dedicatedDataSubject.observeOn(main).subscribe { showCoupon(it) },
             viewModel.endPageBooksSubject.observeOn(main).subscribe { res ->
                 binding.endRecommendList.removeAllViews()
                 if (res.state == ResourceState.Success) res.data.orEmpty().forEach { book ->
@@ -54,6 +60,23 @@ class EndFragment : BaseViewBindingFragment<FragmentEndBinding>() {
                 }
             }
         )
+    }
+
+    /** The book's coupon under the status; once claimed, its button starts reading the coupon's book. */
+    private fun showCoupon(info: DedicatedCouponInfo) {
+        val item = CouponItem()
+        item.dedicatedData = info
+        item.clickListener = { if (info.isClaimed) ReaderActivity.navigate(requireContext(), info.book.id, "book_end") }
+        val view = layoutInflater.inflate(R.layout.end_book_coupon_item, binding!!.endStatus.parent as ViewGroup, false)
+        item.bind(item.bindView(view))
+        (binding!!.endStatus.parent as ViewGroup).addView(view, 1)
+    }
+
+    /** The coupon row over its layout. */
+    class CouponItem : EndBookCouponItem() {
+        override fun getDefaultLayout() = R.layout.end_book_coupon_item
+
+        override fun bindView(view: View): ViewBinding = EndBookCouponItemBinding.bind(view)
     }
 
     /** Following the author turns the follow button to followed. */
