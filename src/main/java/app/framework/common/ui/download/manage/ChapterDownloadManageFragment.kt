@@ -33,6 +33,8 @@ class DownloadAdapter : BaseQuickAdapter<Download, BaseViewHolder>(R.layout.item
             .setText(R.id.item_shelf_info, mContext.getString(R.string.download_chapters, item.downloadedChapterNum, item.downloadingChapterNum))
             .setGone(R.id.download_item_cancel, item.status != 0).addOnClickListener(R.id.download_item_cancel)
         helper.itemView.setOnLongClickListener { true.also { onLongClick(item) } }
+        // A book selected in edit mode is shaded.
+        helper.itemView.setBackgroundColor(if (item.bookId in selectedBookIds) 0x22000000 else 0)
     }
 
     var onLongClick: (Download) -> Unit = {}
@@ -101,18 +103,19 @@ class ChapterDownloadManageFragment : Fragment() {
     private fun onMenuItemClick(item: MenuItem): Boolean {
         if (adapter.data.size == 0) return false
         val edit = item.itemId == R.id.download_manager_edit
-        mBinding.toolbar.menu.getItem(0).isVisible = !edit
-        mBinding.toolbar.menu.getItem(1).isVisible = edit
         setEditMode(edit)
         return edit
     }
 
-    /** In edit mode a tap selects a book and the selected ones can be deleted. */
+    /** In edit mode a tap selects a book and the selected ones can be deleted; the menu shows cancel. */
     fun setEditMode(edit: Boolean) {
+        mBinding.toolbar.menu.getItem(0).isVisible = !edit
+        mBinding.toolbar.menu.getItem(1).isVisible = edit
         mBinding.editLayout.visibility = if (edit) View.VISIBLE else View.GONE
         adapter.selectedBookIds.clear()
         adapter.selectedPositions.clear()
         adapter.selection.countSubject.onNext(0)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {
