@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.payment.premium.PremiumConsumer
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.requireLogin
 import app.framework.common.ui.comment.CommentFragmentViewModel
@@ -57,7 +58,7 @@ class CommentsListDialog : DialogFragment() {
         val main = AndroidSchedulers.mainThread()
         disposables.addAll(
             viewModel.comments.observeOn(main).subscribe { adapter.setNewData(it.data.orEmpty()) },
-            viewModel.posted.observeOn(main).subscribe { input.setText("") },
+            viewModel.posted.observeOn(main).subscribe(PremiumConsumer<Comment>(2) { input.setText("") }),
             viewModel.messages.observeOn(main).subscribe { androidx.constraintlayout.motion.widget.f_2.E(requireContext(), it) }
         )
     }
