@@ -89,11 +89,7 @@ abstract class BaseViewBindingFragment<VB : androidx.viewbinding.ViewBinding> : 
         // starts, so this cannot move to a later callback.
         if (isDetailPage()) {
             loginLauncher =
-                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                    onActivityResult(pendingRequestCode, it.resultCode, it.data)
-                    // Reset to -1 so a later result is never matched to this request.
-                    pendingRequestCode = -1
-                }
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DispatchListener(this, 1))
         }
     }
 

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
+import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
+import app.framework.common.ui.library.dialog.LibraryFolderDialog
+import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.history.HistoryActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.model.ExtendBookShelf
@@ -133,6 +137,8 @@ class LibraryFragment : Fragment(), LibraryTouchListener {
         mBinding.folderIndicator.text = currentFolderName
         mBinding.folderPanel.visibility = View.VISIBLE
     }
+
+    fun updateFolderState(isChanged: Boolean, isTransActivity: Boolean, isEdit: Boolean) = openFolder(isChanged, isTransActivity, isEdit)
 
     fun closeFolder() {
         isFolderShown = false

@@ -2,6 +2,8 @@ package app.framework.common.ui.library
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.ViewModelDispatchRunnable
+import app.framework.common.ui.home.ViewModelAction
 import app.model.BookCover
 import app.model.BookShelf
 import app.model.ExtendBookShelf
@@ -35,6 +37,8 @@ class LibraryViewModel : ViewModel() {
     val shelf: BehaviorSubject<List<ExtendBookShelf>> = BehaviorSubject.create()
     val exitEditSubject: PublishSubject<Boolean> = PublishSubject.create()
     val synced: PublishSubject<Boolean> = PublishSubject.create()
+    val requestCompleted get() = synced
+    val loading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     init {
         disposables.add(store.database.shelf.observeShelf(store.getUserId()).subscribeOn(Schedulers.io())
@@ -69,8 +73,8 @@ class LibraryViewModel : ViewModel() {
         disposables.add(Completable.defer {
             val tid = store.database.getDefaultLibrary(store.getUserId()).tid
             repository.pushCloudBookShelfAllWithResponse(tid).onErrorComplete().andThen(repository.pullCloudBookShelfAllWithResponse(1, tid))
-        }.subscribeOn(Schedulers.io())
-            .subscribe({ synced.onNext(true) }, { synced.onNext(false) }))
+        }.subscribeOn(Schedulers.io()).doOnSubscribe { loading.onNext(true) }.doFinally(ViewModelDispatchRunnable(this, 1))
+            .subscribe(ViewModelAction(this, 1), { synced.onNext(false) }))
     }
 
     override fun onCleared() = disposables.dispose()

@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
  * Holds the dialog's books and emits the ids already on the shelf through selectedBookIds, and
  * duplicate-add errors through duplicateBookSubject.
  */
-class RecommendDialogViewModel(private val books: List<Book>, private val bookDataRepository: BookDataRepository) : ViewModel() {
+class RecommendDialogViewModel(val books: List<Book>, private val bookDataRepository: BookDataRepository) : ViewModel() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.payment
 
+import app.framework.common.DispatchListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -63,13 +64,7 @@ class PaymentFragment : Fragment() {
         view.findViewById<Toolbar>(R.id.toolbar).apply {
             setNavigationOnClickListener { leave() }
             inflateMenu(R.menu.payment_menu)
-            setOnMenuItemClickListener {
-                if (it.itemId == R.id.gp_menu_restore) {
-                    isRestoredButtonClicked = true
-                    viewModel.restorePurchases()
-                }
-                true
-            }
+            setOnMenuItemClickListener(DispatchListener(this@PaymentFragment, 2))
         }
         controller.spanCount = 2
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {

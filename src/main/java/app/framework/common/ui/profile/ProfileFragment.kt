@@ -48,14 +48,14 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
      * SDK levels above S_V2 are Android 13 and later, where READ_MEDIA_IMAGES replaces
      * READ_EXTERNAL_STORAGE for reading images.
      */
-    private val permissions = arrayListOf(Manifest.permission.READ_MEDIA_IMAGES.takeIf {
+    val permissions = arrayListOf(Manifest.permission.READ_MEDIA_IMAGES.takeIf {
         Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2
     } ?: Manifest.permission.READ_EXTERNAL_STORAGE)
 
     private val uploadDialog by lazy {
         LoadingDialog(requireContext())
     }
-    private val viewModel: ProfileViewModel by lazy {
+    val viewModel: ProfileViewModel by lazy {
         val factory = ProfileViewModel.Factory()
         val viewModel = ViewModelProvider(this, factory).get(ProfileViewModel::class.java)
         viewModel
@@ -214,8 +214,23 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
 
     fun requestPermission() = pickImageLauncher.launch(permissions.first())
 
+    val permissionLauncher get() = pickImageLauncher
+
+    fun hasPermission() = hasStoragePermissions()
+
+    fun onPermissionGranted() = pickImage()
+
+    val mBinding get() = binding
+
     companion object {
         const val INITIAL_VALUE = 0
+        const val DEFAULT_STATE = 0
+
+        /** The logout button's click. */
+        fun handleClick(fragment: ProfileFragment, v: View?) = fragment.onLogoutClick(v!!)
+
+        /** Logging out completed: a guest login follows. */
+        fun onEventReceived(fragment: ProfileFragment) = fragment.loginWithUuid()
 
         /**
          * Must differ from UCrop.REQUEST_CROP, because onActivityResult tells the picker result

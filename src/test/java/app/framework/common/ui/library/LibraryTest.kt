@@ -7,6 +7,8 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 import app.framework.common.ui.history.HistoryActivity
 import app.framework.common.ui.history.HistoryFragment2
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
+import app.framework.common.ui.library.dialog.LibraryFolderDialog
 import app.framework.common.ui.reader.ReaderActivity
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer

@@ -198,8 +198,21 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
     }
 
 
-    private companion object {
+    companion object {
         const val DEFAULT_ID = 0
+
+        /** A status chip's tap: a selected one falls back to "all", another becomes the status filter. */
+        fun onStatusClicked(layout: FilterLayout, v: View) = with(layout) {
+            if (v.isSelected) {
+                resetSelection(2, false)
+                statusFilter = null
+            } else {
+                deselectAll(mBinding.filterStatus)
+                v.isSelected = true
+                val id = v.tag as Int
+                statusFilter = if (id != DEFAULT_ID) Pair(id, (v as TextView).text.toString()) else null
+            }
+        }
 
         /**
          * Every child is cast to TextView, so only chip views may be added to these groups.

@@ -1,5 +1,6 @@
 package app.framework.common.ui.search.result
 
+import app.framework.common.DispatchListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_search_filter, this, true)
         groups = listOf(R.id.search_filter_first, R.id.search_filter_second, R.id.search_filter_third).map {
-            findViewById<FlowLayout>(it).apply { onItemClickListener = FlowLayout.OnItemClickListener { _, v, _ -> onFilterClicked(this@SearchFilterLayout, v) } }
+            findViewById<FlowLayout>(it).apply { onItemClickListener = DispatchListener(this@SearchFilterLayout, 4) }
         }
         findViewById<View>(R.id.search_filter_reset).setOnClickListener {
             selectedFirst = null

@@ -1,4 +1,4 @@
-package app.framework.common.ui.library
+package app.framework.common.ui.library.dialog
 
 import android.app.Dialog
 import android.os.Bundle
@@ -24,6 +24,8 @@ class LibraryDeleteDialog(val onDeleteClick: (Boolean) -> Unit = {}) : DialogFra
 
 /** The shelf's more menu: the cloud sync, then the download manager. */
 class LibraryMoreDialog(val onActionClick: () -> Unit = {}, val onDownloadsClick: () -> Unit = {}) : DialogFragment() {
+    val action get() = onActionClick
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
         .setItems(arrayOf(getString(R.string.library_sync), getString(R.string.library_downloads))) { _, which ->
             if (which == 0) onActionClick() else onDownloadsClick()
@@ -34,6 +36,8 @@ class LibraryMoreDialog(val onActionClick: () -> Unit = {}, val onDownloadsClick
 class LibraryBookInfoDialog(val book: ExtendBookShelf? = null, val note: String = "", val onActionClick: (ExtendBookShelf) -> Unit = {}) :
     DialogFragment() {
     lateinit var noteEdit: EditText
+    val selectedBook get() = book
+    val onBookSelected get() = onActionClick
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         noteEdit = EditText(requireContext()).apply { id = R.id.library_note; setHint(R.string.library_note); setText(note) }
