@@ -1,5 +1,6 @@
 package group.deny.highlight
 
+import android.app.Activity
 import android.view.ViewGroup
 import popup.PopupConfig
 import popup.showAsBalloon
@@ -9,14 +10,17 @@ import popup.showAsBalloon
  * anchors are lit and whether back is taken while shown.
  */
 class HighlightImpl(private val root: ViewGroup) {
+    constructor(activity: Activity) : this(activity.window.decorView as ViewGroup)
+
     val popupGroups = mutableListOf<List<PopupConfig>>()
+    var onDismiss: () -> Unit = {}
     val mask = Mask()
     var isShown = false
         private set
 
     fun show() {
         isShown = true
-        popupGroups.firstOrNull()?.forEach { config -> { config }.showAsBalloon(root) }
+        popupGroups.firstOrNull()?.forEach { config -> { config }.showAsBalloon(root).setOnDismissListener { onDismiss() } }
     }
 
     class Mask {

@@ -38,11 +38,11 @@ class DragGuideRunnable(private val fragment: LibraryFragment, private val mode:
                     val highlight = HighlightImpl(fragment.requireActivity())
                     // The guide parameter is built only when highlight.g is false.
                     val parameter = { fragment.createDragGuideParameter(view) }
-                    if (!highlight.g) {
-                        highlight.c.add(listOf(parameter()))
+                    if (!highlight.isShown) {
+                        highlight.popupGroups.add(listOf(parameter()))
                     }
-                    highlight.h = { fragment.onDragGuideRemoved() }
-                    highlight.b()
+                    highlight.onDismiss = { fragment.onDragGuideRemoved() }
+                    highlight.show()
                 }
             }
         }

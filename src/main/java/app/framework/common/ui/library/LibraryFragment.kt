@@ -25,6 +25,7 @@ import com.lemonovel.app.R
 import databinding.FragmentLibraryBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import popup.PopupConfig
 
 /**
  * The Library tab: the shelf list, a folder's books over it, edit mode (move, delete) and the cloud sync.
@@ -39,6 +40,8 @@ class LibraryFragment : Fragment(), LibraryTouchListener {
     var currentFolderName = ""
     var isFolderShown = false
     var isEditing = false
+    var isPending = false
+    var isShowingDragGuide = false
     private val disposables = CompositeDisposable()
 
     fun viewModel() = libraryViewModel
@@ -57,7 +60,7 @@ class LibraryFragment : Fragment(), LibraryTouchListener {
         val itemClick = LibraryItemClickListener(this)
         listOf(mBinding.bookList to selectAdapter, mBinding.folderRv to folderBookAdapter).forEach { (list, adapter) ->
             list.layoutManager = LinearLayoutManager(requireContext())
-            list.adapter = adapter
+            adapter.bindToRecyclerView(list)
         }
         selectAdapter.setOnItemClickListener { a, v, p -> itemClick.onSimpleItemClick(a, v, p) }
         folderBookAdapter.setOnItemClickListener { _, _, p -> onFolderBookClick(p) }
@@ -85,7 +88,29 @@ class LibraryFragment : Fragment(), LibraryTouchListener {
         })
         disposables.add(selectAdapter.selection.countSubject.observeOn(AndroidSchedulers.mainThread())
             .subscribe { mBinding.editCount.text = getString(R.string.library_selected, it) })
+        disposables.add(libraryViewModel.shelf.filter { it.isNotEmpty() }.firstElement().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { if (!libraryViewModel.guideSignal.isTriggered) mBinding.bookList.post(DragGuideRunnable(this, 0)) })
         libraryViewModel.sync()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isPending) runPending()
+    }
+
+    /** Shows the drag guide over the first shelf row. */
+    fun runPending() {
+        isPending = false
+        mBinding.bookList.post(DragGuideRunnable(this, 1))
+    }
+
+    fun createDragGuideParameter(view: View?) = PopupConfig().apply {
+        anchorView = view
+        layoutId = R.layout.pop_library_drag_guide
+    }
+
+    fun onDragGuideRemoved() {
+        isShowingDragGuide = false
     }
 
     override fun onDestroyView() {

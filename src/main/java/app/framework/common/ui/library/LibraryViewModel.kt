@@ -10,6 +10,7 @@ import app.model.ExtendBookShelf
 import com.elritix.data.BookShelfBuilder
 import com.elritix.data.BookShelfModel
 import com.elritix.data.BookShelfRepository
+import com.tencent.mmkv.MMKV
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -27,6 +28,17 @@ internal object AppUtils {
     fun handleErrorReport(e: Throwable) = d0_2.R(e).code
 }
 
+/** The shelf's drag guide shows once: trigger marks it shown. */
+class GuideSignal {
+    val isTriggered get() = MMKV.defaultMMKV().decodeBool(KEY, false)
+
+    fun trigger() = MMKV.defaultMMKV().encode(KEY, true)
+
+    private companion object {
+        const val KEY = "library_drag_guide"
+    }
+}
+
 /**
  * The user's shelf: books of the default library first, the other libraries as folders (bookId 0).
  */
@@ -39,6 +51,7 @@ class LibraryViewModel : ViewModel() {
     val synced: PublishSubject<Boolean> = PublishSubject.create()
     val requestCompleted get() = synced
     val loading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val guideSignal = GuideSignal()
 
     init {
         disposables.add(store.database.shelf.observeShelf(store.getUserId()).subscribeOn(Schedulers.io())

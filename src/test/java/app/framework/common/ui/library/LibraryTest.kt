@@ -89,6 +89,16 @@ class LibraryTest {
     }
 
     @Test
+    fun theFirstShelfWithBooksShowsTheDragGuideOnce() {
+        val host = AppHost().launch().apply { runCatching { tap("agree_button") } }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
+        server.state.shelves[RepositoryProvider.getUserInfo()!!.id] = linkedSetOf(2)
+        host.tap("tab_library").until("the drag guide") {
+            host.fragments().filterIsInstance<LibraryFragment>().single().let { it.isShowingDragGuide && it.libraryViewModel.guideSignal.isTriggered }
+        }
+    }
+
+    @Test
     fun aBookAddedFromTheRecommendDialogIsPushedWithTheNextSync() {
         val host = AppHost().launch().apply { runCatching { tap("agree_button") } }
         host.until("the guest session") { RepositoryProvider.isLogin() }
