@@ -40,7 +40,7 @@ class HomeViewModel(storeDataRepository: StoreDataRepository) : ViewModel() {
             }
             .onErrorReturn { UiState(UiStateKind.Error(it), null) }
             .doOnNext { homeSubject.onNext(it) }
-            .doOnComplete { requestState.onNext(UiState(UiStateKind.Complete, null)) }
+            .doOnComplete(ViewModelAction(this, 0))
             .subscribe()
             .let(disposables::add)
     }

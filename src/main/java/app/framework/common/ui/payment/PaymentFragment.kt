@@ -1,6 +1,5 @@
 package app.framework.common.ui.payment
 
-import app.framework.common.DispatchListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.DispatchListener
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.dialog.RetainConfirmDialogFragment
 import app.framework.common.ui.payment.retain.RetainViewModel

@@ -1,12 +1,12 @@
 package app.framework.common.ui.search.result
 
-import app.framework.common.DispatchListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
+import app.framework.common.DispatchListener
 import com.lemonovel.app.R
 import databinding.FilterItemBinding
 import elritix.io.component.widget.FlowLayout
