@@ -1,5 +1,6 @@
 package group.deny.highlight
 
+import android.app.Activity
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import popup.PopupConfig
@@ -10,7 +11,10 @@ import popup.showAsBalloon
  * anchors are lit and whether back is taken while shown.
  */
 class HighlightImpl(private val root: ViewGroup) {
+    constructor(activity: Activity) : this(activity.window.decorView as ViewGroup)
+
     val popupGroups = mutableListOf<List<PopupConfig>>()
+    var onDismiss: () -> Unit = {}
     val mask = Mask()
     var isShown = false
         private set
@@ -19,7 +23,7 @@ class HighlightImpl(private val root: ViewGroup) {
 
     fun show() {
         isShown = true
-        popupGroups.firstOrNull()?.forEach { config -> shown += { config }.showAsBalloon(root) }
+        popupGroups.firstOrNull()?.forEach { config -> shown += { config }.showAsBalloon(root).apply { setOnDismissListener { onDismiss() } } }
     }
 
     fun dismiss() {

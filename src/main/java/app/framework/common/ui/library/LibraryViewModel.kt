@@ -2,12 +2,15 @@ package app.framework.common.ui.library
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.ViewModelDispatchRunnable
+import app.framework.common.ui.home.ViewModelAction
 import app.model.BookCover
 import app.model.BookShelf
 import app.model.ExtendBookShelf
 import com.elritix.data.BookShelfBuilder
 import com.elritix.data.BookShelfModel
 import com.elritix.data.BookShelfRepository
+import com.tencent.mmkv.MMKV
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -25,6 +28,17 @@ internal object AppUtils {
     fun handleErrorReport(e: Throwable) = d0_2.R(e).code
 }
 
+/** The shelf's drag guide shows once: trigger marks it shown. */
+class GuideSignal {
+    val isTriggered get() = MMKV.defaultMMKV().decodeBool(KEY, false)
+
+    fun trigger() = MMKV.defaultMMKV().encode(KEY, true)
+
+    private companion object {
+        const val KEY = "library_drag_guide"
+    }
+}
+
 /**
  * The user's shelf: books of the default library first, the other libraries as folders (bookId 0).
  */
@@ -35,6 +49,9 @@ class LibraryViewModel : ViewModel() {
     val shelf: BehaviorSubject<List<ExtendBookShelf>> = BehaviorSubject.create()
     val exitEditSubject: PublishSubject<Boolean> = PublishSubject.create()
     val synced: PublishSubject<Boolean> = PublishSubject.create()
+    val requestCompleted get() = synced
+    val loading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val guideSignal = GuideSignal()
 
     init {
         disposables.add(store.database.shelf.observeShelf(store.getUserId()).subscribeOn(Schedulers.io())
@@ -69,8 +86,8 @@ class LibraryViewModel : ViewModel() {
         disposables.add(Completable.defer {
             val tid = store.database.getDefaultLibrary(store.getUserId()).tid
             repository.pushCloudBookShelfAllWithResponse(tid).onErrorComplete().andThen(repository.pullCloudBookShelfAllWithResponse(1, tid))
-        }.subscribeOn(Schedulers.io())
-            .subscribe({ synced.onNext(true) }, { synced.onNext(false) }))
+        }.subscribeOn(Schedulers.io()).doOnSubscribe { loading.onNext(true) }.doFinally(ViewModelDispatchRunnable(this, 1))
+            .subscribe(ViewModelAction(this, 1), { synced.onNext(false) }))
     }
 
     override fun onCleared() = disposables.dispose()

@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.DispatchListener
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.dialog.RetainConfirmDialogFragment
 import app.framework.common.ui.payment.retain.RetainViewModel
@@ -63,13 +64,7 @@ class PaymentFragment : Fragment() {
         view.findViewById<Toolbar>(R.id.toolbar).apply {
             setNavigationOnClickListener { leave() }
             inflateMenu(R.menu.payment_menu)
-            setOnMenuItemClickListener {
-                if (it.itemId == R.id.gp_menu_restore) {
-                    isRestoredButtonClicked = true
-                    viewModel.restorePurchases()
-                }
-                true
-            }
+            setOnMenuItemClickListener(DispatchListener(this@PaymentFragment, 2))
         }
         controller.spanCount = 2
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {

@@ -7,6 +7,8 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 import app.framework.common.ui.history.HistoryActivity
 import app.framework.common.ui.history.HistoryFragment2
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
+import app.framework.common.ui.library.dialog.LibraryFolderDialog
 import app.framework.common.ui.reader.ReaderActivity
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
@@ -84,6 +86,16 @@ class LibraryTest {
         assertEquals(listOf("101", "102", "103"), cache.allKeys()!!.sorted())
         again.view("item_shelf_name").let { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.isLongClickable } }.performLongClick()
         again.settle().confirm<LibraryDeleteDialog>().until("the deletion") { "3/5 chapters" !in again.texts() && cache.allKeys().isNullOrEmpty() }
+    }
+
+    @Test
+    fun theFirstShelfWithBooksShowsTheDragGuideOnce() {
+        val host = AppHost().launch().apply { runCatching { tap("agree_button") } }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
+        server.state.shelves[RepositoryProvider.getUserInfo()!!.id] = linkedSetOf(2)
+        host.tap("tab_library").until("the drag guide") {
+            host.fragments().filterIsInstance<LibraryFragment>().single().let { it.isShowingDragGuide && it.libraryViewModel.guideSignal.isTriggered }
+        }
     }
 
     @Test

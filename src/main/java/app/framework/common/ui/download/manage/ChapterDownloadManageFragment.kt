@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.entity.Download
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.library.LibraryDeleteDialog
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.LibrarySelection
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.Book
