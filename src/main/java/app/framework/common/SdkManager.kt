@@ -3,6 +3,7 @@ package app.framework.common
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import callbacks.ActionListener
 import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -44,7 +45,7 @@ object SdkManager {
     private fun startSdks(application: MatrixApplication) {
         AppsFlyerLib.getInstance().init(System.getProperty("lemonovel.appsflyer_key", ""), AttributionListener(application), application)
             .start(application)
-        AppLinkData.fetchDeferredAppLinkData(application, DeferredLinkHandler(application))
+        AppLinkData.fetchDeferredAppLinkData(application, ActionListener(application))
         bindAppId(application)
     }
 
@@ -55,24 +56,6 @@ object SdkManager {
         if (repo.isFirstUpdateChannel()) repo.saveChannel(AppConfig.channel)
         WorkManager.getInstance(context)
             .enqueueUniqueWork("bind_app_id", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(BindAppIdWorker::class.java))
-    }
-
-    /** Facebook's deferred link, as ActionListener handles it: channel "11000", the link marked as a deferred one. */
-    class DeferredLinkHandler(val target: Application) : AppLinkData.CompletionHandler {
-        override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
-            val targetUri = appLinkData?.targetUri ?: return
-            val refer = targetUri.getQueryParameter("refer")
-            val uri = targetUri.buildUpon().appendQueryParameter("shield", "true")
-                .appendQueryParameter("auto_add_library", "true").appendQueryParameter("ddl_type", "ddl_type_fb")
-                .appendQueryParameter("source_page", if (refer.isNullOrBlank()) "ddl_fb" else refer).build()
-            AppConfig.useDefaultChannel = false
-            AppConfig.channelCode = "11000"
-            AppConfig.mediaSource = ""
-            target.getSharedPreferences("channel", Context.MODE_PRIVATE).edit().putString("fc", "11000").putString("media_source", "").apply()
-            RepositoryProvider.setChannel(AppConfig.channelCode)
-            RepositoryProvider.setMediaSource(AppConfig.mediaSource)
-            deepLinkUri.postValue(uri)
-        }
     }
 
     private fun prefs(context: Context) = context.getSharedPreferences("sdk", Context.MODE_PRIVATE)

@@ -16,10 +16,6 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.model.User
-import app.entity.BookShelf
-import com.elritix.data.network.model.BookModel
-import converter.toBookEntity
-import io.reactivex.Single
 
 /**
  * Holds session state and the cache, database and network clients. Every subscription started in
@@ -110,15 +106,6 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
     fun getUserId(): Int {
         // 0 stands for "no user".
         return user?.id ?: 0
-    }
-
-    /**
-     * Saves the books and puts each on the current user's shelf.
-     */
-    fun saveShelfBooks(books: List<BookModel>): Single<List<BookModel>> = Single.fromCallable {
-        database.holder.db.bookDao().saveBooks(ArrayList(books.map { it.toBookEntity() }), true)
-        books.forEach { database.holder.db.bookShelfDao().insert(BookShelf(userId = getUserId(), sectionId = it.sectionId, bookId = it.id, bookName = it.name)) }
-        books
     }
 
     fun userId(): Int = getUserId()

@@ -109,7 +109,7 @@ class RecommendDataRepository(
         )
         val saved = MaybeFlatMapSingle(
             books,
-            { list: List<BookModel> -> dataSource.saveShelfBooks(list) }
+            { list: List<BookModel> -> Single.fromCallable { BookshelfSaver(this).invoke(list); list } }
         )
         // The flag is set only after the books have been saved.
         val marked = saved.doOnSuccess(

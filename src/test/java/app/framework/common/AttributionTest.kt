@@ -1,5 +1,6 @@
 package app.framework.common
 
+import callbacks.ActionListener
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.Uri
@@ -61,9 +62,9 @@ class AttributionTest {
     private fun AppHost.facebookDeferredLinkSetsChannel11000AndMarksTheLink() {
         val link = linkOpened {
             val channel = AppConfig.channel
-            SdkManager.DeferredLinkHandler(app).onDeferredAppLinkDataFetched(null)
+            ActionListener(app).onDeferredAppLinkDataFetched(null)
             assertEquals(channel, AppConfig.channel)
-            SdkManager.DeferredLinkHandler(app).onDeferredAppLinkDataFetched(AppLinkData(Uri.parse("lemonovel://app.lemonovel/genre")))
+            ActionListener(app).onDeferredAppLinkDataFetched(AppLinkData(Uri.parse("lemonovel://app.lemonovel/genre")))
         }
         assertEquals("11000", AppConfig.channel)
         assertEquals(listOf("ddl_type_fb", "ddl_fb", "true"), listOf("ddl_type", "source_page", "shield").map { link!!.getQueryParameter(it) })

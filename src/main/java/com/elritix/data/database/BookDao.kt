@@ -21,6 +21,7 @@ import com.tencent.mmkv.MMKV
 class BookDao(val holder: DatabaseHolder) {
     val manager get() = holder
     val local get() = holder
+    val appDatabase get() = holder
     private val userDao get() = holder.db.userDao()
 
     private fun updateLastUser(update: (UserEntity) -> UserEntity) {

@@ -1,5 +1,7 @@
 package com.elritix.data.database
 
+import app.entity.BookInfo
+import app.entity.BookShelf
 import app.entity.ShelfOp
 import com.elritix.data.BookShelfBuilder
 
@@ -45,5 +47,14 @@ class UpdateFolderTask(val database: BookDao, val userId: Int, val isPush: Boole
             if (isPush) database.holder.db.shelfOpDao().insert(ShelfOp(bookId = id, uid = userId, op = 0))
         }
         database.shelf.moveBooks(userId, name, bookIds)
+    }
+}
+
+/**
+ * Puts the saved books on the user's shelf, one row each (the shelf's first books).
+ */
+class BookshelfUpdateTask(val database: BookDao, val userId: Int, val books: List<BookInfo>) : Runnable {
+    override fun run() = books.forEach {
+        database.holder.db.bookShelfDao().insert(BookShelf(userId = userId, sectionId = it.sectionId, bookId = it.bookId, bookName = it.name))
     }
 }

@@ -171,6 +171,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
             mBinding.mineBanner.apply {
                 imageOptions.placeholder = R.drawable.banner_placeholder
                 imageOptions.error = R.drawable.banner_placeholder
+                onBannerClickListener = callbacks.ActionListener(this@MineFragment)
             }
 
             val items = operations.map { BannerItem(it) }

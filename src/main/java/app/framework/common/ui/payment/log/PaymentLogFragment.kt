@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import callbacks.ActionListener
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
 import databinding.PremiumListFragBinding
@@ -20,6 +21,7 @@ import state.UiStateKind
  */
 class PaymentLogFragment : Fragment() {
     val viewModel: PaymentLogViewModel by viewModels { PaymentLogViewModel.Factory() }
+    val mViewModel: PaymentLogViewModel get() = viewModel
     val mAdapter = PaymentLogAdapter()
     lateinit var mStateHelper: DefaultStateHelper
     private var nextPage: Int? = null
@@ -35,7 +37,7 @@ class PaymentLogFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mAdapter.bindToRecyclerView(binding.recyclerView)
-        mAdapter.setOnLoadMoreListener({ nextPage?.let(viewModel::requestPaymentLogs) ?: mAdapter.loadMoreEnd() }, binding.recyclerView)
+        mAdapter.setOnLoadMoreListener(ActionListener(this), binding.recyclerView)
         binding.refreshLayout.setOnRefreshListener {
             viewModel.disposables.clear()
             viewModel.requestPaymentLogs(0)

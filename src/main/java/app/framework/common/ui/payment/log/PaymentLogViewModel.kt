@@ -28,6 +28,9 @@ class PaymentLogViewModel(private val repository: AccountDataRepositoryImpl) : V
         }, { logs.onNext(UiState(UiStateKind.Error(it), null)) }))
     }
 
+    /** The next page, from the number of rows already loaded. */
+    fun loadMore(loaded: Int) = requestPaymentLogs(loaded)
+
     override fun onCleared() {
         disposables.clear()
     }

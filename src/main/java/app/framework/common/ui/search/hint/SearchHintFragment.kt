@@ -2,18 +2,19 @@ package app.framework.common.ui.search.hint
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.genre.more.GenreClickListener
-import app.framework.common.ui.search.SearchActivity
-import bus.AppEventBus
+import callbacks.ActionListener
 import com.lemonovel.app.R
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import elritix.io.component.widget.FlowLayout
 
 /**
  * The hints under an empty search box: the hot words and the search history, which can be cleared.
@@ -24,7 +25,8 @@ class SearchHintFragment : Fragment(R.layout.fragment_search_hint) {
     private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val hot = view.findViewById<LinearLayout>(R.id.search_hot_words)
+        val hot = view.findViewById<FlowLayout>(R.id.search_hot_words)
+        hot.onItemClickListener = ActionListener(this)
         val history = view.findViewById<LinearLayout>(R.id.search_history)
         val historyGroup = view.findViewById<View>(R.id.search_history_group)
         view.findViewById<View>(R.id.search_history_clear).setOnClickListener {
@@ -32,7 +34,7 @@ class SearchHintFragment : Fragment(R.layout.fragment_search_hint) {
         }
         disposables.add(viewModel.hotWords().observeOn(AndroidSchedulers.mainThread()).subscribe({ words ->
             mHotKeywords = words
-            fill(hot, words) { word -> View.OnClickListener { AppEventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(word)) } }
+            fill(hot, words, null)
         }, {}))
         disposables.add(viewModel.history().observeOn(AndroidSchedulers.mainThread()).subscribe { words ->
             historyGroup.visibility = if (words.isEmpty()) View.GONE else View.VISIBLE
@@ -40,13 +42,13 @@ class SearchHintFragment : Fragment(R.layout.fragment_search_hint) {
         })
     }
 
-    private fun fill(group: LinearLayout, words: List<String>, click: (String) -> View.OnClickListener) {
+    private fun fill(group: ViewGroup, words: List<String>, click: ((String) -> View.OnClickListener)?) {
         group.removeAllViews()
         words.forEach { word ->
             group.addView(TextView(group.context).apply {
                 text = word
                 setPadding(24, 16, 24, 16)
-                setOnClickListener(click(word))
+                click?.let { setOnClickListener(it(word)) }
             })
         }
     }

@@ -1,6 +1,5 @@
 package app.framework.common.ui.subscribe.chaptersub
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
 import app.model.CostDetail
+import callbacks.ActionListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lemonovel.app.R
@@ -40,13 +39,7 @@ class ChapterSubscribeFragment : BaseViewBindingFragment<FragmentMineCommonBindi
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mAdapter
-        mAdapter.setOnItemChildClickListener { _, _, i ->
-            val data = mAdapter.data[i]
-            if (data.isBatchSubscribe) {
-                startActivity(Intent(requireContext(), BatchSubscribeLogActivity::class.java)
-                    .putExtra("book_id", data.bookId).putExtra("batch_id", data.batchId))
-            }
-        }
+        mAdapter.setOnItemChildClickListener(ActionListener(this))
         disposables.add(
             RepositoryProvider.getBookshelfRepository().listCostBookDetail(0, 100)
                 .observeOn(AndroidSchedulers.mainThread())
