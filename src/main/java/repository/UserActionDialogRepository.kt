@@ -8,5 +8,5 @@ interface UserActionDialogRepository {
 
     fun getUserActionDialogPageShowTime(id: Int): Flowable<Any?>
 
-    fun recordPageShowTime(id: Int)
+    fun completeAction(id: Int)
 }

@@ -2,11 +2,10 @@ package app.framework.common
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.framework.common.injection.RepositoryProvider
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.view.actiondialog.ActionDialog
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 
 /**
  * View-less host of a page's action dialog, found again by its tag on later resumes: asks the
@@ -14,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class ActionDialogDelegateFragment : Fragment() {
     var page: String = ""
-    private val disposables = CompositeDisposable()
+    private val viewModel by lazy { ViewModelProvider(this, BaseFragmentViewModel.Factory()).get(BaseFragmentViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,8 +22,8 @@ class ActionDialogDelegateFragment : Fragment() {
 
     fun requestPage(page: String) {
         this.page = page
-        val repository = RepositoryProvider.getUserActionRepository()
-        disposables.add(repository.getUserActionDialogPageData(page)
+        val repository = viewModel.repository
+        viewModel.disposables.add(repository.getUserActionDialogPageData(page)
             .flatMapMaybe { map -> (map as Map<*, *>).values.firstOrNull()?.let { it as UserActionPopActionDetailModel }?.let { action ->
                 repository.getUserActionDialogPageShowTime(action.id).firstElement().filter { due(it as Int) }.map { action }
             } ?: io.reactivex.Maybe.empty() }
@@ -36,12 +35,7 @@ class ActionDialogDelegateFragment : Fragment() {
         val manager = requireActivity().supportFragmentManager
         if (manager.isStateSaved || manager.findFragmentByTag("ActionDialog") != null) return
         ActionDialog.of(action).show(manager, "ActionDialog")
-        RepositoryProvider.getUserActionRepository().recordPageShowTime(action.id)
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
+        ViewModelDisposeRunnable(viewModel, action.id).run()
     }
 
     companion object {

@@ -47,7 +47,7 @@ class UserActionDialogDataRepository(
     /**
      * Saved as whole Unix seconds in an Int, the unit cleanPageShowTime compares against.
      */
-    override fun recordPageShowTime(id: Int) {
+    override fun completeAction(id: Int) {
         (holder.d as e_2).b(
             id, (System.currentTimeMillis() / 1000L).toInt()
         )

@@ -53,6 +53,8 @@ class BookDetailFragment : BaseViewBindingFragment<FragmentBookDetailBinding>() 
             onCommentClick = { open(CommentFragment.newInstance(bookId)) }
             onSameAuthorClick = { book?.let { open(SameAuthorFragment.newInstance(bookId, it.userId)) } }
             onBookClick = { DeepLinkHandler().navigate(requireContext(), "book/${it.id}", "detail") }
+            topData = requireActivity().intent.getStringExtra("page_id")?.let { BookDetailTopDataHolder.get(it) }
+            onTopBookClick = { if (it != bookId) DeepLinkHandler().navigate(requireContext(), "book/$it", "detail") }
         }
         val layoutManager = GridLayoutManager(requireContext(), 4)
         controller.spanCount = 4

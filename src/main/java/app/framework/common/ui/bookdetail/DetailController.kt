@@ -6,17 +6,21 @@ import app.framework.common.ui.bookdetail.epoxy_models.BookGridItemModel
 import app.framework.common.ui.bookdetail.epoxy_models.DetailEntryItem
 import app.framework.common.ui.bookdetail.epoxy_models.DetailHeaderItem
 import app.framework.common.ui.bookdetail.epoxy_models.DetailTopFansItem
+import app.framework.common.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import app.model.Book
 import app.model.Chapter
 import com.airbnb.epoxy.EpoxyController
 import com.elritix.data.network.model.RewardTopThreeModel
 import com.lemonovel.app.R
+import domain.BookDetailTopData
 
 /**
- * The detail page: the book, its catalog, its top fans, its comments and the author's other books.
+ * The detail page: the covers of the list it was opened from, the book, its catalog, its top fans, its comments and the author's other books.
  */
 class DetailController(val context: Context) : EpoxyController() {
     var book: Book? = null
+    var topData: BookDetailTopData? = null
+    var onTopBookClick: ((Int) -> Unit)? = null
     var chapters: List<Chapter> = emptyList()
     var fans: RewardTopThreeModel? = null
     var sameAuthor: List<SearchBook> = emptyList()
@@ -28,6 +32,7 @@ class DetailController(val context: Context) : EpoxyController() {
 
     override fun buildModels() {
         val book = book ?: return
+        topData?.takeIf { it.books.isNotEmpty() }?.let { DetailTopViewPagerItem(it).apply { listener = onTopBookClick }.id("top").addTo(this) }
         DetailHeaderItem(book).id("header").addTo(this)
         val count = if (chapters.isEmpty()) book.chapterCount else chapters.size
         val latest = chapters.lastOrNull()?.title ?: book.lastChapterTitle

@@ -87,7 +87,7 @@ class CommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
                     else -> state.showContent()
                 }
             },
-            viewModel.posted.observeOn(AndroidSchedulers.mainThread()).subscribe { binding.commentInput.setText("") },
+            viewModel.posted.observeOn(AndroidSchedulers.mainThread()).subscribe(SwitchingConsumer(0) { binding.commentInput.setText("") }),
             viewModel.messages.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 androidx.constraintlayout.motion.widget.f_2.E(requireContext(), it)
             }

@@ -25,6 +25,7 @@ import com.lemonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.d0_2
+import state.UiState
 import state.UiStateKind
 
 /**
@@ -99,7 +100,7 @@ class PaymentFragment : Fragment() {
                 viewModel.payment.launchPurchaseFlow(this, order.skuId, 1, order.purchaseToken)
             }
         })
-        disposables.add(viewModel.purchaseState.observeOn(AndroidSchedulers.mainThread()).subscribe { onPurchase(it.kind) })
+        disposables.add(viewModel.purchaseState.observeOn(AndroidSchedulers.mainThread()).subscribe(TaskFunctionConsumer({ it: Any? -> onPurchase((it as UiState<*>).kind) }, 0)))
     }
 
     private fun onPurchase(kind: UiStateKind) {

@@ -222,6 +222,10 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
          * from the crop result by request code alone.
          */
         private const val REQUEST_CHOOSE_AVATAR = 1
+
+        /** The logout-completed event: signs in again as a guest. */
+        @JvmStatic
+        fun onEventReceived(fragment: ProfileFragment) = fragment.loginWithUuid()
     }
 
     @Deprecated("Deprecated in Java")

@@ -76,7 +76,7 @@ class ActionDialogTest {
         AppHost().launch()
         val repository = RepositoryProvider.getUserActionRepository()
         assertEquals(0, repository.getUserActionDialogPageShowTime(9).blockingFirst())
-        repository.recordPageShowTime(9)
+        repository.completeAction(9)
         val shown = repository.getUserActionDialogPageShowTime(9).blockingFirst() as Int
         assertTrue(shown > 0)
         assertEquals(shown, repository.getUserActionDialogPageShowTime(9).blockingFirst())
