@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
+import app.framework.common.ui.bookdetail.epoxy_models.DispatchingCallback
 import app.framework.common.ui.home.model_helpers.LoadMoreListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
@@ -48,7 +49,7 @@ class RankingFragment : BaseViewBindingFragment<FragmentRankingBinding>() {
         }
         binding.rankingTabList.layoutManager = LinearLayoutManager(requireContext())
         binding.rankingTabList.adapter = mRankingTabAdapter
-        mRankingTabAdapter.setOnItemClickListener { _, _, position -> showTab(position) }
+        mRankingTabAdapter.setOnItemClickListener(DispatchingCallback(this, 1))
         binding.rankingList.layoutManager = LinearLayoutManager(requireContext())
         binding.rankingList.adapter = mController.adapter
         binding.rankingList.addOnScrollListener(loadMoreListener)

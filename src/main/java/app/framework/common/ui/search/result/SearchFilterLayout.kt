@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.lemonovel.app.R
 import databinding.FilterItemBinding
+import app.framework.common.ui.bookdetail.epoxy_models.DispatchingCallback
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -31,7 +32,7 @@ class SearchFilterLayout(context: Context) : FrameLayout(context) {
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_search_filter, this, true)
         groups = listOf(R.id.search_filter_first, R.id.search_filter_second, R.id.search_filter_third).map {
-            findViewById<FlowLayout>(it).apply { onItemClickListener = FlowLayout.OnItemClickListener { _, v, _ -> onFilterClicked(this@SearchFilterLayout, v) } }
+            findViewById<FlowLayout>(it).apply { onItemClickListener = DispatchingCallback(this@SearchFilterLayout, 0) }
         }
         findViewById<View>(R.id.search_filter_reset).setOnClickListener {
             selectedFirst = null
