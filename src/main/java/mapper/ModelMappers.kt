@@ -27,6 +27,7 @@ import app.model.NewGenreGroup
 import app.model.NewGenreItem
 import app.model.NewGenreList
 import app.model.Recommend3
+import app.model.RecommendTag
 import app.model.RecommendBook
 import app.model.Selected
 import app.model.SelectedRecommend
@@ -105,7 +106,7 @@ object ModelMappers {
         model.id
     )
 
-    fun toRecommend3(model: StoreRecommendModel): Recommend3 = Recommend3(model.id, model.books.map(::toBook), model.name, model.type)
+    fun toRecommend3(model: StoreRecommendModel): Recommend3 = Recommend3(model.id, model.books.map(::toBook), model.name, model.type, model.tags.map(::RecommendTag))
 
     fun toBookTopic(model: BookTopicListModel.Topic): BookTopic = with(model) {
         BookTopic(id, topicName, shortName, intro, addTime, addTimeSeconds, topicCover, bookNum, readNum, userNum)

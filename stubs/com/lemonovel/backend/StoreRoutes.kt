@@ -38,7 +38,7 @@ fun Book.searchModel(): Map<String, Any?> = mapOf(
 
 /** StoreRecommendModel */
 private fun State.recommendModel(section: Map<String, Any?>) =
-    mapOf("id" to section["id"], "name" to section["name"], "type" to section["type"], "books" to booksOf(section.ints("books")).map { it.storeModel() })
+    mapOf("id" to section["id"], "name" to section["name"], "type" to section["type"], "books" to booksOf(section.ints("books")).map { it.storeModel() }, "tags" to (section["tags"] ?: emptyList<String>()))
 
 private fun State.channel(id: String) = storeList("channels").firstOrNull { it["id"] == id } ?: throw ApiError(404, 404, "no channel $id")
 

@@ -4,5 +4,6 @@ data class Recommend3(
     val id: Int,
     val books: List<Book>,
     val name: String = "",
-    val type: Int = 0
+    val type: Int = 0,
+    val tags: List<RecommendTag> = emptyList()
 )

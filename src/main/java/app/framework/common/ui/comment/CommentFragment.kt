@@ -1,7 +1,6 @@
 package app.framework.common.ui.comment
 
 import android.graphics.Color
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.requireLogin
-import app.framework.common.ui.settings.CommonTwoDialog
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.Book
 import cc.Comment
@@ -58,7 +56,7 @@ class CommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
         binding.commentAppBar.addOnOffsetChangedListener(CommentAppBarListener(this))
         binding.commentList.layoutManager = LinearLayoutManager(requireContext())
         binding.commentList.adapter = adapter
-        adapter.setOnItemChildClickListener { _, v, position -> onItemChildClick(v, position) }
+        adapter.setOnItemChildClickListener(ForwardingCallback(this))
         binding.commentSortText.setOnClickListener { showSortOptions(it) }
         binding.commentSend.setOnClickListener {
             val text = binding.commentInput.text.toString().trim()
@@ -92,31 +90,6 @@ class CommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
                 androidx.constraintlayout.motion.widget.f_2.E(requireContext(), it)
             }
         )
-    }
-
-    /**
-     * Like needs a network; like, report and delete need a signed-in user.
-     */
-    private fun onItemChildClick(view: View?, position: Int) {
-        val comment = adapter.data[position]
-        when (view?.id) {
-            R.id.comment_item_like_num -> {
-                val network = (requireContext().getSystemService("connectivity") as ConnectivityManager).activeNetworkInfo
-                if (network == null || !network.isConnected) {
-                    androidx.constraintlayout.motion.widget.f_2.E(requireContext(), getString(R.string.no_network))
-                } else {
-                    requireLogin(666, action = CommentLikeDialog(this, position, comment))
-                }
-            }
-            R.id.comment_report -> requireLogin(666, action = CommentReportDialog(this, comment.id))
-            R.id.comment_delete -> requireLogin(666) {
-                val dialog = CommonTwoDialog.newInstance(
-                    getString(R.string.comment_delete_title), getString(R.string.comment_delete_desc), right = getString(R.string.delete_cap)
-                )
-                dialog.onRightClick = CommentDeleteListener(this, position, comment)
-                dialog.show(childFragmentManager, "DeleteCommentDialog")
-            }
-        }
     }
 
     private fun showSortOptions(anchor: View) {

@@ -9,6 +9,7 @@ import app.framework.common.ui.home.epoxy_models.NavigationModel
 import app.framework.common.ui.home.epoxy_models.QuadBookModel
 import app.framework.common.ui.home.epoxy_models.RankingBookModel
 import app.framework.common.ui.home.epoxy_models.SectionHeaderModel
+import app.framework.common.ui.home.epoxy_models.TopTagsItem
 import app.framework.common.ui.home.epoxy_models.TripleBookModel
 import app.model.Book
 import app.model.Recommend3
@@ -16,7 +17,7 @@ import com.airbnb.epoxy.EpoxyController
 import domain.StoreNavigationItem
 
 /**
- * The store's navigation strip, then its sections, each a header over its books laid out by the section's type, then an optional
+ * The store's navigation strip, then its sections, each a header (and its tags) over its books laid out by the section's type, then an optional
  * titled list of books with a load-more footer. Sections without books are left out.
  */
 class HomeController : EpoxyController() {
@@ -28,6 +29,7 @@ class HomeController : EpoxyController() {
     var showLoadMoreFailed = false
     var onBookClick: ((Book, Recommend3?, ItemSensorData) -> Unit)? = null
     var onMoreClick: ((Recommend3) -> Unit)? = null
+    var onTagClick: ((String, Recommend3) -> Unit)? = null
     var onRetryClick: (() -> Unit)? = null
     var navigations = listOf<StoreNavigationItem>()
     var onNavigationClick: ((StoreNavigationItem) -> Unit)? = null
@@ -69,6 +71,10 @@ class HomeController : EpoxyController() {
                 title = recommend.name
                 if (onMoreClick != null) moreClickListener = { onMoreClick?.invoke(recommend) }
             }.id("header", recommend.id.toString()).addTo(this)
+            if (recommend.tags.isNotEmpty()) {
+                TopTagsItem(recommend).apply { tagClickListener = { onTagClick?.invoke(it, recommend) } }
+                    .id("tags", recommend.id.toString()).addTo(this)
+            }
             recommend.books.forEachIndexed { i, book ->
                 cellModel(recommend.type).apply {
                     this.book = book

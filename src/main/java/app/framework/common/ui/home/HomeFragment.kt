@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.ui.home.more.HomeMoreActivity
+import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
@@ -48,6 +49,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         controller.addModelBuildListener(HomeDelayedPostListener(this))
         controller.onBookClick = { book, _, _ -> ReaderActivity.navigate(requireContext(), book.id, sourcePage = "home") }
         controller.onMoreClick = { HomeMoreActivity.start(requireContext(), it.id.toString()) }
+        controller.onTagClick = { tag, recommend -> TagBookListActivity.navigate(requireContext(), tag, recommend.id.toString()) }
         // Its entries open their links, as ExclusiveItemClickListener does a channel's.
         controller.navigations = listOf(StoreNavigationItem(getString(R.string.home_navigation_genres), "/genre"))
         controller.onNavigationClick = { DeepLinkHandler().handle(requireContext(), it.link, "home") }

@@ -56,6 +56,11 @@ class RecommendDialogViewModel(private val books: List<Book>, private val bookDa
         )
     }
 
+    /** The dialog's action: the books it recommends, as its data. */
+    val action get() = Action(books)
+
+    class Action(val data: List<Book>)
+
     override fun onCleared() {
         // Cancels the shelf load and any adds still in flight.
         disposables.dispose()

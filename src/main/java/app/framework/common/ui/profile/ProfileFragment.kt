@@ -55,7 +55,7 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
     private val uploadDialog by lazy {
         LoadingDialog(requireContext())
     }
-    private val viewModel: ProfileViewModel by lazy {
+    val viewModel: ProfileViewModel by lazy {
         val factory = ProfileViewModel.Factory()
         val viewModel = ViewModelProvider(this, factory).get(ProfileViewModel::class.java)
         viewModel
@@ -207,6 +207,8 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
     }
 
     val loadingDialog = lazy { uploadDialog }
+
+    val mBinding get() = binding
 
     override fun isDetailPage() = true
 

@@ -105,6 +105,7 @@ class ProfileViewModel(
 
     // The names the profile screen reads.
     val avatarFile get() = avatarSubject
+    val nicknameSubject get() = nickSubject
     val user get() = userSubject
     val userHistory get() = historySubject
     val vipInfo get() = vipOwnerSubject

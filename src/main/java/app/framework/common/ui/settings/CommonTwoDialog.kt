@@ -60,6 +60,11 @@ class CommonTwoDialog : BaseDialogFragment<DialogCommonTwoBinding>() {
     var onLeftClick: (() -> Unit)? = null
 
     var onRightClick: (() -> Unit)? = null
+
+    /** The confirm (right) button's action, as onRightClick. */
+    var confirmListener: (() -> Unit)?
+        get() = onRightClick
+        set(value) { onRightClick = value }
     override fun setupViews() {
         val mBinding = binding as DialogCommonTwoBinding
         with(mBinding) {
@@ -123,6 +128,10 @@ class CommonTwoDialog : BaseDialogFragment<DialogCommonTwoBinding>() {
         private const val DLG_RIGHT = "right_content"
         private const val DLG_LEFT_BG_STYLE = "left_btn_style"
         private const val DLG_LEFT_TEXT_COLOR = "left_text_color"
+
+        /** A dialog whose confirm (right) button reads confirmText. */
+        fun newInstance(title: String?, content: String?, confirmText: String) =
+            newInstance(title, content, right = confirmText)
 
         /**
          * Blank or null texts are left out of the bundle so the resource defaults apply.

@@ -4,5 +4,6 @@ data class StoreRecommendModel(
     val id: Int,
     val name: String,
     val type: Int,
-    val books: List<BookModel>
+    val books: List<BookModel>,
+    val tags: List<String> = emptyList()
 )

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.start.AppHost
 import com.lemonovel.backend.BackendServer
@@ -35,6 +36,22 @@ class TagBookListTest {
 
     private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else
         listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aHomeSectionsTagOpensItsList() {
+        val host = AppHost().launch().tapText("Agree")
+        val end = System.currentTimeMillis() + 10_000
+        while ("sea" !in host.texts()) {
+            assertTrue("timed out: ${host.describe()}", System.currentTimeMillis() < end)
+            // The tags sit under the second section's header, which may start below the screen.
+            if ("New Arrivals" in host.texts()) (host.view("recycler_view") as RecyclerView).scrollBy(0, 200)
+            Thread.sleep(20)
+            host.wait(100)
+        }
+        host.tapText("sea")
+        assertTrue(host.describe(), host.activity is TagBookListActivity)
+        assertEquals("lemonovel://app.lemonovel/tagbooks?keyword=sea&section_id=12", host.activity.intent.dataString)
+    }
 
     @Test
     fun tagLinkListsTheTagsBooksAndATagOpensItsList() {
