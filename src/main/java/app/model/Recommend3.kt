@@ -5,5 +5,6 @@ data class Recommend3(
     val books: List<Book>,
     val name: String = "",
     val type: Int = 0,
-    val tags: List<RecommendTag> = emptyList()
+    val tags: List<RecommendTag> = emptyList(),
+    val position: Int = 0
 )
