@@ -56,6 +56,11 @@ class RecommendDialogViewModel(val books: List<Book>, private val bookDataReposi
         )
     }
 
+    /** The dialog's action: the books it recommends, as its data. */
+    val action get() = Action(books)
+
+    class Action(val data: List<Book>)
+
     override fun onCleared() {
         // Cancels the shelf load and any adds still in flight.
         disposables.dispose()

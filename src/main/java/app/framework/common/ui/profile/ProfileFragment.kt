@@ -208,6 +208,8 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
 
     val loadingDialog = lazy { uploadDialog }
 
+    val mBinding get() = binding
+
     override fun isDetailPage() = true
 
     fun canRequestPermission() = permissions.isEmpty() || shouldShowRequestPermissionRationale(permissions.first())
@@ -219,8 +221,6 @@ class ProfileFragment : BaseViewBindingFragment<DialogBinding>(), ScreenAutoTrac
     fun hasPermission() = hasStoragePermissions()
 
     fun onPermissionGranted() = pickImage()
-
-    val mBinding get() = binding
 
     companion object {
         const val INITIAL_VALUE = 0
