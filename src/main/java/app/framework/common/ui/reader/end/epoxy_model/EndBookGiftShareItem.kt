@@ -8,7 +8,7 @@ import databinding.EndBookGiftShareItemBinding
 
 abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder() {
 
-    var listener: ((Int) -> Unit)? = null // share type
+    var listener: (Int) -> Unit = {} // share type
 
     override fun bind(binding: ViewBinding) {
         with(binding as EndBookGiftShareItemBinding) {
