@@ -27,7 +27,7 @@ import items.ItemSource
 import kotlinx.coroutines.d0_2
 import mapping.MapFunction
 import reportjson.ReportJsonParser
-import state.Kind
+import state.UiStateKind as Kind
 import state.UiState
 import store.EventStore
 import transform.Transform

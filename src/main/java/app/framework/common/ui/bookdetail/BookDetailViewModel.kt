@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import callbacks.ResultDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
@@ -39,7 +40,7 @@ class BookDetailViewModel(val bookId: Int) : ViewModel() {
         bookSubject.onNext(UiState(UiStateKind.Loading, null))
         disposables.add((repository.getBookInfo(bookId, true) as Single<Book>)
             .map { UiState(UiStateKind.Success, it) }
-            .onErrorReturn { UiState(UiStateKind.Error(it), null) }
+            .onErrorReturn { ResultDispatcher(3).apply(it) as UiState<Book> }
             .subscribe { it -> bookSubject.onNext(it) })
         disposables.add((repository.getBookDetail(bookId, false) as Single<List<Chapter>>)
             .subscribe({ catalogSubject.onNext(it) }, {}))

@@ -11,6 +11,7 @@ import app.model.Book
 import app.model.Chapter
 import com.airbnb.epoxy.EpoxyController
 import com.elritix.data.network.model.RewardTopThreeModel
+import callbacks.ResultDispatcher
 import com.lemonovel.app.R
 import domain.BookDetailTopData
 
@@ -39,7 +40,8 @@ class DetailController(val context: Context) : EpoxyController() {
         DetailEntryItem(context.getString(R.string.detail_catalog), context.getString(R.string.detail_chapters, count, latest), onCatalogClick)
             .id("catalog").addTo(this)
         fans?.let { DetailTopFansItem(it).apply { listener = onFansClick }.id("fans").addTo(this) }
-        DetailEntryItem(context.getString(R.string.detail_comments), "", onCommentClick).id("comments").addTo(this)
+        DetailEntryItem(context.getString(R.string.detail_comments), "", onCommentClick).id("comments")
+            .spanSizeOverride(ResultDispatcher(0)).addTo(this)
         if (sameAuthor.isNotEmpty()) {
             DetailEntryItem(context.getString(R.string.detail_same_author), book.authorName, onSameAuthorClick).id("author").addTo(this)
             sameAuthor.forEachIndexed { i, it -> BookGridItemModel(i, it, onBookClick).id("book", it.id.toLong()).addTo(this) }
@@ -52,5 +54,7 @@ class DetailController(val context: Context) : EpoxyController() {
          */
         @JvmStatic
         fun spanSizeOverride(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
+
+        fun spanSize(totalSpanCount: Int, position: Int, itemCount: Int) = spanSizeOverride(totalSpanCount, position, itemCount)
     }
 }
