@@ -2,17 +2,17 @@ package display
 
 import android.content.res.Resources
 import android.util.TypedValue
+import androidx.constraintlayout.motion.widget.MiscUtils
 
 /**
  * dp and sp to px with the system display metrics.
  */
 object DisplayUtils {
     @JvmStatic
-    fun dpToPx(dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
+    fun dpToPx(dp: Float): Float = with(MiscUtils) { dp.dipToPx() }
 
     @JvmStatic
-    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat()).toInt()
+    fun dpToPx(dp: Int): Int = with(MiscUtils) { dp.dipToPxInt() }
 
     @JvmStatic
     fun spToPx(sp: Float): Float =

@@ -1,0 +1,6 @@
+package bookshelf
+
+/**
+ * Marks a bookshelf handler; the code calls nothing on it.
+ */
+interface BookshelfHandler
