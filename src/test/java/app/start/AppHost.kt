@@ -110,7 +110,15 @@ class AppHost {
     }
 
     companion object {
-        /** Starts the backend stand-in on a free port and points the app's base URL setting at it. */
-        fun startBackend(): BackendServer = BackendServer.start(0).also { System.setProperty("lemonovel.base_url", it.baseUrl) }
+        private var port = 0
+
+        /**
+         * Starts the backend stand-in on a free port and points the app's base URL setting at it; a rerun
+         * in the same JVM takes the same port again, since the app keeps the address it was given.
+         */
+        fun startBackend(): BackendServer = BackendServer.start(port).also {
+            port = java.net.URI(it.baseUrl).port
+            System.setProperty("lemonovel.base_url", it.baseUrl)
+        }
     }
 }

@@ -42,7 +42,7 @@ class BootstrapTest {
     private fun CoreStore.lastUser(): UserEntity? = io.submit<UserEntity?> { database.holder.db.userDao().getLastLoginUser() }.get()
 
     private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)

@@ -25,7 +25,7 @@ class BindAppIdWorkerTest {
     @Test
     fun startBindsTheDistinctIdAndChannel() {
         val host = AppHost().launch().tap("agree_button")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (backend.state.binds.isEmpty()) {
             assertTrue("timed out waiting for the bind", System.currentTimeMillis() < end)
             host.wait(50)

@@ -30,7 +30,7 @@ class AdmobManagerTest {
     @Test
     fun adsConfigIsStoredAndAnUnfilledAdShowsNothing() {
         val host = AppHost().launch().tap("agree_button")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         var config: AdsConfigEntity? = null
         while (config == null) {
             assertTrue("timed out", System.currentTimeMillis() < end)

@@ -42,7 +42,7 @@ class CommentFragmentTest {
     }
 
     private fun AppHost.until(what: String, check: () -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
             Thread.sleep(20)

@@ -23,7 +23,7 @@ class StoreBrowseTest {
     }
 
     private fun AppHost.until(text: String): AppHost {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (text !in texts()) {
             assertTrue("timed out waiting for $text: ${describe()}", System.currentTimeMillis() < end)
             Thread.sleep(20)

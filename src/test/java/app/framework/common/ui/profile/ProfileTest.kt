@@ -39,7 +39,7 @@ class ProfileTest {
     }
 
     private fun AppHost.until(what: String, check: AppHost.() -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)

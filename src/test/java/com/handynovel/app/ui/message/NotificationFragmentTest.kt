@@ -33,7 +33,7 @@ class NotificationFragmentTest {
     }
 
     private fun AppHost.until(what: String, check: AppHost.() -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)

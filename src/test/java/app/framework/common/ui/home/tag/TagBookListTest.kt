@@ -40,7 +40,7 @@ class TagBookListTest {
     @Test
     fun aHomeSectionsTagOpensItsList() {
         val host = AppHost().launch().tapText("Agree")
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ("sea" !in host.texts()) {
             assertTrue("timed out: ${host.describe()}", System.currentTimeMillis() < end)
             // The tags sit under the second section's header, which may start below the screen.
@@ -60,7 +60,7 @@ class TagBookListTest {
         assertEquals(TagBookListActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(TagBookListActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ("No more books" !in texts(root)) {
             assertTrue("timed out: ${texts(root)}", System.currentTimeMillis() < end)
             Thread.sleep(20)

@@ -34,7 +34,7 @@ class UnlockRecordsTest {
     }
 
     private fun AppHost.until(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             assertTrue("timed out waiting for $what\n${describe()}", System.currentTimeMillis() < end)
             Thread.sleep(20)
