@@ -34,5 +34,8 @@ interface SearchRepository {
 
     fun clearSearchHistory()
 
+    /** Fetches the hot words again and publishes them to their subscribers. */
+    fun refresh()
+
     fun getPlaceholderList(section: Int?, num: Int?): Flowable<app.book.model.PlaceholderList>
 }

@@ -209,6 +209,9 @@ object RepositoryProvider {
     @get:JvmName("userActionRepository")
     val userActionRepository get() = getUserActionRepository()
 
+    @get:JvmName("language")
+    val language get() = getLanguage()
+
     fun provideStoreRepository() = getStoreRepository()
 
     fun provideSearchRepository() = getSearchRepository()

@@ -51,4 +51,10 @@ object RxStore {
     // Wraps a possibly null value so it can travel through the stream
     class Holder<T>(val value: T)
 
+    /** The holder of no value, which the stream drops. */
+    val EMPTY = Holder(null)
+
+    /** A factory's result, null included, wrapped for the stream. */
+    fun <T> Value(value: T) = Holder(value)
+
 }

@@ -148,5 +148,7 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
         (components.database.c as SearchDatabase).db.searchHistoryDao().deleteAll()
     }
 
+    override fun refresh() = com.elritix.common.transform.RxStore.invalidate("hot_words")
+
     internal val oneDayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 }

@@ -18,6 +18,7 @@ import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryFolderDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.history.HistoryActivity
+import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.reader.ReaderActivity
 import app.model.ExtendBookShelf
 import app.framework.common.widgets.DefaultStateHelper
@@ -33,6 +34,7 @@ import popup.PopupConfig
 class LibraryFragment : Fragment(), LibraryTouchListener {
     lateinit var mBinding: FragmentLibraryBinding
     val libraryViewModel: LibraryViewModel by viewModels()
+    val sensorsAnalyticsViewModel: SensorsAnalyticsViewModel by viewModels { SensorsAnalyticsViewModel.Factory() }
     val selectAdapter = LibrarySelectAdapter()
     val folderBookAdapter = LibraryFolderBookAdapter()
     val cardItemTouchHelperCallback = CardItemTouchHelperCallback(selectAdapter, this)

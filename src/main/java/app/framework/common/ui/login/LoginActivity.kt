@@ -26,6 +26,7 @@ class LoginActivity : BaseActivity() {
   }
 
   companion object Starter {
+    const val DEFAULT_VALUE = 0
 
     fun start(context: Context) {
       context.startActivity(Intent(context, LoginActivity::class.java))

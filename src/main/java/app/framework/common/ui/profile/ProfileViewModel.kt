@@ -113,6 +113,8 @@ class ProfileViewModel(
     val logoutCompleted: BehaviorSubject<Unit> = BehaviorSubject.create()
     val avatarUploading: BehaviorSubject<Unit> = BehaviorSubject.create()
     val avatarUploaded: PublishSubject<Any> = PublishSubject.create()
+    /** An upload is done: the profile screen reads the user again. */
+    val refreshSignal get() = avatarUploaded
 
     fun updateUserInfo() {
         disposables.add(UpdateUserInfoSubscriber(this)())

@@ -28,6 +28,7 @@ class SettingsFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val INITIAL_VALUE = 0
         val LANGUAGES = listOf("en-US" to "English", "id-ID" to "Bahasa Indonesia", "es-ES" to "Español")
     }
 
