@@ -2,6 +2,7 @@ package app.framework.common.ui.ranking
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.CallbackDispatcher
 import app.framework.common.injection.RepositoryProvider
 import app.model.RankingBookList
 import com.elritix.data.RankDataRepository
@@ -9,7 +10,6 @@ import com.elritix.domain.model.RankingTab
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import kotlinx.coroutines.d0_2
 import repository.RankRepository
 import state.UiState
 import state.UiStateKind
@@ -39,14 +39,12 @@ class RankingViewModel(rankDataRepository: RankDataRepository) : ViewModel() {
     /**
      * A failed page sets page back by one, so the same page is asked for again.
      */
+    @Suppress("UNCHECKED_CAST")
     fun loadRankingBooks(rankId: String, page: Int, gender: Int?) {
         this.page = page
         repository.listRankingBook(rankId, page, PAGE_SIZE, null, gender)
             .map { UiState(UiStateKind.Success, it) }
-            .onErrorReturn {
-                if (this.page > 1) this.page = this.page - 1
-                UiState(UiStateKind.Error(d0_2.R(it).code, androidx.core.splashscreen.c_2.d(it, "desc")), null)
-            }
+            .onErrorReturn(CallbackDispatcher(this, 2) as io.reactivex.functions.Function<Throwable, UiState<RankingBookList>>)
             .subscribe { state -> bookSubject.onNext(state) }
             .let(disposables::add)
     }

@@ -19,7 +19,9 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.CallbackDispatcher
 import app.framework.common.ui.download.ChapterDownloadFragment
+import app.framework.common.ui.download.manage.FragmentCallbackDispatcher
 import app.framework.common.ui.reader.BatchSubscribeFragment
 import app.framework.common.ui.reader.ReaderMoreDialog
 import app.framework.common.ui.reader.ReaderPage
@@ -61,11 +63,6 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         override fun convert(helper: BaseViewHolder, item: Bookmark) {
             helper.setText(R.id.item_text, item.chapterTitle)
             helper.itemView.setOnLongClickListener { showItemMenu(this@ReaderGroupFragment, helper.adapterPosition); true }
-            helper.itemView.setOnClickListener {
-                binding.drawerLayout.closeDrawers()
-                chapterId = item.chapterId
-                viewModel().openChapter(item.chapterPosition, item.chapterId, false)
-            }
         }
     }
 
@@ -84,7 +81,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         binding.readerToolbar.setNavigationOnClickListener { exit() }
         listOf(R.string.reader_catalog, R.string.reader_add_bookmark, R.string.reader_settings, R.string.reader_more, R.string.reader_detail, R.string.reader_download, R.string.reader_comments)
             .forEachIndexed { i, title -> binding.readerToolbar.menu.add(0, MENU_CATALOG + i, i, title) }
-        binding.readerToolbar.setOnMenuItemClickListener { handleMenuItemClick(this, it); true }
+        binding.readerToolbar.setOnMenuItemClickListener(CallbackDispatcher(this, 0))
         binding.readerPrev.setOnClickListener { model.prevChapter() }
         binding.readerNext.setOnClickListener { model.nextChapter() }
         binding.readerAddToLibrary.setOnClickListener { model.addToBookshelf() }
@@ -106,6 +103,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         }
         binding.readerBookmarkList.layoutManager = LinearLayoutManager(requireContext())
         binding.readerBookmarkList.adapter = mBookmarkAdapter
+        mBookmarkAdapter.setOnItemClickListener(FragmentCallbackDispatcher(this, 0))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = exit()
         })

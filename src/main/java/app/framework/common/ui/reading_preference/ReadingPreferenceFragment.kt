@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.ui.activitycenter.ActivityCenterItemClickListener
 import app.framework.common.ui.bookdetail.BookDetailRetryAction
+import app.framework.common.ui.discover.DiscoverClickListener
 import app.framework.common.ui.reader_group.ActionConsumer
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
@@ -50,7 +51,7 @@ class ReadingPreferenceFragment : BaseViewBindingFragment<ViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!! as FragmentReadingPreferenceBinding).toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        (binding!! as FragmentReadingPreferenceBinding).toolbar.setNavigationOnClickListener(DiscoverClickListener(this, 9))
 
         // Empty and error layouts are configured once; the helper is bound to the view lifecycle,
         // not the fragment's.

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.profile.nickname.NickNameActivity
 import app.framework.common.ui.reading_preference.ReadingPreferenceActivity
@@ -64,8 +63,7 @@ class SettingsFragment : Fragment() {
         // After a log out the settings screen is left and login opens over the new guest.
         disposables.add(viewModel.loginState.observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it.kind == UiStateKind.Success) {
-                activity?.onBackPressed()
-                LoginActivity.Starter.start(requireContext())
+                app.framework.common.ui.download.manage.FragmentCallbackDispatcher(this, 29).accept(it)
             } else if (it.kind is UiStateKind.Error) {
                 val error = it.kind as UiStateKind.Error
                 androidx.constraintlayout.motion.widget.f_2.E(context, kotlinx.coroutines.d0_2.J(requireContext(), error.desc, error.code))

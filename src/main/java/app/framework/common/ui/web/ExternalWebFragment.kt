@@ -47,16 +47,7 @@ class ExternalWebFragment : BaseViewBindingFragment<ExternalWebBinding>() {
         mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         mBinding.toolbar.inflateMenu(R.menu.web_menu)
-        mBinding.toolbar.setOnMenuItemClickListener { item ->
-            if (item.itemId == R.id.web_action_refresh) {
-                mBinding.progressBar.progress = 0
-                mBinding.progressBar.visibility = View.VISIBLE
-                mBinding.webView.reload()
-            } else if (item.itemId == R.id.web_action_more) {
-                moreDialog().show(childFragmentManager, null)
-            }
-            true
-        }
+        mBinding.toolbar.setOnMenuItemClickListener(app.framework.common.ui.download.manage.FragmentCallbackDispatcher(this, 2))
         webView.loadUrl(requireArguments().getString("url").orEmpty())
     }
 

@@ -2,7 +2,6 @@ package app.framework.common.ui.download.manage
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -78,7 +77,7 @@ class ChapterDownloadManageFragment : Fragment() {
         mBinding.bookList.addOnItemTouchListener(DownloadItemCancelListener(this))
         mBinding.bookList.addOnItemTouchListener(DownloadItemClickListener(this))
         mBinding.toolbar.inflateMenu(R.menu.download_manager_menu)
-        mBinding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
+        mBinding.toolbar.setOnMenuItemClickListener(FragmentCallbackDispatcher(this, 0))
         mBinding.editMove.visibility = View.GONE
         mBinding.editDelete.setOnClickListener { model.delete(adapter.selectedBookIds.toSet()); setEditMode(false) }
         adapter.onLongClick = { item -> LibraryDeleteDialog { model.delete(setOf(item.bookId)) }.show(childFragmentManager, null) }
@@ -100,13 +99,6 @@ class ChapterDownloadManageFragment : Fragment() {
     }
 
     /** Edit and cancel switch the edit mode while there are downloads. */
-    private fun onMenuItemClick(item: MenuItem): Boolean {
-        if (adapter.data.size == 0) return false
-        val edit = item.itemId == R.id.download_manager_edit
-        setEditMode(edit)
-        return edit
-    }
-
     /** In edit mode a tap selects a book and the selected ones can be deleted; the menu shows cancel. */
     fun setEditMode(edit: Boolean) {
         mBinding.toolbar.menu.getItem(0).isVisible = !edit

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.CallbackDispatcher
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.feedback.preview.PreviewActivity
 import callback.DelegatingCallback
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -38,10 +38,7 @@ class UserFeedBackFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (view as RecyclerView).adapter = feedbackAdapter
         feedbackAdapter.setOnItemClickListener(DelegatingCallback(this))
-        feedbackAdapter.setOnItemChildClickListener { _, v, position ->
-            val index = FeedbackAdapter.imageIds.indexOf(v?.id)
-            if (index >= 0) PreviewActivity.Starter.start(requireContext(), toPreviewList(feedbackAdapter.data[position].images), index)
-        }
+        feedbackAdapter.setOnItemChildClickListener(CallbackDispatcher(this, 0))
         disposables.add(RepositoryProvider.getIssueReportRepository().getFeedbacks()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ feedbackAdapter.setNewData(it) }, {

@@ -3,6 +3,7 @@ package app.framework.common.ui.genre.epoxy_models
 import android.graphics.Typeface
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import app.framework.common.ui.discover.DiscoverClickListener
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.model.NewGenreGroup
 import com.lemonovel.app.R
@@ -29,7 +30,7 @@ class GenreTopItem : ViewBindingEpoxyModelWithHolder() {
         with((binding as ItemTextBinding).root) {
             text = genreGroup.title
             typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-            setOnClickListener { clickListener?.invoke(getGroup(), position) }
+            setOnClickListener(DiscoverClickListener(this@GenreTopItem, 1))
         }
     }
 

@@ -1,5 +1,7 @@
 package app.framework.common.ui.payment.epoxy_models
 
+import android.widget.TextView
+import app.framework.common.ui.discover.DiscoverClickListener
 import com.elritix.domain.model.ActOperation
 
 class BannerItemModel(val banner: ActOperation) : TextItemModel(banner.title) {
@@ -7,4 +9,9 @@ class BannerItemModel(val banner: ActOperation) : TextItemModel(banner.title) {
     var clickListener: (() -> Unit)?
         get() = onClick
         set(value) { onClick = value }
+
+    override fun bind(view: TextView) {
+        super.bind(view)
+        if (clickListener != null) view.setOnClickListener(DiscoverClickListener(this, 6))
+    }
 }

@@ -7,13 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ui.discover.DiscoverClickListener
 import app.framework.common.ui.genre.more.GenreClickListener
 import callbacks.ActionListener
 import com.lemonovel.app.R
-import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
 import elritix.io.component.widget.FlowLayout
 
 /**
@@ -29,9 +28,7 @@ class SearchHintFragment : Fragment(R.layout.fragment_search_hint) {
         hot.onItemClickListener = ActionListener(this)
         val history = view.findViewById<LinearLayout>(R.id.search_history)
         val historyGroup = view.findViewById<View>(R.id.search_history_group)
-        view.findViewById<View>(R.id.search_history_clear).setOnClickListener {
-            Completable.fromAction { viewModel.clearSearchHistory() }.subscribeOn(Schedulers.io()).subscribe()
-        }
+        view.findViewById<View>(R.id.search_history_clear).setOnClickListener(DiscoverClickListener(this, 10))
         disposables.add(viewModel.hotWords().observeOn(AndroidSchedulers.mainThread()).subscribe({ words ->
             mHotKeywords = words
             fill(hot, words, null)

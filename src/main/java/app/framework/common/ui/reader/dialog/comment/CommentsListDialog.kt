@@ -49,7 +49,7 @@ class CommentsListDialog : DialogFragment() {
         val list = view.findViewById<RecyclerView>(R.id.comments_list)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        adapter.setOnItemChildClickListener { a, v, position -> handleItemChildClick(this, a, v, position) }
+        adapter.setOnItemChildClickListener(app.framework.common.ui.download.manage.FragmentCallbackDispatcher(this, 0))
         val input = view.findViewById<EditText>(R.id.comments_input)
         view.findViewById<View>(R.id.comments_send).setOnClickListener {
             val text = input.text.toString().trim().replace(PATTERN, "\n")

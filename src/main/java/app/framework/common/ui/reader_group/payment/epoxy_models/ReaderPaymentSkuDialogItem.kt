@@ -2,6 +2,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 
 import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
+import app.framework.common.ui.discover.DiscoverClickListener
 
 /**
  * A product of the reader's payment dialog; a tap reports its sku (its place in the list).
@@ -12,6 +13,6 @@ class ReaderPaymentSkuDialogItem(context: Context) : AppCompatTextView(context) 
 
     init {
         setPadding(16, 16, 16, 16)
-        setOnClickListener { clickListener?.invoke(sku) }
+        setOnClickListener(DiscoverClickListener(this, 8))
     }
 }

@@ -109,7 +109,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                 "reset_email" -> viewModel.sendResetEmailCode(email, codeType)
             }
         }
-        mInputEmailRoot.clearText.setOnClickListener { mInputEmailRoot.editEmail.text?.clear() }
+        mInputEmailRoot.clearText.setOnClickListener(app.framework.common.ui.discover.DiscoverClickListener(this, 12))
         mInputEmailRoot.sendCodeButton.setOnClickListener(::onSendCodeClick)
         mVerifyCodeRoot.nextButton.setOnClickListener(::onVerifyCodeClick)
         mSetPwdRoot.nextButton.setOnClickListener(::onSetPasswordClick)

@@ -58,7 +58,7 @@ class ResetPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         mBinding.toolbar.title = getString(R.string.account_reset_password)
         mBinding.toolbar.setNavigationOnClickListener { activity?.finish() }
         mInputEmailRoot.clearText.setOnClickListener { inputEmailRoot.emailInput.text?.clear() }
-        mInputEmailRoot.sendCodeButton.setOnClickListener(::onSendCodeClick)
+        mInputEmailRoot.sendCodeButton.setOnClickListener(app.framework.common.ui.discover.DiscoverClickListener(this, 13))
         mVerifyCodeRoot.resendButton.setOnClickListener { viewModel.sendEmailCode(account, codeType) }
         mVerifyCodeRoot.nextButton.setOnClickListener { onConfirmClick(this, it) }
         mSetPwdRoot.nextButton.setOnClickListener { handleClick(this, it) }
@@ -113,20 +113,6 @@ class ResetPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         timer.cancel()
-    }
-
-    /** The code goes out only when the typed e-mail is the account's own. */
-    fun onSendCodeClick(view: View) {
-        val typed = mInputEmailRoot.emailInput.text?.toString().orEmpty().trim()
-        if (typed == boundEmail) {
-            mInputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
-            mInputEmailRoot.sendCodeButton.isClickable = false
-            mInputEmailRoot.sendCodeText.text = getString(R.string.email_sending_code)
-            viewModel.sendEmailCode(account, codeType)
-        } else {
-            f_2.E(requireContext(), getString(R.string.email_enter_email_incorrect))
-        }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     /** Resend cooldown: one minute in one-second ticks. */
