@@ -25,7 +25,7 @@ class DefaultStateHelper(private val container: ViewGroup) {
     private var emptyText: String? = null
     private var errorText: String? = null
     private var errorMessage: String? = null
-    private var retry: (() -> Unit)? = null
+    private var retry: View.OnClickListener? = null
 
     /** The retry action is dropped when [owner] is destroyed. */
     fun bindLifecycle(owner: LifecycleOwner) {
@@ -40,7 +40,10 @@ class DefaultStateHelper(private val container: ViewGroup) {
     }
 
     /** A tap on the error view runs [retry]. */
-    fun setErrorState(text: String, retry: () -> Unit) {
+    fun setErrorState(text: String, retry: () -> Unit) = setErrorState(text, View.OnClickListener { retry() })
+
+    /** A tap on the error view goes to [retry] with that view (a screen's click listener). */
+    fun setErrorState(text: String, retry: View.OnClickListener) {
         errorText = text
         this.retry = retry
     }
@@ -52,12 +55,15 @@ class DefaultStateHelper(private val container: ViewGroup) {
 
     fun showLoading() = show(ProgressBar(container.context))
 
+    /** The loading view, as the retry listeners ask for it. */
+    fun toLoading() = showLoading()
+
     fun showEmpty() = show(ImageView(container.context).apply { setImageResource(emptyImage) }, text(emptyText))
 
     fun showError() {
         show(text(errorText), text(errorMessage))
         showingError = true
-        stateView?.setOnClickListener { retry?.invoke() }
+        stateView?.setOnClickListener { retry?.onClick(it) }
     }
 
     fun showContent() = show()

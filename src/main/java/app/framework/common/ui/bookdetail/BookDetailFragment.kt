@@ -12,6 +12,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseViewBindingFragment
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.bookdetail.topfans.TopFansActivity
 import app.framework.common.ui.comment.CommentFragment
@@ -30,6 +31,8 @@ class BookDetailFragment : BaseViewBindingFragment<FragmentBookDetailBinding>() 
     var book: Book? = null
     val viewModel by lazy { ViewModelProvider(this, BookDetailViewModel.Factory(bookId)).get(BookDetailViewModel::class.java) }
     lateinit var mStateHelper: DefaultStateHelper
+    /** The model the error view's retry reloads the book through. */
+    val downloadViewModel get() = viewModel
     private lateinit var controller: DetailController
 
     override fun isDetailPage() = true
@@ -67,7 +70,7 @@ class BookDetailFragment : BaseViewBindingFragment<FragmentBookDetailBinding>() 
         binding.detailRead.setOnClickListener { startActivity(readerIntent()) }
 
         mStateHelper = DefaultStateHelper(binding.detailList.parent as ViewGroup)
-        mStateHelper.setErrorState(getString(R.string.error_hint_text_common)) { viewModel.load() }
+        mStateHelper.setErrorState(getString(R.string.error_hint_text_common), ActivityCenterClickListener(this, 1))
         addDisposables(
             viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 when (val kind = it.kind) {

@@ -34,6 +34,9 @@ class BookDetailViewModel(val bookId: Int) : ViewModel() {
         load()
     }
 
+    /** The book's page again, as the error view's retry asks for [bookId] (this model's book). */
+    fun load(bookId: Int) = load()
+
     @Suppress("UNCHECKED_CAST")
     fun load() {
         bookSubject.onNext(UiState(UiStateKind.Loading, null))

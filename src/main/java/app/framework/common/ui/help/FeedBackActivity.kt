@@ -2,6 +2,7 @@ package app.framework.common.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.constraintlayout.motion.widget.e_2
 import androidx.fragment.app.commit
 import app.framework.common.BaseActivity
@@ -62,4 +63,8 @@ class FeedBackActivity :BaseActivity(),ScreenAutoTracker {
     }
 
 
+    companion object {
+        /** The contact button's click: contact by e-mail. */
+        fun onContactClick(activity: FeedBackActivity, v: View) = activity.runAction(ContactFeedbackAction(activity))
+    }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.lemonovel.app.R
 import databinding.HistoryDialogBinding
+import w1.CheckBoxBinding
 
 /** Asks before a book leaves the history; the box also deletes it from the cloud history. */
 class HistoryFragment2 : DialogFragment() {
@@ -15,6 +16,8 @@ class HistoryFragment2 : DialogFragment() {
 
     var listener: Listener? = null
     var mBinding: HistoryDialogBinding? = null
+    /** The same dialog view read as a check box row. */
+    val binding: CheckBoxBinding? get() = mBinding?.let { CheckBoxBinding.bind(it.root) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = HistoryDialogBinding.inflate(layoutInflater).also { mBinding = it }

@@ -9,8 +9,11 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
+import app.framework.common.ui.dialog.ViewClickListener
 import app.framework.common.ui.login.email.LoginEmailFragment
 import com.lemonovel.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.LoginFragBinding
 import group.deny.app.util.SpannableLinkHelper
 import group.deny.snsauth.AuthManager
@@ -45,10 +48,10 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>() {
             mLoadingDialog.dismiss()
             f_2.E(requireContext(), getString(R.string.sign_in_cancelled))
         }
-        mBinding.loginGoogle.setOnClickListener { signIn(AuthType.AUTH_TYPE_GOOGLE) }
-        mBinding.loginFacebook.setOnClickListener { signIn(AuthType.AUTH_TYPE_FACEBOOK) }
-        mBinding.loginLine.setOnClickListener { signIn(AuthType.AUTH_TYPE_LINE) }
-        mBinding.loginApple.setOnClickListener { signIn(AuthType.AUTH_TYPE_APPLE) }
+        mBinding.loginGoogle.setOnClickListener(ViewClickListener(this, 7))
+        mBinding.loginFacebook.setOnClickListener(ActivityCenterClickListener(this, 11))
+        mBinding.loginLine.setOnClickListener(ActivityCenterClickListener(this, 11))
+        mBinding.loginApple.setOnClickListener(ActivityCenterClickListener(this, 11))
         mBinding.loginEmail.setOnClickListener {
             parentFragmentManager.beginTransaction().replace(android.R.id.content, LoginEmailFragment())
                 .addToBackStack(null).commit()
@@ -76,5 +79,17 @@ class LoginFragment : BaseBindingFragment<LoginFragBinding>() {
         mLoadingDialog.message = getString(R.string.sign_in_signing)
         mLoadingDialog.show()
         authManager.auth(type)
+    }
+
+    companion object {
+        /** An outside account's button: signs in with the account of the button [v]. */
+        fun handleClick(fragment: LoginFragment, v: View) {
+            when (v.id) {
+                R.id.login_facebook -> fragment.signIn(AuthType.AUTH_TYPE_FACEBOOK)
+                R.id.login_line -> fragment.signIn(AuthType.AUTH_TYPE_LINE)
+                R.id.login_apple -> fragment.signIn(AuthType.AUTH_TYPE_APPLE)
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.elritix.data.PurchaseDataRepository
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePayment
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import model.ConsumeResult
@@ -30,6 +31,9 @@ open class PaymentViewModel(
     private val source: String
 ) : ViewModel(), PaymentListener {
     val disposables = CompositeDisposable()
+    val compositeDisposable get() = disposables
+    /** The product list's request in flight. */
+    var disposable: Disposable? = null
     /** Sent with each order as its sku detail. */
     val orderSource: String = source
     val productList = BehaviorSubject.create<UiState<PaymentChannelsPayList>>()
@@ -54,10 +58,10 @@ open class PaymentViewModel(
 
     fun refresh() {
         productList.onNext(UiState(UiStateKind.Loading, null))
-        disposables.add(repository.getPaymentChannelsPayList(0, source).subscribe({
+        disposable = repository.getPaymentChannelsPayList(0, source).subscribe({
             channel = channel.ifEmpty { it.channels.firstOrNull()?.channelCode.orEmpty() }
             productList.onNext(UiState(UiStateKind.Success, it))
-        }, { productList.onNext(UiState(UiStateKind.Error(it), null)) }))
+        }, { productList.onNext(UiState(UiStateKind.Error(it), null)) }).also(disposables::add)
     }
 
     /** Makes channelCode current; with reload, its products replace the listed ones. */

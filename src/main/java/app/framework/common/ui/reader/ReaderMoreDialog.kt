@@ -12,6 +12,7 @@ val DialogReaderMoreBinding.toggle get() = switchButton
 /** More reader options: unlocking the next chapters automatically. */
 class ReaderMoreDialog : BaseDialogFragment<DialogReaderMoreBinding>() {
     var onCheckedChange: ((Boolean) -> Unit)? = null
+    var onActionClick: (() -> Unit)? = null
     var autoUnlock = false
     val checkedListener get() = onCheckedChange
 

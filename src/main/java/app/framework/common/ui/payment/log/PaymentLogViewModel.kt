@@ -17,6 +17,9 @@ import state.UiStateKind
 class PaymentLogViewModel(private val repository: AccountDataRepositoryImpl) : ViewModel() {
     val disposables = CompositeDisposable()
     val logs = BehaviorSubject.create<UiState<Pagination<PurchaseDetail>>>()
+    val compositeDisposable get() = disposables
+    /** This model, as the activity centre's listener reads the fragment's lazy model. */
+    val value get() = this
 
     init {
         requestPaymentLogs(0)
@@ -27,6 +30,8 @@ class PaymentLogViewModel(private val repository: AccountDataRepositoryImpl) : V
             logs.onNext(UiState(if (it.data.isEmpty()) UiStateKind.Empty else UiStateKind.Success, it))
         }, { logs.onNext(UiState(UiStateKind.Error(it), null)) }))
     }
+
+    fun loadPage(page: Int) = requestPaymentLogs(page)
 
     /** The next page, from the number of rows already loaded. */
     fun loadMore(loaded: Int) = requestPaymentLogs(loaded)

@@ -7,5 +7,9 @@ data class UserActionPopActionDetailModel(
     val title: String,
     val content: String,
     val image: String,
-    val url: String
+    val url: String,
+    /** Where the action sits, for the click report. */
+    val position: Int = 0,
+    val group: Int = 0,
+    val rank: Int = 0
 ) : java.io.Serializable
