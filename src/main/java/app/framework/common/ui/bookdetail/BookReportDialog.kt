@@ -1,14 +1,12 @@
 package app.framework.common.ui.bookdetail
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.core.os.bundleOf
 import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import com.lemonovel.app.R
 import databinding.DialogBookReportBinding
 import io.reactivex.Single
@@ -34,10 +32,7 @@ class BookReportDialog : BaseDialogFragment<DialogBookReportBinding>() {
             binding.reportReasons.addView(RadioButton(requireContext()).apply { id = i + 1; text = reason })
         }
         binding.reportReasons.check(1)
-        binding.reportCopyEmail.setOnClickListener {
-            (requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                .setPrimaryClip(ClipData.newPlainText("user-id", getString(R.string.report_email_code)))
-        }
+        binding.reportCopyEmail.setOnClickListener(ActivityCenterClickListener(this, 2))
         binding.reportSubmit.setOnClickListener {
             val reason = binding.reportReasons.checkedRadioButtonId
             val repository = RepositoryProvider.getBookReportRepository()

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.requireLogin
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.Book
 import cc.Comment
@@ -64,10 +65,7 @@ class CommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
         }
         val state = DefaultStateHelper(binding.commentList.parent as ViewGroup)
         state.setEmptyState(0, getString(R.string.comment_hint))
-        state.setErrorState(getString(R.string.error_hint_text_common)) {
-            viewModel.offset = 0
-            viewModel.refresh()
-        }
+        state.setErrorState(getString(R.string.error_hint_text_common), ActivityCenterClickListener(this, 4))
         state.showLoading()
         disposables.addAll(
             viewModel.bookSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.dialog.ViewClickListener
 import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.model.ChapterDownloadItem
@@ -56,7 +57,7 @@ class ChapterDownloadFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val state = FrameLayout(inflater.context)
-        mStateHelper = DefaultStateHelper(state).apply { setErrorState(getString(R.string.download_retry)) { viewModel.reset(); viewModel.download() } }
+        mStateHelper = DefaultStateHelper(state).apply { setErrorState(getString(R.string.download_retry), ViewClickListener(this@ChapterDownloadFragment, 1)) }
         list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL

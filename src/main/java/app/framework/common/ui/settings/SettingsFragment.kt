@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ui.dialog.ViewClickListener
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.profile.nickname.NickNameActivity
@@ -53,7 +54,7 @@ class SettingsFragment : Fragment() {
             list.addView(TextView(requireContext()).apply {
                 setText(text)
                 setPadding(48, 40, 48, 40)
-                setOnClickListener { action() }
+                setOnClickListener(if (text == R.string.settings_account) ViewClickListener(this@SettingsFragment, 13) else View.OnClickListener { action() })
             })
         }
         return ScrollView(requireContext()).apply { addView(list) }

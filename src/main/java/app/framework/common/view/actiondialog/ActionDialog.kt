@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.dialog.ViewClickListener
 import app.framework.common.ui.web.ExternalWebActivity
 import com.elritix.data.useraction.network.model.UserActionPopActionDetailModel
 import com.lemonovel.app.R
@@ -23,7 +24,9 @@ open class ActionDialog : DialogFragment() {
             .setMessage(action?.content)
             .setPositiveButton(R.string.action_dialog_open) { _, _ -> action?.let { open(it.url) } }
             .setNegativeButton(R.string.cancel, null)
-            .create()
+            .create().apply {
+                setOnShowListener { getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(ViewClickListener(this@ActionDialog, 16)) }
+            }
     }
 
     fun dismiss(v: View) {

@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.view.View
 import android.widget.TextView
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.bookdetail.DetailController
 import app.framework.common.ui.home.ItemSensorData
 import app.model.Book
@@ -31,6 +32,7 @@ class DetailRecommendBookItem(
     override fun bind(view: View) {
         view.findViewById<TextView>(R.id.detail_entry_title).text = book.name
         view.findViewById<TextView>(R.id.detail_entry_info).text = book.authorName
+        view.setOnClickListener(ActivityCenterClickListener(this, 3))
     }
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) =

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.dialog.ViewClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.result.SearchFilterLayout
@@ -38,7 +39,7 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
         mStateHelper = DefaultStateHelper(mBinding.genreMoreContent).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(0, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { viewModel.retry() }
+            setErrorState(getString(R.string.something_went_wrong), ViewClickListener(this@GenreMoreFragment, 2))
         }
         mBinding.genreMoreList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.genreMoreList.addItemDecoration(GenreMoreItemDecoration(this))

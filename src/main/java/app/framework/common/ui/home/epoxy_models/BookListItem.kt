@@ -2,6 +2,7 @@ package app.framework.common.ui.home.epoxy_models
 
 import android.view.View
 import android.widget.TextView
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.home.ItemSensorData
 import app.model.Book
 import app.model.Recommend3
@@ -30,6 +31,7 @@ class BookListItem(
     override fun bind(view: View) {
         view.findViewById<TextView>(R.id.book_name).text = book.name
         view.findViewById<TextView>(R.id.book_author).text = book.authorName
+        view.setOnClickListener(ActivityCenterClickListener(this, 8))
     }
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount

@@ -1,6 +1,7 @@
 package app.framework.common.ui.home.epoxy_models
 
 import android.widget.TextView
+import app.framework.common.ui.dialog.ViewClickListener
 import app.model.Banner
 import com.airbnb.epoxy.EpoxyModel
 import com.lemonovel.app.R
@@ -15,6 +16,7 @@ class TopicStreamerItem(val posId: String, val recommendBanner: Banner) : EpoxyM
 
     override fun bind(view: TextView) {
         view.text = recommendBanner.desc
+        view.setOnClickListener(ViewClickListener(this, 4))
     }
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
+import app.framework.common.ui.dialog.ViewClickListener
 import app.model.ExtendBookShelf
 import com.lemonovel.app.R
 import w1.CheckBoxBinding
@@ -17,8 +19,13 @@ class LibraryDeleteDialog(val onDeleteClick: (Boolean) -> Unit = {}) : DialogFra
         val binding = CheckBoxBinding.inflate(layoutInflater).also { binding = it }
         binding.checkBox.setText(R.string.library_delete_downloads)
         return AlertDialog.Builder(requireContext()).setMessage(R.string.library_delete_confirm).setView(binding.root)
-            .setPositiveButton(R.string.library_delete) { _, _ -> onDeleteClick(binding.checkBox.isChecked) }
-            .setNegativeButton(R.string.cancel, null).create()
+            .setPositiveButton(R.string.library_delete, null)
+            .setNegativeButton(R.string.cancel, null).create().apply {
+                setOnShowListener {
+                    getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(ActivityCenterClickListener(this@LibraryDeleteDialog, 10))
+                    getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(ViewClickListener(this@LibraryDeleteDialog, 6))
+                }
+            }
     }
 }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import callbacks.ActionListener
 import app.framework.common.widgets.DefaultStateHelper
 import com.lemonovel.app.R
@@ -45,7 +46,7 @@ class PaymentLogFragment : Fragment() {
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { viewModel.requestPaymentLogs(0) }
+            setErrorState(getString(R.string.something_went_wrong), ActivityCenterClickListener(this@PaymentLogFragment, 13))
             showLoading()
         }
         disposables.add(viewModel.logs.observeOn(AndroidSchedulers.mainThread()).subscribe {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.dialog.ViewClickListener
 import app.framework.common.ui.home.tag.TagListController
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
@@ -33,7 +34,7 @@ class SearchResultFragment : Fragment(R.layout.fragment_search_result) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val states = DefaultStateHelper(view.findViewById(R.id.search_result_content)).apply {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.search_no_result))
-            setErrorState(getString(R.string.something_went_wrong)) { viewModel.get(lastKeyword) }
+            setErrorState(getString(R.string.something_went_wrong), ViewClickListener(this@SearchResultFragment, 11))
         }
         view.findViewById<RecyclerView>(R.id.search_result_list).apply {
             layoutManager = LinearLayoutManager(requireContext())

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.model.CostDetail
 import callbacks.ActionListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,7 +37,7 @@ class ChapterSubscribeFragment : BaseViewBindingFragment<FragmentMineCommonBindi
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         binding.toolbar.setTitle(getString(R.string.my_unlocked_title))
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(ActivityCenterClickListener(this, 22))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mAdapter
         mAdapter.setOnItemChildClickListener(ActionListener(this))

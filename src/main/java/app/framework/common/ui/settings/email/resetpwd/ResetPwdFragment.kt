@@ -10,6 +10,7 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.settings.account.FunctionConsumer
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
@@ -61,7 +62,7 @@ class ResetPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         mInputEmailRoot.sendCodeButton.setOnClickListener(::onSendCodeClick)
         mVerifyCodeRoot.resendButton.setOnClickListener { viewModel.sendEmailCode(account, codeType) }
         mVerifyCodeRoot.nextButton.setOnClickListener { onConfirmClick(this, it) }
-        mSetPwdRoot.nextButton.setOnClickListener { handleClick(this, it) }
+        mSetPwdRoot.nextButton.setOnClickListener(ActivityCenterClickListener(this, 21))
         viewModel.state.observe(viewLifecycleOwner) {
             mInputEmailRoot.root.isVisible = it == EmailState.INPUT_EMAIL
             mVerifyCodeRoot.root.isVisible = it == EmailState.VERIFY_CODE
