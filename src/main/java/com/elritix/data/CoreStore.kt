@@ -27,6 +27,7 @@ class CoreStore constructor(context: Context, config: NetworkConfig) {
     var authToken: String? = null
     var loggedIn = false
     val cache = CacheStore(CacheClient(context))
+    val store get() = cache
     val database = BookDao(DatabaseHolder(context))
     val network = ApiClient(config)
     val timeSource get() = network

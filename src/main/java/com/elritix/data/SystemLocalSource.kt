@@ -12,6 +12,9 @@ class SystemLocalSource(val repository: CoreStore) : UserRepository {
      */
     val refreshIntervalMs = 30 * 60 * 1000
 
+    /** The store behind it, as NoticeTipsDialog reaches it. */
+    val dataSource get() = repository
+
     override fun checkUpdateNew() =
         c0_2.h(repository.network.api.checkUpdateNew()).map { SystemDataRepositoryCheckUpdateCallback(it) }
 

@@ -45,6 +45,9 @@ class DefaultStateHelper(private val container: ViewGroup) {
         this.retry = retry
     }
 
+    /** As above, for a retry that is a click listener: it gets the error view. */
+    fun setErrorState(text: String, retry: View.OnClickListener) = setErrorState(text) { stateView?.let(retry::onClick) }
+
     fun setErrorMessage(message: String?) {
         errorMessage = message
         if (showingError) showError()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseViewBindingFragment
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.framework.common.ui.home.HomeController
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreListener
@@ -48,7 +49,7 @@ class ExclusiveFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         mStateHelper = DefaultStateHelper(binding.root).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(0, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { ExclusiveRefreshListener(this@ExclusiveFragment, 0).onRefresh() }
+            setErrorState(getString(R.string.something_went_wrong), DetailClickListener(this@ExclusiveFragment, 3))
         }
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), HomeController.SPAN_COUNT).apply {
             spanSizeLookup = exclusiveController.spanSizeLookup

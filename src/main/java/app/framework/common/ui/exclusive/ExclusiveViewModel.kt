@@ -30,6 +30,12 @@ class ExclusiveViewModel(storeDataRepository: StoreDataRepository, val channelId
         disposables.clear()
     }
 
+    /** Drops the channel's pending requests before a reload. */
+    fun reset() = onCleared()
+
+    /** Asks for the channel's sections again; [forceRefresh] skips the cached ones. */
+    fun requestList(forceRefresh: Boolean) = requestHomeData(forceRefresh)
+
     fun requestHomeData(forceRefresh: Boolean) {
         // Each call adds one more subscription to the same disposables, so repeated calls
         // accumulate until onCleared runs.

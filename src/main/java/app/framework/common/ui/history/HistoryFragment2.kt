@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import com.lemonovel.app.R
 import databinding.HistoryDialogBinding
 
@@ -20,7 +21,12 @@ class HistoryFragment2 : DialogFragment() {
         val binding = HistoryDialogBinding.inflate(layoutInflater).also { mBinding = it }
         binding.checkBox.setText(R.string.history_delete_cloud)
         return AlertDialog.Builder(requireContext()).setMessage(R.string.history_delete_confirm).setView(binding.root)
-            .setPositiveButton(R.string.library_delete) { _, _ -> listener?.onConfirm(binding.checkBox.isChecked) }
+            .setPositiveButton(R.string.library_delete, null)
             .setNegativeButton(R.string.cancel, null).create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(DetailClickListener(this, 5))
     }
 }

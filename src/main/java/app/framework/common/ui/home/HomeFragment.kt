@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseViewBindingFragment
+import app.framework.common.ui.dialog.DialogClickListener
+import app.framework.common.ui.home.model_helpers.LoadMoreListener
 import app.framework.common.ui.home.more.HomeMoreActivity
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
@@ -27,6 +29,9 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
     val controller = HomeController()
     lateinit var stateHelper: DefaultStateHelper
 
+    /** Home's feed comes as one page; a retry turns load-more back on, as a channel's does. */
+    val loadMoreListener = LoadMoreListener { }
+
     /** Ends the pull-to-refresh once a result is shown. */
     val runnable = lazy { Runnable { binding?.refreshLayout?.isRefreshing = false } }
 
@@ -39,7 +44,7 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         stateHelper = DefaultStateHelper(binding.root).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(0, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { reload() }
+            setErrorState(getString(R.string.something_went_wrong), DialogClickListener(this@HomeFragment, 3))
         }
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), HomeController.SPAN_COUNT).apply {
             spanSizeLookup = controller.spanSizeLookup

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelDialogItem
 import app.model.PaymentChannel
 import com.lemonovel.app.R
@@ -29,7 +30,7 @@ class ViewAllDialog : DialogFragment() {
         root.addView(TextView(requireContext()).apply {
             setPadding(16, 16, 16, 16)
             setText(R.string.label_close)
-            setOnClickListener { dismiss() }
+            setOnClickListener(DetailClickListener(this@ViewAllDialog, 16))
         })
         return root
     }

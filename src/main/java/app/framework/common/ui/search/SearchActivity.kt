@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import app.framework.common.BaseActivity
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.search.result.SearchResultFragment
 import bus.AppEventBus
@@ -24,7 +25,7 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
         input = findViewById(R.id.search_input)
-        findViewById<android.view.View>(R.id.search_cancel).setOnClickListener { closeSearch() }
+        findViewById<android.view.View>(R.id.search_cancel).setOnClickListener(DialogClickListener(this, 14))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.search_container, SearchHintFragment()).commitNow()
         }

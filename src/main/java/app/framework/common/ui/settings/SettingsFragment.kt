@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.profile.nickname.NickNameActivity
@@ -35,25 +36,26 @@ class SettingsFragment : Fragment() {
         ViewModelProvider(this, SettingsViewModel.ViewModelFactory()).get(SettingsViewModel::class.java)
     }
     private val disposables = CompositeDisposable()
+    val inAppUpdateLifecycle = SettingsUpdateLifecycle(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val entries = listOf<Pair<Int, () -> Unit>>(
+        val entries = listOf<Pair<Int, (View) -> Unit>>(
             R.string.settings_account to { open(AccountSettingActivity::class.java) },
             R.string.profile_title to { open(ProfileActivity::class.java) },
             R.string.nickname_page_title to { open(NickNameActivity::class.java) },
             R.string.settings_reading_preference to { open(ReadingPreferenceActivity::class.java) },
-            R.string.settings_language to ::chooseLanguage,
-            R.string.settings_clear_cache to ::clearCache,
-            R.string.settings_check_update to { checkUpdate(requireActivity()) },
+            R.string.settings_language to { chooseLanguage() },
+            R.string.settings_clear_cache to { clearCache() },
+            R.string.settings_check_update to DialogClickListener(this, 17)::onClick,
             R.string.settings_about to { open(AboutActivity::class.java) },
-            R.string.settings_logout to ::confirmLogout
+            R.string.settings_logout to { confirmLogout() }
         )
         val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         entries.forEach { (text, action) ->
             list.addView(TextView(requireContext()).apply {
                 setText(text)
                 setPadding(48, 40, 48, 40)
-                setOnClickListener { action() }
+                setOnClickListener(action)
             })
         }
         return ScrollView(requireContext()).apply { addView(list) }

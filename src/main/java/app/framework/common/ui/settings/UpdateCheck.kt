@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import com.google.android.play.core.install.model.AppUpdateType
@@ -24,4 +25,11 @@ fun checkUpdate(activity: FragmentActivity) {
     }, {
         androidx.constraintlayout.motion.widget.f_2.E(activity, kotlinx.coroutines.d0_2.J(activity, kotlinx.coroutines.d0_2.R(it).desc, kotlinx.coroutines.d0_2.R(it).code))
     })
+}
+
+/** The settings screen's in-app update check: its manager runs [checkUpdate] for the screen's activity. */
+class SettingsUpdateLifecycle(private val fragment: Fragment) {
+    fun getManager() = this
+
+    fun checkUpdate() = app.framework.common.ui.settings.checkUpdate(fragment.requireActivity())
 }

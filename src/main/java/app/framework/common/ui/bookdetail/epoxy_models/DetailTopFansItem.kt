@@ -19,7 +19,7 @@ class DetailTopFansItem(val fans: RewardTopThreeModel) : EpoxyModel<View>() {
         view.findViewById<TextView>(R.id.detail_entry_title).setText(R.string.detail_top_fans)
         view.findViewById<TextView>(R.id.detail_entry_info).text =
             (fans.list.map { it.name } + view.context.getString(R.string.detail_fans_count, fans.rewardNum)).joinToString(" · ")
-        view.setOnClickListener { listener?.invoke() }
+        view.setOnClickListener(DetailClickListener(this, 0))
     }
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) =

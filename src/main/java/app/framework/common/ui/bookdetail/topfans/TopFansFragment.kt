@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.model.BookReward
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -33,7 +33,7 @@ class TopFansFragment : BaseViewBindingFragment<FragmentTopFansBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        binding.topFansClose.setOnClickListener { ActivityCompat.finishAfterTransition(requireActivity()) }
+        binding.topFansClose.setOnClickListener(DetailClickListener(this, 1))
         binding.topFansList.layoutManager = LinearLayoutManager(requireContext())
         binding.topFansList.adapter = adapter
         val bookId = requireActivity().intent.getIntExtra("book_id", 0)

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.dialog.DialogClickListener
 import com.bumptech.glide.Glide
 import com.lemonovel.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,9 +27,7 @@ class FeedBackDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Toolbar>(R.id.feed_back_detail_toolbar).setNavigationOnClickListener {
-            ActivityCompat.finishAfterTransition(requireActivity())
-        }
+        view.findViewById<Toolbar>(R.id.feed_back_detail_toolbar).setNavigationOnClickListener(DialogClickListener(this, 1))
         disposables.add(RepositoryProvider.getIssueReportRepository().getFeedback(requireArguments().getInt("feed_id"))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ item ->

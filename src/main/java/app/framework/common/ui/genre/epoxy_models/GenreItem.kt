@@ -1,6 +1,7 @@
 package app.framework.common.ui.genre.epoxy_models
 
 import androidx.viewbinding.ViewBinding
+import app.framework.common.ui.dialog.DialogClickListener
 import app.model.NewGenreItem
 import databinding.ItemTextBinding
 
@@ -11,7 +12,7 @@ class GenreItem : GenreModel2() {
     override fun bind(binding: ViewBinding) {
         with((binding as ItemTextBinding).root) {
             text = genre.group_name
-            setOnClickListener { onGenreClick?.invoke(genre) }
+            setOnClickListener(DialogClickListener(this@GenreItem, 2))
         }
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.result.SearchFilterLayout
@@ -46,7 +46,7 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
         mBinding.genreMoreList.addOnScrollListener(loadMoreListener)
         controller.itemClickListener = { _, bookId -> ReaderActivity.navigate(requireContext(), bookId.toInt(), sourcePage = "genre") }
         controller.onRetryClick = { viewModel.requestMoreResult() }
-        mBinding.filterButton.setOnClickListener { showFilter() }
+        mBinding.filterButton.setOnClickListener(DetailClickListener(this, 4))
         filterLayout.setOnSubmitListener { status, sort, _ ->
             viewModel.primaryFilter = status
             viewModel.secondaryFilter = sort
@@ -104,17 +104,6 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
                 mBinding.filterGroup.visibility = View.VISIBLE
             }
         })
-    }
-
-    private fun showFilter() {
-        if (filterLayout.parent == null) {
-            requireActivity().findViewById<FrameLayout>(android.R.id.content).addView(filterLayout)
-        } else {
-            filterLayout.visibility = View.VISIBLE
-            // Choices left unconfirmed last time are dropped.
-            filterLayout.selectedFirst = filterLayout.confirmedFirst
-            filterLayout.selectedSecond = filterLayout.confirmedSecond
-        }
     }
 
     override fun onDestroyView() {

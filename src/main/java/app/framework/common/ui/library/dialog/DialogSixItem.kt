@@ -2,6 +2,7 @@ package app.framework.common.ui.library.dialog
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.framework.common.ui.home.ItemSensorData
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.model.Book
@@ -26,7 +27,7 @@ class DialogSixItem : ViewBindingEpoxyModelWithHolder() {
         with(binding as ItemStoreBookBinding) {
             bookName.text = book.name
             bookAuthor.text = book.authorName
-            root.setOnClickListener { listener?.invoke(it, book, recommend, sensorData) }
+            root.setOnClickListener(DetailClickListener(this@DialogSixItem, 7))
         }
     }
 }

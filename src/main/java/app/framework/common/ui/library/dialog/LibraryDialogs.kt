@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.framework.common.ui.dialog.DialogClickListener
 import app.model.ExtendBookShelf
 import com.lemonovel.app.R
 import w1.CheckBoxBinding
@@ -43,7 +44,12 @@ class LibraryBookInfoDialog(val book: ExtendBookShelf? = null, val note: String 
         noteEdit = EditText(requireContext()).apply { id = R.id.library_note; setHint(R.string.library_note); setText(note) }
         return AlertDialog.Builder(requireContext()).setTitle(book?.bookShelf?.bookName)
             .setMessage(book?.bookShelf?.subClassName).setView(noteEdit)
-            .setPositiveButton(R.string.library_note) { _, _ -> book?.let(onActionClick) }.create()
+            .setPositiveButton(R.string.library_note, null).create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(DialogClickListener(this, 5))
     }
 }
 

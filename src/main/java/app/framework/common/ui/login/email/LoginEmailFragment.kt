@@ -8,6 +8,7 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.login.LoginActivity
 import com.lemonovel.app.R
 import databinding.FragmentLoginEmailBinding
@@ -27,7 +28,7 @@ class LoginEmailFragment : BaseBindingFragment<FragmentLoginEmailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.loginButton.setOnClickListener { onSendCodeClick() }
+        mBinding.loginButton.setOnClickListener(DialogClickListener(this, 7))
         mBinding.codeLoginButton.setOnClickListener {
             mBinding.codeLoadingProgress.isVisible = true
             mBinding.codeLoginButton.isClickable = false
@@ -51,18 +52,5 @@ class LoginEmailFragment : BaseBindingFragment<FragmentLoginEmailBinding>() {
                 f_2.E(requireContext(), d0_2.J(requireContext(), it.desc, it.code))
             }
         )
-    }
-
-    private fun onSendCodeClick() {
-        val email = mBinding.emailEdit.text.toString().trim()
-        if (!f_2.w(email)) {
-            f_2.E(requireContext(), getString(R.string.email_bind_email_invalid))
-        } else {
-            this.email = email
-            // Repeated taps send no more codes until this one is answered.
-            mBinding.loginLoadingProgress.isVisible = true
-            mBinding.loginButton.isClickable = false
-            viewModel.value.sendVerifyCode(email)
-        }
     }
 }

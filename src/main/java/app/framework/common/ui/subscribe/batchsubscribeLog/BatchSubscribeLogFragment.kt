@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.dialog.DialogClickListener
 import app.model.BatchSubscribeDetail
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -37,7 +38,7 @@ class BatchSubscribeLogFragment : BaseViewBindingFragment<FragmentMineCommonBind
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         binding.toolbar.setTitle(getString(R.string.my_unlocked_title))
-        binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(DialogClickListener(this, 21))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mAdapter
         disposables.add(

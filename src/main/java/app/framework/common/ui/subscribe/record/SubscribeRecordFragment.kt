@@ -22,7 +22,7 @@ import util.DisplayUtils
 
 class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBinding>(), ScreenAutoTracker {
 
-    private val viewModel: SubscribeRecordViewModel by lazy {
+    val viewModel: SubscribeRecordViewModel by lazy {
         ViewModelProvider(
             this,
             SubscribeRecordViewModel.ViewModelFactory()
@@ -30,6 +30,9 @@ class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBindin
     }
 
     lateinit var mStateHelper: DefaultStateHelper
+
+    /** The state view, by the name the dispatchers give it. */
+    val stateHelper get() = mStateHelper
 
     val adapter: SubscribeRecordAdapter by lazy { SubscribeRecordAdapter() }
 

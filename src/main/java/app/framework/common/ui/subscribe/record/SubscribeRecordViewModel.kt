@@ -19,6 +19,9 @@ class SubscribeRecordViewModel(
 
     val disposables = CompositeDisposable()
 
+    /** The view model itself, as the dispatchers read it from the fragment's lazy. */
+    val value get() = this
+
     val resultSubject = BehaviorSubject.create<UiState<List<SubscribeRecordItem>>>()
 
     init {

@@ -7,5 +7,8 @@ data class UserActionPopActionDetailModel(
     val title: String,
     val content: String,
     val image: String,
-    val url: String
+    val url: String,
+    /** Where the action came from and its extra data, sent with its click. */
+    val source: String? = null,
+    val extra: String? = null
 ) : java.io.Serializable

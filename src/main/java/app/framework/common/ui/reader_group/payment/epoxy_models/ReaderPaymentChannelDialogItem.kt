@@ -2,6 +2,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 
 import android.content.Context
 import androidx.appcompat.widget.AppCompatTextView
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.model.PaymentChannel
 
 /**
@@ -15,6 +16,6 @@ class ReaderPaymentChannelDialogItem(context: Context, private val channel: Paym
     init {
         setPadding(16, 16, 16, 16)
         text = channel.channelName
-        setOnClickListener { listener.invoke(paymentChannel().channelId) }
+        setOnClickListener(DetailClickListener(this, 17))
     }
 }

@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
+import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 
@@ -111,8 +113,8 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
         }
         mInputEmailRoot.clearText.setOnClickListener { mInputEmailRoot.editEmail.text?.clear() }
         mInputEmailRoot.sendCodeButton.setOnClickListener(::onSendCodeClick)
-        mVerifyCodeRoot.nextButton.setOnClickListener(::onVerifyCodeClick)
-        mSetPwdRoot.nextButton.setOnClickListener(::onSetPasswordClick)
+        mVerifyCodeRoot.nextButton.setOnClickListener(DialogClickListener(this, 18))
+        mSetPwdRoot.nextButton.setOnClickListener(DetailClickListener(this, 20))
         // Unknown types fall back to the connect-email title.
         mBinding.toolbar.title = when (codeType) {
             "reset_pass" -> getString(R.string.account_reset_password)

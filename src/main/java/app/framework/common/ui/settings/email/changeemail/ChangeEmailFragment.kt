@@ -13,6 +13,7 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
+import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 
@@ -111,7 +112,7 @@ class ChangeEmailFragment : EmailBaseFragment<ViewBinding>() {
         }
         mViewModel.emailState.observe(this.viewLifecycleOwner, EmailStateObserver(this@ChangeEmailFragment))
         mInputEmailRoot.btnSendCode.setOnClickListener(::onSendCodeClick)
-        mVerifyCodeRoot.txtVerify.setOnClickListener(::onVerifyClick)
+        mVerifyCodeRoot.txtVerify.setOnClickListener(DialogClickListener(this, 19))
 
         // Views are touched in these handlers, so results are moved to the main thread first.
         val user = mViewModel.user.hide().observeOn(AndroidSchedulers.mainThread())

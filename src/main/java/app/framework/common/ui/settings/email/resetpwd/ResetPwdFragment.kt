@@ -10,6 +10,8 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
+import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.settings.account.FunctionConsumer
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
@@ -57,10 +59,10 @@ class ResetPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>() {
         mSetPwdRoot = mBinding.setPwdRoot
         mBinding.toolbar.title = getString(R.string.account_reset_password)
         mBinding.toolbar.setNavigationOnClickListener { activity?.finish() }
-        mInputEmailRoot.clearText.setOnClickListener { inputEmailRoot.emailInput.text?.clear() }
+        mInputEmailRoot.clearText.setOnClickListener(DialogClickListener(this, 20))
         mInputEmailRoot.sendCodeButton.setOnClickListener(::onSendCodeClick)
         mVerifyCodeRoot.resendButton.setOnClickListener { viewModel.sendEmailCode(account, codeType) }
-        mVerifyCodeRoot.nextButton.setOnClickListener { onConfirmClick(this, it) }
+        mVerifyCodeRoot.nextButton.setOnClickListener(DetailClickListener(this, 22))
         mSetPwdRoot.nextButton.setOnClickListener { handleClick(this, it) }
         viewModel.state.observe(viewLifecycleOwner) {
             mInputEmailRoot.root.isVisible = it == EmailState.INPUT_EMAIL
