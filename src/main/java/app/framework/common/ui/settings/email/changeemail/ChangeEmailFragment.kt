@@ -13,6 +13,7 @@ import androidx.constraintlayout.motion.widget.f_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
@@ -111,7 +112,7 @@ class ChangeEmailFragment : EmailBaseFragment<ViewBinding>() {
             mViewModel.sendEmailCode(email, codeType)
         }
         mViewModel.emailState.observe(this.viewLifecycleOwner, EmailStateObserver(this@ChangeEmailFragment))
-        mInputEmailRoot.btnSendCode.setOnClickListener(::onSendCodeClick)
+        mInputEmailRoot.btnSendCode.setOnClickListener(DetailClickListener(this, 21))
         mVerifyCodeRoot.txtVerify.setOnClickListener(DialogClickListener(this, 19))
 
         // Views are touched in these handlers, so results are moved to the main thread first.
@@ -210,24 +211,6 @@ class ChangeEmailFragment : EmailBaseFragment<ViewBinding>() {
      * The part of the current e-mail before "@" must be typed; the new e-mail must be valid and
      * differ from it.
      */
-    fun onSendCodeClick(view: View) {
-        val newEmail = mInputEmailRoot.editNewEmail.text.toString().trim()
-        if (mInputEmailRoot.editCurrentEmail.text.toString().trim() != f_2.k(userEmail)) {
-            f_2.E(requireContext(), getString(R.string.email_enter_email_incorrect))
-        } else if (!f_2.w(newEmail)) {
-            f_2.E(requireContext(), getString(R.string.email_bind_email_invalid))
-        } else if (newEmail == userEmail) {
-            f_2.E(requireContext(), getString(R.string.email_enter_same_new))
-        } else {
-            email = newEmail
-            mInputEmailRoot.emailLoadingProgress.isVisible = true
-            mInputEmailRoot.btnSendCode.isClickable = false
-            mInputEmailRoot.txtSendCode.text = getString(R.string.email_sending_code)
-            mViewModel.sendEmailCode(email, codeType)
-        }
-        SensorsDataAutoTrackHelper.trackViewOnClick(view)
-    }
-
     fun onVerifyClick(view: View) {
         verifyCode = mVerifyCodeRoot.editEmailCode.text.toString()
         // Hides the verify action while a request is in flight; a result or an error restores it.
