@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.dialog.ViewClickListener
+import app.framework.common.ui.dialog.DialogClickListener
 import app.model.ExtendBookShelf
 import com.lemonovel.app.R
 import w1.CheckBoxBinding
@@ -50,7 +51,12 @@ class LibraryBookInfoDialog(val book: ExtendBookShelf? = null, val note: String 
         noteEdit = EditText(requireContext()).apply { id = R.id.library_note; setHint(R.string.library_note); setText(note) }
         return AlertDialog.Builder(requireContext()).setTitle(book?.bookShelf?.bookName)
             .setMessage(book?.bookShelf?.subClassName).setView(noteEdit)
-            .setPositiveButton(R.string.library_note) { _, _ -> book?.let(onActionClick) }.create()
+            .setPositiveButton(R.string.library_note, null).create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(DialogClickListener(this, 5))
     }
 }
 
