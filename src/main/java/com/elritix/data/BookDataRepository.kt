@@ -42,6 +42,13 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
      */
     val cachedChapterIdsKey = "cached_chapter_ids"
 
+    companion object {
+        /** The paragraph comment counts of a chapter, for IdAllocationTask's kind 1. */
+        @JvmStatic
+        fun getParagraphComments(repository: BookDataRepository, bookId: Int, chapterId: Int) =
+            repository.getParagraphComments(bookId, chapterId)
+    }
+
     override fun rewardTopThree(bookId: Int): Single<*> {
         return session.network.api.rewardTopThree(bookId)
             .map { it }

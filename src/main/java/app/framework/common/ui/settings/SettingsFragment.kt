@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.background.tasks.MaintenanceTask
 import app.framework.common.ui.dialog.ViewClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.profile.ProfileActivity
 import app.framework.common.ui.profile.nickname.NickNameActivity
 import app.framework.common.ui.reading_preference.ReadingPreferenceActivity
-import com.bumptech.glide.Glide
 import com.lemonovel.app.R
-import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -89,13 +89,10 @@ class SettingsFragment : Fragment() {
             .show()
     }
 
-    /** Glide's disk cache and the app's cache folder, off the main thread. */
+    /** Glide's disk cache, the offline web packages and the app's cache folder, off the main thread (MaintenanceTask kind 1). */
     private fun clearCache() {
         val context = requireContext().applicationContext
-        disposables.add(Completable.fromAction {
-            Glide.get(context).clearDiskCache()
-            context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        disposables.add(Single.fromCallable(MaintenanceTask(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             androidx.constraintlayout.motion.widget.f_2.E(context, getString(R.string.settings_cache_cleared))
         })
     }

@@ -6,6 +6,10 @@ import io.reactivex.exceptions.Exceptions
 
 class z0_2 {
     companion object {
+        /** The directory of the web screen's offline packages, which clearing the cache deletes. */
+        @JvmStatic
+        val e: String get() = java.io.File(group.deny.goodbook.common.config.AppConfig.rootDir, "offline").path
+
         /**
          * Appends count "?" placeholders, comma separated.
          */
