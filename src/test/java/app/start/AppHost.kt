@@ -68,9 +68,18 @@ class AppHost {
             ?: error("no visible view $idName on ${activity.javaClass.simpleName}")
     }
 
-    fun tap(idName: String) = apply { view(idName).performClick(); settle() }
+    /** Taps come at least 350 ms apart, as a hand's do: the app drops a second tap within 300 ms (throttleFirst). */
+    private var lastTap = 0L
+
+    private fun pace() {
+        Thread.sleep((lastTap + 350 - System.currentTimeMillis()).coerceAtLeast(0))
+        lastTap = System.currentTimeMillis()
+    }
+
+    fun tap(idName: String) = apply { view(idName).also { pace() }.performClick(); settle() }
 
     fun tapText(text: String) = apply {
+        pace()
         visibleViews(activity.window.decorView).first { it is TextView && it.text.toString() == text }
             .let { v -> generateSequence(v) { it.parent as? View }.first { it.isClickable }.performClick() }
         settle()

@@ -41,7 +41,7 @@ class GenreMoreViewModelTest {
         val viewModel = GenreMoreViewModel("1")
         val list = viewModel.genreListSubject.test()
         val more = viewModel.moreResultSubject.test()
-        viewModel.requestGenreList()
+        // The view model asks for the first page itself; a second ask here could answer after the filters'.
         until("the list") { list.values().any { it.state == ResourceState.Success } }
         assertEquals(2, list.values().last().data!!.data.size)
 
@@ -69,7 +69,9 @@ class GenreMoreViewModelTest {
         host.tapText("Genres")
         until("the genres") { host.wait(50); host.activity is GenreActivity && "Mystery" in host.texts() }
         host.tapText("Fantasy")
-        until("the genre's books") { host.wait(50); host.texts().containsAll(listOf("The Lantern Keeper", "Clockwork Orchard")) }
+        until("the genre's books") {
+            host.wait(50); host.texts().containsAll(listOf("The Lantern Keeper", "Clockwork Orchard")) && runCatching { host.view("filter_button") }.isSuccess
+        }
         host.tap("filter_button").tapText("Ongoing").tapText("Confirm")
         until("the empty list") { host.wait(50); "There is nothing here" in host.texts() }
         // One choice a group: Completed takes Ongoing's place.
