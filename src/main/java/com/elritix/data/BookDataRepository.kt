@@ -42,6 +42,9 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
      */
     val cachedChapterIdsKey = "cached_chapter_ids"
 
+    /** The user's library row of the book is marked favorite, after the server took it into the collection. */
+    fun update(bookId: Int) = session.database.saveFavorite(session.getUserId(), bookId)
+
     companion object {
         /** The paragraph comment counts of a chapter, for IdAllocationTask's kind 1. */
         @JvmStatic

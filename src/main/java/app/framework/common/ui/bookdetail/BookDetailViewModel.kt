@@ -60,7 +60,7 @@ class BookDetailViewModel(val bookId: Int) : ViewModel() {
      */
     fun addToLibrary() {
         disposables.add(repository.updateBookCollection(bookId, 1)
-            .andThen(Completable.fromAction { repository.session.database.saveFavorite(RepositoryProvider.getUserId(), bookId) })
+            .andThen(Completable.fromAction(MultiViewModelRunnable(this, 0)))
             .subscribeOn(Schedulers.io())
             .subscribe({
                 inLibrary.onNext(true)
