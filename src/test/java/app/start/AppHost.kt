@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.lemonovel.backend.BackendServer
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -91,6 +92,16 @@ class AppHost {
 
     fun wait(ms: Long) = settle(ms)
 
+    /** Runs the app until [check] holds; after 30 s it fails with what was awaited and the screen. */
+    fun until(what: String, check: AppHost.() -> Boolean) = apply {
+        val end = System.currentTimeMillis() + 30_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            settle(20)
+        }
+    }
+
     fun texts(): List<String> = visibleViews(activity.window.decorView)
         .filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
 
@@ -120,6 +131,16 @@ class AppHost {
 
     companion object {
         private var port = 0
+
+        /** Runs the main looper until [check] holds, for tests without a launched app; fails after 30 s. */
+        fun until(what: String, check: () -> Boolean) {
+            val end = System.currentTimeMillis() + 30_000
+            while (!check()) {
+                assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
 
         /**
          * Starts the backend stand-in on a free port and points the app's base URL setting at it; a rerun

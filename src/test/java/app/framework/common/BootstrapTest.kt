@@ -1,5 +1,6 @@
 package app.framework.common
 
+import app.start.AppHost.Companion.until
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.entity.UserEntity
@@ -41,14 +42,6 @@ class BootstrapTest {
 
     private fun CoreStore.lastUser(): UserEntity? = io.submit<UserEntity?> { database.holder.db.userDao().getLastLoginUser() }.get()
 
-    private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun guestLoginBalanceRefreshAndExpiredToken() {
         assertTrue(ApplicationProvider.getApplicationContext<Application>() is MatrixApplication)
@@ -65,7 +58,7 @@ class BootstrapTest {
 
         server.state.users.getValue(user.id).coins = 77
         store.refreshBalance()
-        await("the balance in CoreStore.user") { store.user?.coin == 77 }
+        until("the balance in CoreStore.user") { store.user?.coin == 77 }
         assertEquals(77, store.lastUser()!!.coin)
 
         server.state.sessions.clear()

@@ -36,15 +36,6 @@ class BookDetailTest {
         RepositoryProvider.inject(app)
     }
 
-    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(50)
-        }
-    }
-
     /** From the launcher: consent, the main screen with a guest session, then a link to the book. */
     private fun openBook(id: Int) = AppHost().launch().apply {
         tap("agree_button")

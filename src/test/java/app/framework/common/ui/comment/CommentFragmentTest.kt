@@ -41,15 +41,6 @@ class CommentFragmentTest {
         RepositoryProvider.inject(app)
     }
 
-    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(50)
-        }
-    }
-
     /** From the launcher: consent, the main screen with a guest session, the book's link, its comments. */
     private fun openComments() = AppHost().launch().apply {
         tap("agree_button")

@@ -34,22 +34,12 @@ class PopupActTest {
             "cancelRect" to listOf(0.8, 0.0, 0.2, 0.1), "confirmRect" to listOf(0.2, 0.8, 0.6, 0.1), "type" to 1)
     }
 
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
-    }
-
     private fun AppHost.popup() = fragments().filterIsInstance<PopupActDialogFragment>().singleOrNull()
 
     @Test
     fun theStandInsPopupShowsAndItsConfirmAreaOpensItsLink() {
         val host = AppHost().launch().tap("agree_button")
-        host.await("the popup") { host.popup()?.binding != null }
+        host.until("the popup") { host.popup()?.binding != null }
         assertEquals("genre", host.popup()!!.mPopupAct.url)
         val image = host.popup()!!.binding!!.popupImage
         image.layout(0, 0, 800, 1000)

@@ -43,15 +43,6 @@ class FeedBackActivityTest {
         RepositoryProvider.inject(app)
     }
 
-    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(50)
-        }
-    }
-
     /** From the launcher to the main screen, then the help centre as Mine opens it. */
     private fun openHelp() = AppHost().launch().apply {
         tap("agree_button")

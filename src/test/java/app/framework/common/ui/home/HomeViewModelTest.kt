@@ -1,8 +1,8 @@
 package app.framework.common.ui.home
 
-import android.os.Looper
 import app.framework.common.injection.RepositoryProvider
 import app.start.AppHost
+import app.start.AppHost.Companion.until
 import com.lemonovel.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -11,9 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import state.UiStateKind
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
@@ -23,15 +21,6 @@ class HomeViewModelTest {
         @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
 
         @AfterClass @JvmStatic fun down() = server.stop()
-    }
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     @Test

@@ -22,15 +22,7 @@ class StoreBrowseTest {
         @AfterClass @JvmStatic fun down() = server.stop()
     }
 
-    private fun AppHost.until(text: String): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (text !in texts()) {
-            assertTrue("timed out waiting for $text: ${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(100)
-        }
-        return this
-    }
+    private fun AppHost.until(text: String) = until(text) { text in texts() }
 
     @Test
     fun homeSectionsChannelRankingAndBookTap() {

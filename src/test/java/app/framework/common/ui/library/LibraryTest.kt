@@ -31,15 +31,6 @@ class LibraryTest {
         @AfterClass @JvmStatic fun down() = server.stop()
     }
 
-    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(50)
-        }
-    }
-
     private inline fun <reified T : DialogFragment> AppHost.confirm(which: Int = DialogInterface.BUTTON_POSITIVE) = apply {
         until("the dialog") { fragments().any { it is T } }
         ((fragments().filterIsInstance<T>().single().dialog as AlertDialog).getButton(which)).performClick()

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 import app.start.AppHost
+import app.start.AppHost.Companion.until
 import com.lemonovel.app.R
 import com.lemonovel.backend.BackendServer
 import config.ServiceUrls
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -53,15 +53,6 @@ class LoginTest {
 
     @After
     fun signOut() = AuthManager.setTestAccount(AuthType.AUTH_TYPE_FACEBOOK, null)
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun Activity.type(id: String, text: String) = findViewById<EditText>(resources.getIdentifier(id, "id", packageName)).setText(text)
 

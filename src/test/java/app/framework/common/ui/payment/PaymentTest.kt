@@ -12,6 +12,7 @@ import app.framework.common.ui.payment.retain.RetainViewModel
 import app.framework.common.ui.web.ExternalWebActivity
 import app.framework.common.ui.web.ExternalWebFragment
 import app.start.AppHost
+import app.start.AppHost.Companion.until
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.FakeBilling
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
@@ -51,15 +51,6 @@ class PaymentTest {
 
     private fun signIn() = RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "seed-device-1002").blockingGet()
 
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
     private fun Activity.tap(id: String) {
         findViewById<View>(resources.getIdentifier(id, "id", packageName)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -68,43 +59,33 @@ class PaymentTest {
     /** From the app's start to the payment screen through the Mine tab's top-up entry. */
     private fun openPayment(): AppHost {
         val host = AppHost().launch().tap("agree_button")
-        host.await("the guest session") { RepositoryProvider.isLogin() }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
         host.wait(1000).tap("tab_mine").tap("recharge")
         assertTrue(host.activity is PayActivity)
-        return host.await("the products") { "500 coins" in host.texts() }
-    }
-
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
+        return host.until("the products") { "500 coins" in host.texts() }
     }
 
     @Test
     fun buyCoinsUnpaidThenWithATestPurchase() {
         val host = openPayment()
         val user = server.state.users.getValue(RepositoryProvider.getUserId())
-        host.tapText("500 coins").await("the cancel") { ShadowToast.getTextOfLatestToast() == "Payment cancelled" }
+        host.tapText("500 coins").until("the cancel") { ShadowToast.getTextOfLatestToast() == "Payment cancelled" }
         assertEquals(0, user.coins)
         assertEquals(1, server.state.orders.single().status)
 
         FakeBilling.setNextPurchase("play-token-1")
-        host.tapText("500 coins").await("the top-up") { ShadowToast.getTextOfLatestToast() == "Top-up successful" }
+        host.tapText("500 coins").until("the top-up") { ShadowToast.getTextOfLatestToast() == "Top-up successful" }
         assertEquals(500, user.coins)
         assertEquals(4, server.state.orders.last().status)
-        host.await("the balance") { "Balance: 500 coins, 50 vouchers" in host.texts() }
+        host.until("the balance") { "Balance: 500 coins, 50 vouchers" in host.texts() }
         assertTrue(FakeBilling.owned.isEmpty())
     }
 
     @Test
     fun aWebChannelPaysOnItsPageInTheWebScreen() {
         val host = openPayment().tapText("Card (web)")
-        host.await("the web channel") { "✓ Card (web)" in host.texts() }
-        host.tapText("500 coins").await("the pay page") { host.activity is ExternalWebActivity }
+        host.until("the web channel") { "✓ Card (web)" in host.texts() }
+        host.tapText("500 coins").until("the pay page") { host.activity is ExternalWebActivity }
         val order = server.state.orders.single()
         assertEquals("web", order.channel)
         assertEquals("${server.baseUrl}h5/pay.html?order_id=${order.id}", shadowOf(host.fragments().filterIsInstance<ExternalWebFragment>().single().mBinding.webView).lastLoadedUrl)

@@ -38,15 +38,6 @@ class ProfileTest {
         server.state = State.load()
     }
 
-    private fun AppHost.until(what: String, check: AppHost.() -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-    }
-
     /** Ada logs in, the app starts, Mine then Settings then Profile. */
     private fun profile(): AppHost {
         val auth = RepositoryProvider.getAuthRepository()

@@ -2,7 +2,6 @@ package app.framework.common.ui.ranking
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.ranking.more.RankingMoreActivity
 import app.start.AppHost
+import app.start.AppHost.Companion.until
 import com.lemonovel.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,9 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import state.UiStateKind
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RankingTest {
@@ -31,15 +29,6 @@ class RankingTest {
         @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend() }
 
         @AfterClass @JvmStatic fun down() = server.stop()
-    }
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else

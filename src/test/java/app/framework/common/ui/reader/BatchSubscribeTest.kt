@@ -37,22 +37,13 @@ class BatchSubscribeTest {
         server.state = State.load()
     }
 
-    private fun until(host: AppHost, what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            host.wait(20)
-        }
-    }
-
     /** The app started, a guest with [coins] whose balance the Mine tab has read, and the bulk unlock of book 5 from [chapterId]. */
     private fun openBulk(coins: Int, chapterId: Int): Pair<AppHost, BatchSubscribeFragment> {
         val host = AppHost().launch().tap("agree_button")
-        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
         server.state.users.getValue(RepositoryProvider.getUserId()).coins = coins
         host.tap("tab_mine")
-        until(host, "the balance") { RepositoryProvider.getUserInfo()?.coin == coins }
+        host.until("the balance") { RepositoryProvider.getUserInfo()?.coin == coins }
         val fragment = BatchSubscribeFragment().apply {
             arguments = bundleOf("book_id" to 5, "book_name" to "The Quiet Crown", "chapter_id" to chapterId, "type" to 1)
         }
@@ -66,7 +57,7 @@ class BatchSubscribeTest {
     @Test
     fun countsFollowTheChaptersLeft() {
         val (host, fragment) = openBulk(0, 508)
-        until(host, "the price of the rest") { fragment.text(R.id.unlock_info_text) == "Unlock 8 chapters" }
+        host.until("the price of the rest") { fragment.text(R.id.unlock_info_text) == "Unlock 8 chapters" }
         with(fragment.mBinding) {
             assertEquals("All next 8 chapters", unlockNextAll.text.toString())
             assertTrue(unlockNextAll.isChecked && unlockNextAll.isEnabled)
@@ -78,7 +69,7 @@ class BatchSubscribeTest {
     @Test
     fun notEnoughCoinsLeadsToPayment() {
         val (host, fragment) = openBulk(150, 504)
-        until(host, "the price of ten") { fragment.text(R.id.unlock_info_text) == "Unlock 10 chapters" }
+        host.until("the price of ten") { fragment.text(R.id.unlock_info_text) == "Unlock 10 chapters" }
         assertEquals("Get coins", fragment.text(R.id.unlock_button))
         fragment.mBinding.unlockButton.performClick()
         val intent = shadowOf(host.activity).nextStartedActivity
@@ -91,10 +82,10 @@ class BatchSubscribeTest {
     @Test
     fun readerUnlockWithoutCoinsLeadsToPayment() {
         val host = AppHost().launch().tap("agree_button")
-        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
         host.activity.startActivity(ReaderActivity.intent(host.activity, 5, 504, "test"))
         host.wait(0)
-        until(host, "the blocked chapter") { "Unlock this chapter for 20 coins" in host.texts() }
+        host.until("the blocked chapter") { "Unlock this chapter for 20 coins" in host.texts() }
         host.tap("reader_unlock")
         assertTrue(host.activity is PayActivity)
         assertTrue(server.state.unlocks.isEmpty())
@@ -103,19 +94,19 @@ class BatchSubscribeTest {
     @Test
     fun autoBuyOpensTheNextPaidChapter() {
         val host = AppHost().launch().tap("agree_button")
-        until(host, "the guest session") { RepositoryProvider.isLogin() }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
         val user = server.state.users.getValue(RepositoryProvider.getUserId())
         user.coins = 50
         host.activity.startActivity(ReaderActivity.intent(host.activity, 5, 503, "test"))
         host.wait(0)
-        until(host, "chapter 3") { "The Quiet Crown, chapter 3. The story goes on." in host.texts() }
+        host.until("chapter 3") { "The Quiet Crown, chapter 3. The story goes on." in host.texts() }
         host.fragments().filterIsInstance<ReaderGroupFragment>().single().onMoreClick()
         host.wait(0)
         val more = host.fragments().filterIsInstance<ReaderMoreDialog>().single()
         more.requireView().findViewById<View>(R.id.switch_button).performClick()
         more.dismiss()
         host.tap("reader_next")
-        until(host, "chapter 4 bought") { "The Quiet Crown, chapter 4. The story goes on." in host.texts() }
+        host.until("chapter 4 bought") { "The Quiet Crown, chapter 4. The story goes on." in host.texts() }
         assertEquals(30, user.coins)
     }
 }

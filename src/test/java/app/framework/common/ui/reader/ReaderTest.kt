@@ -29,15 +29,6 @@ class ReaderTest {
         @AfterClass @JvmStatic fun down() = server.stop()
     }
 
-    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(50)
-        }
-    }
-
     private fun AppHost.reader() = fragments().filterIsInstance<ReaderGroupFragment>().single()
 
     private fun AppHost.text(text: String) = until(text) { text in texts() }

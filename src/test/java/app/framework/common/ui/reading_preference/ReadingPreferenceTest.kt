@@ -7,7 +7,6 @@ import com.lemonovel.backend.BackendServer
 import com.lemonovel.backend.State
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,15 +26,6 @@ class ReadingPreferenceTest {
     @Before
     fun fresh() {
         server.state = State.load()
-    }
-
-    private fun AppHost.until(what: String, check: AppHost.() -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
     }
 
     private fun preferences() = AppHost().launch().tap("agree_button").wait(1000)

@@ -31,16 +31,6 @@ class RewardsTest {
         server.state = State.load()
     }
 
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
-    }
-
     private fun AppHost.success() = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog?
 
     private fun openRewards(): AppHost {
@@ -52,14 +42,14 @@ class RewardsTest {
     @Test
     fun checkingInCreditsTheDaysRewardOnceADay() {
         val host = openRewards()
-        host.await("the days") { "Day 1: +10 (unsigned)" in host.texts() }
+        host.until("the days") { "Day 1: +10 (unsigned)" in host.texts() }
         val user = server.state.users.getValue(RepositoryProvider.getUserId())
-        host.tap("rewards_check_in").await("the reward") { host.success() != null }
+        host.tap("rewards_check_in").until("the reward") { host.success() != null }
         assertEquals("+10 vouchers", host.success()!!.requireArguments().getString("reward"))
         assertEquals(10, user.points)
-        host.await("day 1 signed") { "Day 1: +10 (signed)" in host.texts() }
+        host.until("day 1 signed") { "Day 1: +10 (signed)" in host.texts() }
 
-        host.tap("rewards_check_in").await("the refusal") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
+        host.tap("rewards_check_in").until("the refusal") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
         assertEquals(10, user.points)
     }
 }

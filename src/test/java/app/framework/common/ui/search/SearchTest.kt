@@ -40,15 +40,6 @@ class SearchTest {
         RepositoryProvider.provideSearchRepository().clearSearchHistory()
     }
 
-    private fun AppHost.until(what: String, check: () -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what: ${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(50)
-        }
-    }
-
     @Test
     fun searchFromTheLibraryListsMatchesAndKeepsHistory() {
         val host = AppHost().launch().apply {

@@ -34,15 +34,6 @@ class SettingsTest {
         server.state = State.load()
     }
 
-    private fun AppHost.until(what: String, check: AppHost.() -> Boolean) = apply {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-    }
-
     private fun settings() = AppHost().launch().tap("agree_button").wait(1000)
         .until("the guest") { RepositoryProvider.getUserId() > 0 }.tap("tab_mine").tap("setting")
 

@@ -39,16 +39,6 @@ class ShareTest {
         runCatching { WorkManager.getInstance(app) }.onFailure { WorkManager.initialize(app, Configuration.Builder().build()) }
     }
 
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
-    }
-
     private fun AppHost.shareDialog() = fragments().filterIsInstance<ShareDialogFragment>().singleOrNull()
 
     /** Picks a share target and returns the intent it sends (not followed: the targets are other apps). */
@@ -61,7 +51,7 @@ class ShareTest {
     @Test
     fun shareFromMineBuildsTheStandInsLinkForEachTarget() {
         val host = AppHost().launch().tap("agree_button").wait(1000).tap("tab_mine").tap("share")
-        host.await("the share dialog") { host.shareDialog() != null }
+        host.until("the share dialog") { host.shareDialog() != null }
         val link = "${server.baseUrl}h5/share.html?inviter=${RepositoryProvider.getUserId()}&target=2&type=0"
 
         val whatsApp = host.pick(1)

@@ -33,16 +33,6 @@ class LaunchTest {
         private const val IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEUlEQVR4nGP4f4IBjhiI4wAA86IcceUAYhcAAAAASUVORK5CYII="
     }
 
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
-    }
-
     /** The stand-in's splash operation (pop position 17), times in seconds. */
     private fun splashOperation(active: Boolean) {
         backend.state.acts.removeAll { (it["popPosition"] as Number).toInt() == 17 }
@@ -60,7 +50,7 @@ class LaunchTest {
         assertEquals(listOf("PrivacyAgreementFragment"), host.fragments().map { it.javaClass.simpleName })
         host.tap("agree_button")
         assertTrue(host.activity is MainActivity)
-        return host.await("the guest session") { RepositoryProvider.isLogin() }
+        return host.until("the guest session") { RepositoryProvider.isLogin() }
     }
 
     @Test
@@ -99,7 +89,7 @@ class LaunchTest {
         splashOperation(true)
         val first = firstOpen()
         val cache = RepositoryProvider.store.cache
-        first.await("the cached splash operation") {
+        first.until("the cached splash operation") {
             cache.getString("${cache.keyPrefix()}:act_splash:${cache.currentSection()}", "").isNotBlank()
         }
         val host = AppHost().launch()
@@ -108,7 +98,7 @@ class LaunchTest {
         assertTrue("Skip" in host.texts())
         // Five seconds, rounded up: "6" before the timer's first tick, "5" after it.
         assertTrue((host.view("splash_countdown_text") as TextView).text.toString() in setOf("5", "6"))
-        host.await("the splash image") { (host.view("splash_active") as ImageView).drawable != null }
+        host.until("the splash image") { (host.view("splash_active") as ImageView).drawable != null }
         assertNotNull((host.view("splash_active") as ImageView).drawable)
         host.tap("splash_countdown")
         assertTrue(host.activity is MainActivity)
@@ -125,7 +115,7 @@ class LaunchTest {
         val guest = backend.state.users[RepositoryProvider.getUserId()]!!
         guest.coins = 120
         host.tap("tab_mine")
-        host.await("the coin balance") { (host.view("coin_text") as TextView).text == "120" }
+        host.until("the coin balance") { (host.view("coin_text") as TextView).text == "120" }
         assertEquals("ID: ${guest.id}", (host.view("user_id") as TextView).text.toString())
     }
 }

@@ -29,20 +29,10 @@ class WalletTest {
         server.state = State.load()
     }
 
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
-    }
-
     @Test
     fun walletShowsBalancesAndItsHistories() {
         val host = AppHost().launch().tap("agree_button")
-        host.await("the guest session") { RepositoryProvider.isLogin() }
+        host.until("the guest session") { RepositoryProvider.isLogin() }
         val user = server.state.users.getValue(RepositoryProvider.getUserId())
         server.state.orders += Order("o1", user.id, server.state.products[1], "googleplay").apply { status = 4 }
         user.coins = 500
@@ -51,10 +41,10 @@ class WalletTest {
 
         host.wait(1000).tap("tab_mine").tap("balance_detail")
         assertTrue(host.activity is WalletActivity)
-        host.await("the balances") { host.texts().containsAll(listOf("500", "50", "3")) }
+        host.until("the balances") { host.texts().containsAll(listOf("500", "50", "3")) }
 
-        host.tap("ll_topup_history").await("the top-up history") { "500 coins" in host.texts() }
-        host.back().tap("ll_vouchers_history").await("the voucher history") { "Top-up bonus" in host.texts() }
+        host.tap("ll_topup_history").until("the top-up history") { "500 coins" in host.texts() }
+        host.back().tap("ll_vouchers_history").until("the voucher history") { "Top-up bonus" in host.texts() }
         host.back().tap("btn_top_up")
         assertTrue(host.activity is PayActivity)
     }

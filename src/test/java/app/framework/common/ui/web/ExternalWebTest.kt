@@ -26,16 +26,6 @@ class ExternalWebTest {
         @AfterClass @JvmStatic fun down() = server.stop()
     }
 
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
-    }
-
     private val AppHost.web get() = fragments().filterIsInstance<ExternalWebFragment>().single()
 
     private fun AppHost.menu(id: Int) = apply {
@@ -53,7 +43,7 @@ class ExternalWebTest {
     @Test
     fun anActFromTheActivityCentreOpensItsPageWithTheMenu() {
         val host = AppHost().launch().tap("agree_button").wait(1000).tap("tab_mine").tap("activity")
-        host.await("the acts") { "Welcome" in host.texts() }
+        host.until("the acts") { "Welcome" in host.texts() }
         val acts = host.fragments().single().requireView() as ListView
         acts.performItemClick(acts, 0, 0)
         host.wait(0)

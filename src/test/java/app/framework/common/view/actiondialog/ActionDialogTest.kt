@@ -36,29 +36,19 @@ class ActionDialogTest {
             "content" to "Open the gift page", "image" to "", "url" to server.baseUrl + "h5/gift.html")
     }
 
-    private fun AppHost.await(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
-    }
-
     private val AppHost.dialog get() = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("ActionDialog") as ActionDialog?
 
     @Test
     fun theHomePageShowsItsActionDialogWhoseButtonOpensTheLink() {
         val host = AppHost().launch().tap("agree_button")
-        host.await("the action dialog") { host.dialog != null }
+        host.until("the action dialog") { host.dialog != null }
         val alert = host.dialog!!.dialog as AlertDialog
         assertEquals("Daily gift", host.dialog!!.clickInfo!!.title)
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         host.wait(0)
         assertTrue(host.activity is ExternalWebActivity)
         // Shown today: the page's next resume shows it no more.
-        host.back().await("home") { host.texts().contains("Home") }
+        host.back().until("home") { host.texts().contains("Home") }
         host.wait(500)
         assertTrue(host.dialog == null)
     }

@@ -13,6 +13,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import app.framework.common.widgets.CodeEditText
 import app.start.AppHost
+import app.start.AppHost.Companion.until
 import com.lemonovel.app.R
 import com.lemonovel.backend.BackendServer
 import com.lemonovel.backend.State
@@ -20,7 +21,6 @@ import group.deny.snsauth.AuthManager
 import group.deny.snsauth.AuthType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EmailSettingTest {
@@ -47,15 +46,6 @@ class EmailSettingTest {
     @Before
     fun fresh() {
         server.state = State.load()
-    }
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,6 @@ import com.lemonovel.backend.BackendServer
 import com.lemonovel.backend.State
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,16 +30,6 @@ class UnlockRecordsTest {
         @BeforeClass @JvmStatic fun up() { server = AppHost.startBackend().also { it.state = State.load() } }
 
         @AfterClass @JvmStatic fun down() = server.stop()
-    }
-
-    private fun AppHost.until(what: String, check: () -> Boolean): AppHost {
-        val end = System.currentTimeMillis() + 30_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what\n${describe()}", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            wait(20)
-        }
-        return this
     }
 
     private fun AppHost.text(id: String) = (view(id) as TextView).text.toString()
