@@ -31,7 +31,10 @@ fun BackendServer.authRoutes() {
             "reset_pass" -> if (owner == null || owner !== r.user()) throw ApiError(400, 9052, "No account with this email")
             "retrieve_pass" -> if (owner == null) throw ApiError(400, 9052, "No account with this email")
         }
-        r.state.emailCodes["$type:$email"] = Random.nextInt(10000, 100000).toString()
+        val code = Random.nextInt(10000, 100000).toString()
+        r.state.emailCodes["$type:$email"] = code
+        r.state.lastCode = code
+        println("mail to $email: your $type code is $code")
         BackendServer.ok()
     }
     route("POST", "v1/auth/email") { r ->

@@ -67,6 +67,8 @@ class State(
     val unlocks = ArrayList<Unlock>()
     /** E-mail codes by "type:email"; social accounts "platform:token" to user id. */
     val emailCodes = HashMap<String, String>()
+    /** The code of the last mail sent, which the start command's `{code}` types. */
+    var lastCode = ""
     val socialAccounts = LinkedHashMap<String, Int>()
     /** ProfileRoutes: offered reading preferences and each user's choice, messages and those read, languages, newest version. */
     var prefersItems: List<Map<String, Any?>> = emptyList()

@@ -1,10 +1,11 @@
-// Stand-in for Google Play Billing (not on Maven Central): unpaid unless a test sets a purchase through FakeBilling.
+// Stand-in for Google Play Billing (not on Maven Central): sells the backend seed's products, unpaid unless a test sets a purchase through FakeBilling.
 package com.android.billingclient.api
 
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.lemonovel.backend.State
 
 class BillingResult(val responseCode: Int, val debugMessage: String = "")
 
@@ -127,19 +128,26 @@ class BillingFlowParams private constructor(
     }
 }
 
-/** Test hooks: the products queries find, the purchase the next billing flow makes, the purchases owned. */
+/**
+ * The store's products, which queries find: from the start those that the backend stand-in's seed sells. Test
+ * hooks: the products, the purchase the next billing flow makes, the purchases owned.
+ */
 object FakeBilling {
     @JvmField
     val products = mutableListOf<ProductDetails>()
+
+    private fun sellSeedProducts() {
+        State.load().products.mapTo(products) { ProductDetails(it["productId"] as String, "inapp") }
+    }
+
+    init {
+        sellSeedProducts()
+    }
 
     @JvmField
     val owned = mutableListOf<Purchase>()
 
     internal var nextPurchaseToken: String? = null
-
-    @JvmStatic
-    @JvmOverloads
-    fun addProduct(productId: String, productType: String = "inapp") = ProductDetails(productId, productType).also { products += it }
 
     /** The next launchBillingFlow buys its product with this token (one flow only); null makes it cancel. */
     @JvmStatic
@@ -147,9 +155,11 @@ object FakeBilling {
         nextPurchaseToken = purchaseToken
     }
 
+    /** Back to the start: the seed's products, nothing owned, no purchase set. */
     @JvmStatic
     fun reset() {
         products.clear()
+        sellSeedProducts()
         owned.clear()
         nextPurchaseToken = null
     }

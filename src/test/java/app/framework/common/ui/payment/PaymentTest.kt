@@ -46,7 +46,6 @@ class PaymentTest {
     fun fresh() {
         server.state = State.load()
         FakeBilling.reset()
-        FakeBilling.addProduct("coins_500")
     }
 
     private fun signIn() = RepositoryProvider.getUserRepository().loginWithUuid(System.currentTimeMillis(), "seed-device-1002").blockingGet()
@@ -101,7 +100,7 @@ class PaymentTest {
         until("nothing to restore") { ShadowToast.getTextOfLatestToast() == "No purchases to restore" }
 
         // Bought at the store while the app was gone: never verified nor consumed.
-        val details = FakeBilling.products.single()
+        val details = FakeBilling.products.first { it.productId == "coins_500" }
         FakeBilling.setNextPurchase("play-token-2")
         BillingClient.newBuilder(app).setListener { _, _ -> }.build().launchBillingFlow(pay, BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()))
