@@ -36,7 +36,7 @@ object SdkManager {
         prefsListener = DeepLinkPrefsListener(application).also {
             prefs(application).registerOnSharedPreferenceChangeListener(it)
         }
-        showAgreeDialog.value = true
+        showAgreeDialog.value = RepositoryProvider.getOrderRepository().isFirstOpen()
         splashState.value = false
         if (!RepositoryProvider.getOrderRepository().isFirstOpen()) startSdks(application)
     }
