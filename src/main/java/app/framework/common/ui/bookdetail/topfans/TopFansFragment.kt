@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
+import app.framework.common.widgets.DefaultStateHelper
 import app.model.BookReward
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -37,10 +38,21 @@ class TopFansFragment : BaseViewBindingFragment<FragmentTopFansBinding>() {
         binding.topFansList.layoutManager = LinearLayoutManager(requireContext())
         binding.topFansList.adapter = adapter
         val bookId = requireActivity().intent.getIntExtra("book_id", 0)
+        loadRanking(bookId)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun loadRanking(bookId: Int) {
         addDisposable {
             (RepositoryProvider.getBookRepository().getBookRewardRanking(bookId) as Single<List<BookReward>>)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ adapter.setNewData(it) }, {})
+                .subscribe({ adapter.setNewData(it) }, { showLoadError(bookId) })
         }
+    }
+
+    private fun showLoadError(bookId: Int) {
+        val state = DefaultStateHelper(binding?.topFansList?.parent as? ViewGroup ?: return)
+        state.setErrorState(getString(R.string.error_hint_text_common)) { state.showContent(); loadRanking(bookId) }
+        state.showError()
     }
 }
