@@ -89,7 +89,7 @@ class ChapterDownloadFragment : Fragment() {
         disposables.add(viewModel.chapterIds(item).observeOn(AndroidSchedulers.mainThread()).subscribe({ ids ->
             DownloadChaptersWorkerNovelCat.start(context, viewModel.bookId, ids)
             startActivity(Intent(requireContext(), ChapterDownloadManageActivity::class.java))
-        }, {}))
+        }, { mStateHelper.setErrorMessage(it.message); mStateHelper.showError() }))
     }
 
     override fun onDestroyView() {
