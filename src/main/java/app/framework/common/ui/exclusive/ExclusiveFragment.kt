@@ -65,8 +65,11 @@ class ExclusiveFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
         binding.refreshLayout.setOnRefreshListener(ExclusiveRefreshListener(this, 0))
 
         mStateHelper.showLoading()
+        var lastHomeKind: UiStateKind? = null
         addDisposable {
             viewModel.homeDataSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { state ->
+                val previousKind = lastHomeKind
+                lastHomeKind = state.kind
                 when (val kind = state.kind) {
                     UiStateKind.Success -> {
                         mStateHelper.showContent()
@@ -79,7 +82,7 @@ class ExclusiveFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
                     // Loading comes when the stream ends: nothing came means an empty channel.
                     UiStateKind.Loading -> {
                         this.binding?.refreshLayout?.isRefreshing = false
-                        if (!exclusiveController.hasData() && viewModel.homeDataSubject.value?.kind !is UiStateKind.Error) {
+                        if (!exclusiveController.hasData() && previousKind !is UiStateKind.Error) {
                             mStateHelper.showEmpty()
                         }
                     }
