@@ -66,7 +66,11 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
                 ResourceState.Empty -> mStateHelper.showEmpty()
                 ResourceState.NoMore -> {
                     loadMoreListener.setHasMoreData(false)
-                    mStateHelper.showEmpty()
+                    val books = state.data?.data.orEmpty()
+                    if (books.isEmpty()) mStateHelper.showEmpty() else {
+                        mStateHelper.showContent()
+                        controller.setBooks(books, false)
+                    }
                 }
                 ResourceState.Success -> {
                     loadMoreListener.setHasMoreData(true)
@@ -86,6 +90,7 @@ class GenreMoreFragment : BaseBindingFragment<FragmentGenreMoreBinding>() {
                 ResourceState.Success -> controller.setBooks(state.data!!.data, true)
                 ResourceState.NoMore -> {
                     loadMoreListener.setHasMoreData(false)
+                    state.data?.let { controller.setBooks(it.data, true) }
                     controller.showLoadMore = false
                     controller.showLoadMoreEnded = true
                     controller.requestModelBuild()

@@ -69,7 +69,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
                     // next offset is negative.
                     it.total == 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.Empty, null)
                     // A negative next offset means there is nothing more to load.
-                    (it.next ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
+                    (it.next ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, it)
                     else -> Resource(ResourceState.Success, it)
                 }
             }
@@ -77,8 +77,8 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         compositeDisposable.add(
             searchBook.doOnSuccess { state ->
                 genreListSubject.onNext(state)
-                // Empty and NoMore carry null data, so the offset falls back to 0 after them.
-                offset = state.data?.next ?: 0
+                // Empty carries null data and NoMore a negative next offset, so the offset falls back to 0 after them.
+                offset = (state.data?.next ?: 0).coerceAtLeast(0)
             }.subscribe()
         )
     }
@@ -95,7 +95,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
                 // There is no Empty check here, so a later page with zero total reports Success
                 // unless its next offset is negative.
                 when {
-                    (it.next ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, null)
+                    (it.next ?: 0) < 0 -> Resource<PaginationModel<SearchBook>>(ResourceState.NoMore, it)
                     else -> Resource(ResourceState.Success, it)
                 }
             }
@@ -103,7 +103,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         compositeDisposable.add(
             searchBook.doOnSuccess { state ->
                 moreResultSubject.onNext(state)
-                offset = state.data?.next ?: 0
+                offset = (state.data?.next ?: 0).coerceAtLeast(0)
             }.subscribe()
         )
     }
