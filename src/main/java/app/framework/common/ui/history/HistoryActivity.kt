@@ -11,9 +11,11 @@ class HistoryActivity : BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
-            // No layout is set, so the fragment fills the activity's root content view directly.
-            add(android.R.id.content, HistoryFragment())
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                // No layout is set, so the fragment fills the activity's root content view directly.
+                add(android.R.id.content, HistoryFragment())
+            }
         }
 
     }
