@@ -25,18 +25,28 @@ class HistoryViewModel : ViewModel() {
     val history: BehaviorSubject<List<HistoryEntry>> = BehaviorSubject.create()
     val completedSignal: PublishSubject<Boolean> = PublishSubject.create()
     private var cloud: List<ReadLogItem> = emptyList()
-    private var local: List<HistoryEntry> = emptyList()
+    @Volatile private var local: List<HistoryEntry> = emptyList()
+    private var loaded = false
 
     init {
         @Suppress("UNCHECKED_CAST")
         disposables.add((repository.getBookHistorys() as io.reactivex.Flowable<List<BookshelfItem>>).subscribeOn(Schedulers.io())
             .subscribe({ rows ->
-                local = rows.map { HistoryEntry(it.book.bookId, it.book.name, it.chapterTitle, it.readTime) }
-                publish()
-            }, {}))
+                synchronized(this) {
+                    local = rows.map { HistoryEntry(it.book.bookId, it.book.name, it.chapterTitle, it.readTime) }
+                    publish()
+                }
+                loadOnce()
+            }, { loadOnce() }))
+    }
+
+    private fun loadOnce() {
+        if (loaded) return
+        loaded = true
         loadHistory()
     }
 
+    @Synchronized
     private fun publish() = history.onNext(local + cloud.filter { c -> local.none { it.bookId == c.bookId } }
         .map { HistoryEntry(it.bookId, it.bookName, it.chapterTitle, it.readTime) })
 
@@ -47,7 +57,7 @@ class HistoryViewModel : ViewModel() {
         if (RepositoryProvider.getUserId() <= 0) return publish()
         disposables.add(Single.defer { repository.saveCloudHistory(ArrayList(local.map { it.bookId.toString() })) }.onErrorReturnItem(Unit)
             .flatMap { repository.pullCloudHistory(0, sign, time.toString()) }.subscribeOn(Schedulers.io())
-            .subscribe({ @Suppress("UNCHECKED_CAST") cloud = it as List<ReadLogItem>; publish() }, { publish() }))
+            .subscribe({ synchronized(this) { @Suppress("UNCHECKED_CAST") cloud = it as List<ReadLogItem>; publish() } }, { publish() }))
     }
 
     /** Deletes the book here, and with cloud also from the cloud history. */
@@ -55,8 +65,10 @@ class HistoryViewModel : ViewModel() {
         disposables.add(Completable.fromAction { repository.deleteHistory(bookId) }
             .andThen(if (cloud) Completable.fromSingle(repository.deleteCloudHistory(arrayListOf(bookId.toString()))) else Completable.complete())
             .subscribeOn(Schedulers.io()).subscribe({
-                this.cloud = this.cloud.filter { it.bookId != bookId || !cloud }
-                publish()
+                synchronized(this) {
+                    this.cloud = this.cloud.filter { it.bookId != bookId || !cloud }
+                    publish()
+                }
                 completedSignal.onNext(true)
             }, { completedSignal.onNext(false) }))
     }
