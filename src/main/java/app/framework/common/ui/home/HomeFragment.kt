@@ -68,7 +68,10 @@ class HomeFragment : BaseViewBindingFragment<FragmentHomeBinding>() {
                         stateHelper.showContent()
                         controller.setSections(state.data.orEmpty())
                     }
-                    UiStateKind.Empty -> stateHelper.showEmpty()
+                    UiStateKind.Empty -> {
+                        this.binding?.refreshLayout?.isRefreshing = false
+                        stateHelper.showEmpty()
+                    }
                     is UiStateKind.Error -> {
                         this.binding?.refreshLayout?.isRefreshing = false
                         // With sections already shown, a failed refresh keeps them.
