@@ -130,6 +130,8 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             submitButton.setOnClickListener {
+                selectedStatus = statusFilter
+                selectedSort = sortFilter
                 submitListener?.invoke(false, selectedFilter, statusFilter, sortFilter)
             }
             closeButton.setOnClickListener { }
