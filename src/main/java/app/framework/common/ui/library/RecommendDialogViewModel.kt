@@ -78,7 +78,7 @@ class RecommendDialogViewModel(val books: List<Book>, private val bookDataReposi
                         duplicateBookSubject.onNext(true)
                     }
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
