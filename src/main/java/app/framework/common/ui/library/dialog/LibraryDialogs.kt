@@ -17,7 +17,7 @@ class LibraryDeleteDialog(val onDeleteClick: (Boolean) -> Unit = {}) : DialogFra
     var binding: CheckBoxBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = CheckBoxBinding.inflate(layoutInflater).also { binding = it }
+        val binding = CheckBoxBinding.inflate(layoutInflater).also { this.binding = it }
         binding.checkBox.setText(R.string.library_delete_downloads)
         return AlertDialog.Builder(requireContext()).setMessage(R.string.library_delete_confirm).setView(binding.root)
             .setPositiveButton(R.string.library_delete, null)
