@@ -11,9 +11,11 @@ class LoginActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The fragment goes straight into the window's content view, so the activity needs no layout.
-    supportFragmentManager.beginTransaction()
-        .add(android.R.id.content, LoginFragment())
-        .commit()
+    if (savedInstanceState == null) {
+      supportFragmentManager.beginTransaction()
+          .add(android.R.id.content, LoginFragment())
+          .commit()
+    }
   }
 
   /**
