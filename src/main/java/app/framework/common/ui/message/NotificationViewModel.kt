@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.model.NewMessage
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import state.UiState
 import state.UiStateKind
@@ -20,6 +21,7 @@ class NotificationViewModel : ViewModel() {
     private val repository = RepositoryProvider.getUserRepository()
     private val disposables = CompositeDisposable()
     private val loaded = ArrayList<NewMessage>()
+    private var loading: Disposable? = null
     val pager = Pager()
     val messages: BehaviorSubject<UiState<List<NewMessage>>> = BehaviorSubject.create()
 
@@ -30,12 +32,16 @@ class NotificationViewModel : ViewModel() {
     /** The next page when [more], else the first page again. */
     fun load(more: Boolean) {
         if (!more) pager.reset()
-        disposables.add(repository.getMessages(pager.page, PAGE_SIZE).subscribe({
-            if (pager.page == 1) loaded.clear()
+        val page = pager.page
+        loading?.let { disposables.remove(it) }
+        val request = repository.getMessages(page, PAGE_SIZE).subscribe({
+            if (page == 1) loaded.clear()
             loaded += it
-            pager.page++
+            pager.page = page + 1
             messages.onNext(UiState(if (loaded.isEmpty()) UiStateKind.Empty else UiStateKind.Success, loaded.toList()))
-        }, { messages.onNext(UiState(UiStateKind.Error(it), null)) }))
+        }, { messages.onNext(UiState(UiStateKind.Error(it), null)) })
+        loading = request
+        disposables.add(request)
     }
 
     fun read(message: NewMessage) {
