@@ -406,7 +406,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                             // Failures are reported with code 0, and with an empty message when
                             // the throwable has none.
                             shareInfo.onNext(Resource(ResourceState.Error(0, it.message.orEmpty()), null))
-                        }).subscribe()
+                        }).subscribe({}, {})
                     subscriptions.add(disposable)
                 }
                 AppAnalytics.mAnalytics.shareClick("mine")
@@ -476,7 +476,7 @@ class MineFragment : BaseBindingFragment<MineFragBinding>(), ScreenAutoTracker {
                 subscriptions.remove(it)
             }
             val disposable = userRepository.getMotionMenus()
-                .doOnSuccess(Consumer<List<MotionMenuItem>> { motionMenu.onNext(it) }).subscribe()
+                .doOnSuccess(Consumer<List<MotionMenuItem>> { motionMenu.onNext(it) }).subscribe({}, {})
             motionMenuDisposable = disposable
             subscriptions.add(disposable)
         }
