@@ -62,6 +62,7 @@ class PaymentItemClickListener(
                     val channelName = paymentChannel.channelName
                     // Loading is posted before either fetch path starts, so the list shows it
                     // until a result arrives.
+                    val previousSkus = ArrayList(model.productListState.value?.data.orEmpty().map { it.productId })
                     model.productListState.onNext(UiState(UiStateKind.Loading, null))
                     val disposables = model.disposables
                     // Store channels query their own billing client, the others ask the server
@@ -105,7 +106,7 @@ class PaymentItemClickListener(
                     // state was posted.
                     // The store's own product details are fetched first, then the server's list.
                     if (client != null) {
-                        val skus = ArrayList(model.productListState.value?.data.orEmpty().map { it.productId })
+                        val skus = previousSkus
                         val products = client.createProductObservable(1, skus)
                         disposables.add(
                             products.doOnComplete { model.fetchProductList(channelCode, channelName) }
