@@ -42,17 +42,17 @@ class ProfileViewModel(
      * A BehaviorSubject replays its latest value to each new subscriber. The PublishSubjects below
      * deliver only what arrives after subscribing.
      */
-    val userRequests: BehaviorSubject<Any> = BehaviorSubject()
-    val actionRequests: BehaviorSubject<Any> = BehaviorSubject()
+    val userRequests: BehaviorSubject<Any> = BehaviorSubject.create()
+    val actionRequests: BehaviorSubject<Any> = BehaviorSubject.create()
     val disposables: CompositeDisposable = CompositeDisposable()
 
-    val userSubject: BehaviorSubject<User> = BehaviorSubject()
-    val nickSubject: PublishSubject<String> = PublishSubject()
-    val pageStateSubject: PublishSubject<PageState> = PublishSubject()
+    val userSubject: BehaviorSubject<User> = BehaviorSubject.create()
+    val nickSubject: PublishSubject<String> = PublishSubject.create()
+    val pageStateSubject: PublishSubject<PageState> = PublishSubject.create()
     val historySubject: BehaviorSubject<List<User?>> = BehaviorSubject.create()
-    val vipOwnerSubject: BehaviorSubject<UserVipOwner> = BehaviorSubject()
-    val avatarSubject: BehaviorSubject<File> = BehaviorSubject()
-    val commandSubject: PublishSubject<Any> = PublishSubject()
+    val vipOwnerSubject: BehaviorSubject<UserVipOwner> = BehaviorSubject.create()
+    val avatarSubject: BehaviorSubject<File> = BehaviorSubject.create()
+    val commandSubject: PublishSubject<Any> = PublishSubject.create()
 
     /**
      * Every subscription goes into disposables, so all of them share the ViewModel's lifetime.
