@@ -8,6 +8,7 @@ import app.model.RankingBookList
 import com.elritix.data.RankDataRepository
 import com.elritix.domain.model.RankingTab
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import repository.RankRepository
@@ -23,6 +24,7 @@ class RankingViewModel(rankDataRepository: RankDataRepository) : ViewModel() {
     val tabSubject = BehaviorSubject.create<UiState<List<RankingTab>>>()
     val bookSubject = PublishSubject.create<UiState<RankingBookList>>()
     var page = 1
+    private val bookRequest = SerialDisposable().also { disposables.add(it) }
 
     /**
      * Loads the tabs of the ranking key (a section; null is the user's).
@@ -46,7 +48,7 @@ class RankingViewModel(rankDataRepository: RankDataRepository) : ViewModel() {
             .map { UiState(UiStateKind.Success, it) }
             .onErrorReturn(CallbackDispatcher(this, 2) as io.reactivex.functions.Function<Throwable, UiState<RankingBookList>>)
             .subscribe { state -> bookSubject.onNext(state) }
-            .let(disposables::add)
+            .let(bookRequest::set)
     }
 
     override fun onCleared() {
