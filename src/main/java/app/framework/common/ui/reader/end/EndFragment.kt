@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseViewBindingFragment
@@ -85,7 +86,7 @@ class EndFragment : BaseViewBindingFragment<FragmentEndBinding>() {
             viewModel.profileRepository.followAuthor(status.lastPageBookInfo.userId, 1).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 status.lastPageBookInfo = status.lastPageBookInfo.copy(followStatus = 1)
                 status.updateStatus()
-            }, {})
+            }, { Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show() })
         }
     }
 
