@@ -77,7 +77,7 @@ class EndViewModel(
         disposables.add(
             lastPageBookInfo.doOnSuccess(
                 Function1Consumer(2) { lastPageSubject.onNext(it as LastPageBookInfo) }
-            ).subscribe()
+            ).subscribe({}, {})
         )
 
         // Coupon dedicated to this book
@@ -87,10 +87,11 @@ class EndViewModel(
         )
 
         // Each refresh request reloads the recommended books
-        val disposable = refreshSubject.flatMapSingle { _: Int ->
+        val disposable = refreshSubject.flatMapMaybe { _: Int ->
             repository.getEndPageBooks(bookId)
                 .doOnSuccess { endPageBooksSubject.onNext(Resource(ResourceState.Success, it)) }
                 .doOnError { endPageBooksSubject.onNext(Resource(ResourceState.Error(it), null)) }
+                .toMaybe().onErrorComplete()
         }.subscribe()
         disposables.add(disposable)
 
@@ -104,6 +105,11 @@ class EndViewModel(
         // Must come after the refresh subscription above: a PublishSubject drops values sent
         // before anyone subscribes, so moving this earlier would lose the first load.
         refreshSubject.onNext(0)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
