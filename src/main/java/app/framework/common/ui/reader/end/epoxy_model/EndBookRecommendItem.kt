@@ -61,6 +61,9 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder() {
                         else -> ""
                     }
                     tagIntro.setLang(lang)
+                } else {
+                    tagIntro.text = ""
+                    tagIntro.setLang("")
                 }
             } else {
                 // With no tags the whole tag row is hidden.
