@@ -59,6 +59,7 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
     lateinit var stateHelper: DefaultStateHelper
     /** Called with the blocked chapter when its unlock button is tapped; without it the unlock dialog opens. */
     var onUnlockClick: ((ChapterBlocked) -> Unit)? = ReaderUnlock(this)
+    private var unlockClosedCallback: FragmentManager.FragmentLifecycleCallbacks? = null
     val mBookmarkAdapter = object : BaseQuickAdapter<Bookmark, BaseViewHolder>(R.layout.simple_list_item) {
         override fun convert(helper: BaseViewHolder, item: Bookmark) {
             helper.setText(R.id.item_text, item.chapterTitle)
@@ -88,11 +89,12 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
         binding.readerUnlock.setOnClickListener { model.page.value?.blocked?.let { (onUnlockClick ?: ::unlock).invoke(it) } }
         binding.root.findViewById<View>(R.id.reader_unlock_bulk).setOnClickListener { model.page.value?.blocked?.let(::unlock) }
         // The chapter is loaded again once the unlock dialog closes.
+        unlockClosedCallback?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 if (f is BatchSubscribeFragment) model.refresh()
             }
-        }, false)
+        }.also { unlockClosedCallback = it }, false)
         binding.readerSettingView.config = config
         binding.readerSettingView.moreListener = this
         config.addObserver(this)
@@ -210,6 +212,8 @@ class ReaderGroupFragment : Fragment(), OptionConfig.ConfigObserver, ReaderSetti
     }
 
     override fun onDestroyView() {
+        unlockClosedCallback?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        unlockClosedCallback = null
         disposables.clear()
         super.onDestroyView()
     }
