@@ -20,6 +20,12 @@ class ViewAllDialog : DialogFragment() {
     var channels: List<PaymentChannel> = emptyList()
     var onChannelClick: (Int) -> Unit = {}
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The channels and the click callback are not kept across recreation, so close instead.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         channels.forEach { channel ->
