@@ -60,9 +60,14 @@ preferenceRepository:PreferenceDataRepository
             val code = androidx.activity.r_2.c(it, "it", it)
             val msg = androidx.core.splashscreen.c_2.d(it, "desc")
             preferencesSubject.onNext(UiState(UiStateKind.Error(code, msg), null))
-        }.subscribe().let {
+        }.subscribe({ }, { }).let {
             disposables.add(it)
         }
 
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
