@@ -84,9 +84,11 @@ class SearchViewModel(searchDataRepository: SearchDataRepository, recommendDataR
     init {
         // The search hint is requested once, on creation, and each emission is relayed into
         // statesSubject.
-        recommendDataRepository.getRecommendWithCache("search_hint", null, null)
-            .doOnNext { statesSubject.onNext(it) }
-            .subscribe()
+        disposables.add(
+            recommendDataRepository.getRecommendWithCache("search_hint", null, null)
+                .doOnNext { statesSubject.onNext(it) }
+                .subscribe({}, {})
+        )
 
         // Input is trimmed, then sampled: only the latest text in each 1000 ms window starts a
         // search, and earlier keystrokes in that window are dropped.
