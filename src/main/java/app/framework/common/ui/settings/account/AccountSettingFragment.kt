@@ -182,9 +182,15 @@ class AccountSettingFragment : BaseBindingFragment<FragmentAccountSettingsBindin
         mBinding.run {
             toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
             clChangeEmail.setOnClickListener { ChangeEmailDialog().show(childFragmentManager, null) }
-            linkToGoogle.setOnClickListener { mAuthManager.login() }
-            clFacebook.setOnClickListener { mAuthManager.loginWithFacebook() }
-            clApple.setOnClickListener { mAuthManager.loginWithApple() }
+            linkToGoogle.setOnClickListener {
+                if (cbGoogle.isChecked) showUnbindDialog("google") else mAuthManager.login()
+            }
+            clFacebook.setOnClickListener {
+                if (cbFacebook.isChecked) showUnbindDialog("facebook") else mAuthManager.loginWithFacebook()
+            }
+            clApple.setOnClickListener {
+                if (cbApple.isChecked) showUnbindDialog("apple") else mAuthManager.loginWithApple()
+            }
         }
         // Emissions are moved to the main thread because the handler writes to views.
         val disposableBindAccount = mViewModel
