@@ -45,7 +45,7 @@ class AccountSettingViewModel(
                     bindAccounts = it.accounts
                     bindAccountsSubject.onNext(it.accounts)
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
 
         disposables.add(
@@ -69,7 +69,7 @@ class AccountSettingViewModel(
                     bindResultSubject.onNext(UiState(UiStateKind.Error(it), null))
                 }
                 .doOnComplete { refreshBindAccounts(true) }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
