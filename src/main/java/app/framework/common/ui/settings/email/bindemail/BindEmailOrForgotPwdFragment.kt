@@ -107,6 +107,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
         mVerifyCodeRoot.resendButton.setOnClickListener {
             when (codeType) {
                 "bind" -> viewModel.sendBindEmailCode(email)
+                "retrieve_pass",
                 "reset_pass",
                 "reset_email" -> viewModel.sendResetEmailCode(email, codeType)
             }
@@ -166,13 +167,13 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<FragmentBindEmailBinding>
                         sendCodeText.text = getString(R.string.email_send_code)
                         sendCodeButton.isClickable = true
                     }
-                    // Only the first send result moves to the code step and starts the countdown.
-                    // A resend arriving while already on VERIFY_CODE leaves the state and the
-                    // running timer alone. postValue applies the state asynchronously.
+                    // Only the first send result moves to the code step; every send result starts
+                    // the countdown. A resend arriving while already on VERIFY_CODE leaves the
+                    // state alone. postValue applies the state asynchronously.
                     if (viewModel.state.value != EmailState.VERIFY_CODE) {
                         viewModel.state.postValue(EmailState.VERIFY_CODE)
-                        resendTimer.start()
                     }
+                    resendTimer.start()
                 }.subscribe()
         )
         mDisposables.add(
