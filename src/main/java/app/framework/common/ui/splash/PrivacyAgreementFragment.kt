@@ -98,9 +98,8 @@ class PrivacyAgreementFragment : Fragment(), ScreenAutoTracker {
         binding!!.disagreeButton.setOnClickListener(ToolbarClickListener(this, 27))
 
         // Go on to the main screen once the flag turns false.
-        Transformations.distinctUntilChanged(SdkManager.showAgreeDialog).observe(requireActivity()) {
-            // The activity is the lifecycle owner, so this observer lives as long as the activity,
-            // not just this view.
+        Transformations.distinctUntilChanged(SdkManager.showAgreeDialog).observe(viewLifecycleOwner) {
+            // The view is the lifecycle owner, so this observer lives only as long as this view.
             if (!it) {
                 MainActivity.start(requireContext(), true)
                 // Finishing keeps back from returning to the splash.
