@@ -108,6 +108,7 @@ class SplashFragment : BaseViewBindingFragment<androidx.viewbinding.ViewBinding>
         // Cleared in onFinish, so taps after the timer ends start nothing.
         disposables.addAll(
             f_2.h((binding as SplashFragBinding).splashCountdown).subscribe {
+                countDownTimer?.cancel()
                 // Lambdas do not rebind this, so all three exits lock the fragment.
                 synchronized(this) {
                     MainActivity.start(requireContext(), false)
