@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
@@ -44,7 +45,9 @@ class BatchSubscribeLogFragment : BaseViewBindingFragment<FragmentMineCommonBind
         disposables.add(
             RepositoryProvider.getBookshelfRepository().listBatchSubscribeDetail(requireArguments().getInt("batch_id"), 0, 100)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mAdapter.setNewData(it.data) }, {})
+                .subscribe({ mAdapter.setNewData(it.data) }, {
+                    Toast.makeText(requireContext(), it.message ?: it.toString(), Toast.LENGTH_SHORT).show()
+                })
         )
     }
 }
