@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseViewBindingFragment
 import app.framework.common.injection.RepositoryProvider
@@ -44,7 +45,11 @@ class ChapterSubscribeFragment : BaseViewBindingFragment<FragmentMineCommonBindi
         disposables.add(
             RepositoryProvider.getBookshelfRepository().listCostBookDetail(0, 100)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ mAdapter.setNewData(it.data) }, {})
+                .subscribe({ mAdapter.setNewData(it.data) }, {
+                    context?.let { ctx ->
+                        Toast.makeText(ctx, it.localizedMessage ?: it.toString(), Toast.LENGTH_SHORT).show()
+                    }
+                })
         )
     }
 
