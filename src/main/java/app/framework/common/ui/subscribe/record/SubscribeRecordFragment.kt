@@ -64,6 +64,7 @@ class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBindin
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) {
                 // A retry reloads from the first row.
+                adapter.setNewData(null)
                 viewModel.requestCostBook(0)
             }
         }
@@ -137,6 +138,7 @@ class SubscribeRecordFragment : BaseViewBindingFragment<FragmentMineCommonBindin
                                 )
                             )
                             mStateHelper.showError()
+                            binding.coordinator.setRefreshing(false)
                         }
                         else -> { /* no-op */
                         }
