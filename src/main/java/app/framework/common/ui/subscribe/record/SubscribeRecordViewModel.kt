@@ -31,7 +31,7 @@ class SubscribeRecordViewModel(
     }
 
     override fun onCleared() {
-
+        disposables.dispose()
     }
 
     /**
