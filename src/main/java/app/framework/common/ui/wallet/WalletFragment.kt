@@ -60,6 +60,11 @@ class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
         viewModel.balanceActionSubject.onNext(1)
     }
 
+    override fun onDestroyView() {
+        disposables2.clear()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.toolbar.setNavigationOnClickListener {
