@@ -46,7 +46,7 @@ class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
 
     override fun setupViews() {
         //显示已输入字数，格式为 n/500
-        mBinding.reportErrorEditInput.textChangeEvents()
+        disposables.add(mBinding.reportErrorEditInput.textChangeEvents()
             .doOnNext {
                 val length = it.text?.length ?: 0
                 val str = String.format("%s/500", length)
@@ -64,7 +64,7 @@ class WebReportDialog : BaseDialogFragment<DialogWebReportErrorBinding>() {
             }
             .map { it.text?.toString() ?: "" }
             .doOnNext { }
-            .subscribe()
+            .subscribe())
 
         Glide.with(mBinding.webReportScreenshot)
             .load(photoFilePath)
