@@ -63,7 +63,7 @@ public final class PopupDaoImpl implements PopupDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.popupInsertAdapter.handle(popupActEntity);
+            this.popupListInsertAdapter.insert(popupActEntity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
