@@ -80,7 +80,7 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfReadingStatisticEntity.handle(readingStatisticEntity);
+            this.__upsertionAdapterOfReadingStatisticEntity.insert(readingStatisticEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -92,7 +92,7 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__upsertionAdapterOfReadingStatisticEntity.insert(readingStatisticEntity);
+            this.__updateAdapterOfReadingStatisticEntity.handle(readingStatisticEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
