@@ -39,7 +39,9 @@ object ExceptionTransform {
                     errorModel?.let {
                         // Codes in this range are also broadcast to registerExpiredCallback listeners
                         if (it.code in 5003..5999) {
-                            messageSubject.onNext(MessageModel(it.code, it.message))
+                            synchronized(messageSubject) {
+                                messageSubject.onNext(MessageModel(it.code, it.message))
+                            }
                         }
                         ResolvedErrorException(it.code, it.message, e.code())
                     }
