@@ -33,7 +33,7 @@ internal class ActQuickFetcher(private val repository: BenefitsDataRepository) :
                 .doOnSuccess { model ->
                     repository.store.saveActQuickCache(model, System.currentTimeMillis(), repository.store.getUserId())
                 }
-                .subscribe()
+                .subscribe({ }, { })
         }
         // Times are in seconds. An item is kept only while the current time lies strictly between
         // start and end.
