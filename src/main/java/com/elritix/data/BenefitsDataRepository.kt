@@ -63,7 +63,7 @@ class BenefitsDataRepository(val store: CoreStore) : BenefitsRepository {
                     .doOnSuccess { model ->
                         store.cache.saveActOperation(model, System.currentTimeMillis(), popPosition, store.getUserId())
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
             }
             // startTime and endTime are in seconds, hence the * 1000. Only items whose window
             // strictly contains the current time are kept.
