@@ -259,7 +259,7 @@ class BookDataRepository(val session: BookShelfDataSources) : BookRepository {
         reading: Boolean,
         offlineCache: Boolean
     ): Single<*> {
-        return getChapterContent(bookId, chapterId, reading, false, offlineCache)
+        return getChapterContent(bookId, chapterId, false, reading, offlineCache)
     }
 
     fun getChapterContent(
