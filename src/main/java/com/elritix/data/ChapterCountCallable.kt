@@ -16,7 +16,7 @@ class ChapterCountCallable(
         val session = repository.session
         val entry = session.database.local.db.readingStatisticDao().let {
             // Missing rows count as zero pending seconds for chapter 0 and for startIndex.
-            val topChapter = it.getReadingStatistic(bookId, 0)
+            val topChapter = if (startIndex == 0) null else it.getReadingStatistic(bookId, 0)
             val previous = topChapter?.pendingTimeSeconds ?: 0
             val old = it.getReadingStatistic(bookId, startIndex)
                 ?: ReadingStatisticEntity(date = startIndex, userId = bookId)
