@@ -34,7 +34,7 @@ class GetAdsConfigAction(
                     put(key, AdsConfigModelJsonAdapter(json.moshi()).toJson(new))
                     putTime(System.currentTimeMillis(), "$key:time")
                 }
-            }.subscribe()
+            }.subscribe({ }, { })
         }
         return AdsConfig(
             cache.refreshTime,
