@@ -58,7 +58,7 @@ class NewGenreCacheSubscriber(
             val fallback = Consumer { error: Throwable ->
                 if (model == null) f_.onError(error) else f_.onComplete()
             }
-            withSuccess.doOnError(fallback).subscribe()
+            withSuccess.doOnError(fallback).subscribe({ }, { })
         }
     }
 }
