@@ -47,7 +47,7 @@ class RankTabCacheSource(val key: Int?, val repository: RankDataRepository) : Fl
                         emitter.onNext(it)
                         emitter.onComplete()
                     }
-                    .doOnError { if (data.list?.isEmpty() == true) emitter.tryOnError(it) }
+                    .doOnError { if (data.list?.isEmpty() == true) emitter.tryOnError(it) else emitter.onComplete() }
                     .toCompletable()
             completable.onErrorComplete().subscribe()
         }
