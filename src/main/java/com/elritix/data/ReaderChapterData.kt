@@ -61,7 +61,10 @@ private fun BookmarkDao.query(sql: String, vararg args: Any): List<BookmarkEntit
     }
 
 fun BookmarkDao.delete(chapterId: Int) =
-    (this as BookmarkDaoImpl).database.openHelper.writableDatabase.execSQL("delete from bookmark where chapterId = ?", arrayOf<Any>(chapterId))
+    (this as BookmarkDaoImpl).database.run {
+        openHelper.writableDatabase.execSQL("delete from bookmark where chapterId = ?", arrayOf<Any>(chapterId))
+        invalidationTracker.refreshVersionsAsync()
+    }
 
 fun BookmarkDao.load(bookId: Int, page: Int, perPage: Int) =
     query("select * from bookmark where bookId = ? order by createTime desc limit ? offset ?", bookId, perPage, page * perPage)
