@@ -95,7 +95,7 @@ class SearchDataRepository(private val components: SearchComponents) : SearchRep
     ) = with(components) {
         // No language is sent at all when isRequestCommon is false.
         val reqLang = if (isRequestCommon) {
-            if (bookStatusId.isNullOrEmpty() && bookStatusId == null) cacheClient.getLanguageTag().toString() else bookStatusId
+            if (bookStatusId.isNullOrEmpty()) cacheClient.getLanguageTag().toString() else bookStatusId
         } else {
             null
         }
