@@ -81,10 +81,12 @@ open class BannerView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setData(data: List<Data<*>>) {
         items = data
+        val wasShown = shown
         shown = 0
         pager.adapter?.notifyDataSetChanged()
         pager.setCurrentItem(0, false)
         indicator.text = if (data.isEmpty()) "" else "1/${data.size}"
+        if (wasShown != 0 && data.isNotEmpty()) positionChanged?.invoke(0)
     }
 
     /** [listener] gets the tapped item, as the type given to [setData]. */
