@@ -48,17 +48,20 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 chapterIds.firstOrNull() ?: 0, System.currentTimeMillis(), chapterIds.size))
             val cache = session.cache.client.chapterCache(bookId)
             val adapter = session.cache.client.moshi().adapter(com.elritix.data.network.model.ChapterDetailModel::class.java)
-            for (id in chapterIds) {
-                if (sAction == 2) break
-                val chapter = session.network.api.fetchChapterDetail(bookId, id, true, false).blockingGet().chapter
-                // A chapter that comes without its text (not bought) isn't kept.
-                if (chapter.content == null) continue
-                cache.encode(id.toString(), adapter.toJson(chapter))
-                done += id
-                repository.saveDownloadChapters(bookId, done.toList())
-                dao.updateDownloadProgress(bookId, userId, 2, done.size, System.currentTimeMillis(), chapterIds.size)
+            try {
+                for (id in chapterIds) {
+                    if (sAction == 2) break
+                    val chapter = session.network.api.fetchChapterDetail(bookId, id, true, false).blockingGet().chapter
+                    // A chapter that comes without its text (not bought) isn't kept.
+                    if (chapter.content == null) continue
+                    cache.encode(id.toString(), adapter.toJson(chapter))
+                    done += id
+                    repository.saveDownloadChapters(bookId, done.toList())
+                    dao.updateDownloadProgress(bookId, userId, 2, done.size, System.currentTimeMillis(), chapterIds.size)
+                }
+            } finally {
+                dao.updateDownloadProgress(bookId, userId, 0, done.size, System.currentTimeMillis(), chapterIds.size)
             }
-            dao.updateDownloadProgress(bookId, userId, 0, done.size, System.currentTimeMillis(), chapterIds.size)
         }
     }
 }
