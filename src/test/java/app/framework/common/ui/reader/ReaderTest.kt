@@ -91,6 +91,20 @@ class ReaderTest {
     }
 
     @Test
+    fun readingTimeIsStoredThenAddedTo() {
+        started()
+        val repository = RepositoryProvider.getBookRepository()
+        val db = repository.session.database.manager.db
+        var total = 0
+        Thread {
+            repository.saveReadingStatistic(7, 60)
+            repository.saveReadingStatistic(7, 30)
+            total = db.readingStatisticDao().getReadingStatistic(db.userDao().getLastLoginUser()!!.uid, 7)!!.totalTimeSeconds
+        }.apply { start(); join() }
+        assertEquals(90, total)
+    }
+
+    @Test
     fun commentsOnTheChapterFromTheReader() {
         val host = started()
         ReaderActivity.navigate(host.activity, 7, "test")
