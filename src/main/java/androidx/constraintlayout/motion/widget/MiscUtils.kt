@@ -46,9 +46,9 @@ import app.book.model.SearchFilter
 import app.book.model.SortItem
 import app.book.model.StatusItem
 import app.book.model.TagItem
-import tasks.LogRecordEntry
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskRunner
 import tasks.LogTag
-import tasks.LogUtil
 import w2.b0_2
 import org.reactivestreams.Subscriber
 import java.util.ArrayDeque
@@ -696,8 +696,8 @@ open class MiscUtils : BookshelfHandler, d_2, z2_2, EventParamsListener {
         }
 
         @JvmStatic
-        fun log(task: LogRecordEntry, queue: LogTag, message: String) {
-            val logger = LogUtil.logger
+        fun log(task: Task, queue: LogTag, message: String) {
+            val logger = TaskRunner.logger
             val name = queue.name
             // Pads the message to 22 characters, left-aligned, so task names line up in the log.
             val formatted = String.format("%-22s", message)
@@ -754,7 +754,7 @@ open class MiscUtils : BookshelfHandler, d_2, z2_2, EventParamsListener {
          * place rather than wrapped.
          */
         @JvmStatic
-        fun <T> withRendezvousBuffer(flow: kotlinx.coroutines.flow.c_2<T>): kotlinx.coroutines.flow.c_2<T> {
+        fun <T> withRendezvousBuffer(flow: kotlinx.coroutines.flow.Flow<T>): kotlinx.coroutines.flow.Flow<T> {
             val overflow = BufferOverflow.SUSPEND
             return if (flow is kotlinx.coroutines.flow.internal.j_2<T>) {
                 flow.c(EmptyCoroutineContext, 0, overflow)

@@ -131,7 +131,7 @@ class BookDetailCallback(val type: Int) : Function<Any?, Any?>, EpoxyModel.SpanS
                     LoggingBehavior.APP_EVENTS,
                     tag as String,
                     " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                    kotlin.a_2.b(e)
+                    e.stackTraceToString()
                 )
             }
         }
