@@ -8,7 +8,7 @@ import app.framework.common.BaseActivity
 class BookIndexActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             BookIndexFragment().apply {
                 // A missing extra becomes an empty string, so the fragment always receives a
                 // String under "book_id".
