@@ -20,13 +20,13 @@ import java.util.ArrayList;
 public final class PopupDaoImpl implements PopupDao {
     public final PopupClearStatement clearStatement;
     public final RoomDatabase database;
-    public final PopupActUpdateAdapter popupInsertAdapter;
+    public final PopupActUpdateAdapter popupUpdateAdapter;
     public final PopupActInsertAdapter popupListInsertAdapter;
 
     public PopupDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.popupListInsertAdapter = new PopupActInsertAdapter(appDatabase);
-        this.popupInsertAdapter = new PopupActUpdateAdapter(appDatabase);
+        this.popupUpdateAdapter = new PopupActUpdateAdapter(appDatabase);
         this.clearStatement = new PopupClearStatement(appDatabase);
     }
 

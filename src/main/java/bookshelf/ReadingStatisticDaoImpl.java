@@ -18,13 +18,13 @@ import com.elritix.data.database.AppDatabase;
  */
 public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
     public final RoomDatabase __db;
-    public final ReadingStatisticInsertAdapter __upsertionAdapterOfReadingStatisticEntity;
+    public final ReadingStatisticInsertAdapter __insertionAdapterOfReadingStatisticEntity;
     public final ReadingStatisticUpdateAdapter __updateAdapterOfReadingStatisticEntity;
     public final ReadingStatisticDeleteStatement __preparedStmtOfDeleteReadingStatistic;
 
     public ReadingStatisticDaoImpl(AppDatabase appDatabase) {
         this.__db = appDatabase;
-        this.__upsertionAdapterOfReadingStatisticEntity = new ReadingStatisticInsertAdapter(appDatabase);
+        this.__insertionAdapterOfReadingStatisticEntity = new ReadingStatisticInsertAdapter(appDatabase);
         this.__updateAdapterOfReadingStatisticEntity = new ReadingStatisticUpdateAdapter(appDatabase);
         this.__preparedStmtOfDeleteReadingStatistic = new ReadingStatisticDeleteStatement(appDatabase);
     }
@@ -80,7 +80,7 @@ public final class ReadingStatisticDaoImpl implements ReadingStatisticDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__upsertionAdapterOfReadingStatisticEntity.insert(readingStatisticEntity);
+            this.__insertionAdapterOfReadingStatisticEntity.insert(readingStatisticEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
