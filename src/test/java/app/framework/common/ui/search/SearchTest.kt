@@ -54,7 +54,7 @@ class SearchTest {
         host.type("search_input", "lantern").until("the match") { "The Lantern Keeper" in host.texts() }
         assertFalse("Salt and Silver" in host.texts())
         host.type("search_input", "the").until("two matches") { host.texts().containsAll(listOf("The Lantern Keeper", "The Quiet Crown")) }
-        host.tap("search_result_filter").tapText("Romance").tapText("Confirm").until("the category filter") { "The Lantern Keeper" !in host.texts() }
+        host.tap("search_result_filter").until("the keyword's categories") { "Romance" in texts() }.tapText("Romance").tapText("Confirm").until("the category filter") { "The Lantern Keeper" !in host.texts() }
         assertTrue("The Quiet Crown" in host.texts())
         host.tap("search_result_filter").tapText("Under 200 words").tapText("Confirm")
         host.until("the recommendations") { host.texts().containsAll(listOf("Romance · Under 200 words", "No books found", "You may also like", "Paper Comets")) }
