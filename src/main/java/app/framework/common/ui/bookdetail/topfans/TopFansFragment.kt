@@ -30,7 +30,6 @@ class TopFansFragment : BaseViewBindingFragment<FragmentTopFansBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentTopFansBinding.inflate(inflater, container, false)
 
-    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
